@@ -1,0 +1,8 @@
+package be.weltedex.data.source.local
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+fun MutablePreferences.saveAppForeground(isForeground: Boolean) {
+    // Overwrites any earlier value, so the latest call wins.
+    this[PreferencesKeys.FCM_APP_FOREGROUND] = isForeground
+}

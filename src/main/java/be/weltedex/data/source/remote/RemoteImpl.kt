@@ -1,0 +1,1016 @@
+package be.weltedex.data.source.remote
+
+import android.content.Context
+import be.weltedex.coreSDK.extensions.await
+import be.weltedex.coreSDK.request.model.ApiResponseBound
+import be.weltedex.coreSDK.request.model.ErrorResponse
+import be.weltedex.coreSDK.request.model.Resource
+import be.weltedex.data.model.Paging
+import be.weltedex.data.model.PlaceAutocomplete
+import be.weltedex.data.model.request.ContactRQ
+import be.weltedex.data.model.request.HomeTabSearchRequest
+import be.weltedex.data.model.request.job.JobsRequest
+import be.weltedex.data.model.request.order.OrderPaymentMethodRQ
+import be.weltedex.data.model.request.order.OrderRQ
+import be.weltedex.data.model.response.CategoryResponse
+import be.weltedex.data.model.response.Restaurant
+import be.weltedex.data.model.response.RestaurantRP
+import be.weltedex.data.model.response.TabHomeGroup
+import be.weltedex.data.model.response.User
+import be.weltedex.data.model.response.auth.ChangePasswordRP
+import be.weltedex.data.model.response.auth.TokenResponse
+import be.weltedex.data.model.response.cart.CartItem
+import be.weltedex.data.model.response.cart.CartTimeSlotRP
+import be.weltedex.data.model.response.cart.HolidayTime
+import be.weltedex.data.model.response.group.GroupRestaurantResponse
+import be.weltedex.data.model.response.history.History
+import be.weltedex.data.model.response.history.OrderProduct
+import be.weltedex.data.model.response.loyalty.Loyalty
+import be.weltedex.data.model.response.notification.NotificationResponse
+import be.weltedex.data.model.response.notification.RegisterNotify
+import be.weltedex.data.model.response.option.OptionResponse
+import be.weltedex.data.model.response.payment.OnlinePaymentCombine
+import be.weltedex.data.model.response.payment.PaymentLinks
+import be.weltedex.data.model.response.payment.PaymentMethod
+import be.weltedex.data.model.response.product.CouponResult
+import be.weltedex.data.model.response.product.Group
+import be.weltedex.data.model.response.product.Product
+import be.weltedex.data.model.response.product.ProductCategory
+import be.weltedex.data.model.response.workspace.WorkSpaceDateSettings
+import be.weltedex.data.model.response.workspace.WorkSpaceOpeningHour
+import be.weltedex.data.model.response.workspace.WorkSpaceTemplateSetting
+import be.weltedex.data.model.response.workspace.WorkspaceDelivery
+import be.weltedex.data.source.repository.Remote
+import be.weltedex.extensions.logEventRequestFailed
+import be.weltedex.template.utils.appToken
+import be.weltedex.utils.AppEvent
+import com.blankj.utilcode.util.LogUtils
+import com.google.android.libraries.places.api.model.AutocompleteSessionToken
+import com.google.android.libraries.places.api.model.Place
+import com.google.android.libraries.places.api.net.FetchPlaceRequest
+import com.google.android.libraries.places.api.net.PlacesClient
+import com.google.firebase.analytics.FirebaseAnalytics
+import dagger.hilt.android.qualifiers.ApplicationContext
+import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.serialization.json.Json
+import okhttp3.MultipartBody
+import retrofit2.HttpException
+
+/**
+ * Remote implementation that wraps each ApiService call in a Resource flow or a nullable result,
+ * and reports 401 responses through AppEvent.
+ */
+class RemoteImpl(
+    private val appEvent: AppEvent,
+    internal val apiService: ApiService,
+    private val jsonConverter: Json,
+    private val place: PlacesClient,
+    @ApplicationContext internal val context: Context
+) : Remote {
+
+    /**
+     * Lazy, so the analytics instance is created only when the first HTTP error is handled.
+     */
+    private val firebaseAnalytics: FirebaseAnalytics by lazy {
+        FirebaseAnalytics.getInstance(context)
+    }
+
+    override fun userLoginAsync(
+        email: String?, password: String
+    ): Flow<Resource<User>> {
+        return safeApiResult { apiService.userLoginAsync(email, password) }
+    }
+
+    override fun userForgotPasswordAsync(email: String): Flow<Resource<String>> {
+        return safeApiResult { apiService.userForgotPassword(email) }
+    }
+
+    override fun resetPassword(
+        email: String?, password: String?, confirmPassword: String?, token: String?
+    ): Flow<Resource<ChangePasswordRP>> {
+        return safeApiResult {
+            apiService.resetPassword(
+                email, password, confirmPassword, token
+            )
+        }
+    }
+
+    override fun validateAccountWithToken(token: String?): Flow<Resource<User>> {
+        return safeApiResult { apiService.validateLoginWithToken(token) }
+    }
+
+    override fun refreshToken(token: String?): Flow<Resource<TokenResponse>> {
+        return safeApiResult { apiService.refreshToken(token) }
+    }
+
+    override fun validateRegister(token: String?): Flow<Resource<User>> {
+        return safeApiResult { apiService.validateRegister(token) }
+    }
+
+    override fun register(
+        first_name: String,
+        last_name: String,
+        email: String,
+        password: String,
+        passwordConfirmation: String,
+        birthday: String?,
+        gender: Int,
+        address: String,
+        lat: Double,
+        lng: Double,
+        phone: String
+    ): Flow<Resource<User>> {
+        return safeApiResult {
+            apiService.register(
+                first_name,
+                last_name,
+                email,
+                password,
+                passwordConfirmation,
+                birthday,
+                gender,
+                address,
+                lat,
+                lng,
+                phone
+            )
+        }
+    }
+
+    /**
+     * Emits Loading, then exactly one of Success or Error. There is no flowOn here, so the Places
+     * request is started from the collector's context.
+     */
+    override fun getCurrentPlaceLocationByPlaceId(placeId: String): Flow<Resource<Place>> = flow {
+        emit(Resource.Loading)
+        // A fresh session token is made on every call, so no two calls share a session.
+        val sessionToken = AutocompleteSessionToken.newInstance()
+        // Only these four fields are requested. Any other field read from the returned Place will
+        // be null.
+        val request = FetchPlaceRequest.builder(
+            placeId, arrayListOf(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG, Place.Field.ADDRESS)
+        ).setSessionToken(sessionToken).build()
+
+        val response = try {
+            place.fetchPlace(request).await()
+        } catch (e: Exception) {
+            emit(Resource.Error(message = e.message ?: "Get location failed"))
+            e.printStackTrace()
+            // Stops the flow here, so no Success follows an Error.
+            return@flow
+        }
+        emit(Resource.Success(response.place))
+    }
+
+    override fun getAllCategory(limit: Int, page: Int): Flow<Resource<Paging<CategoryResponse>>> {
+        return safeApiResult { apiService.getAllCategories(limit, page) }
+    }
+
+    override fun getCategoryDetail(categoryId: Long?): Flow<Resource<ProductCategory>> {
+        return safeApiResult { apiService.getCategoryDetail(categoryId) }
+    }
+
+    override fun getCategoriesWithRestaurant(
+        request: HomeTabSearchRequest, limit: Int, page: Int
+    ): Flow<Resource<List<CategoryResponse>>> {
+        return flow {
+            emit(Resource.Loading)
+            val response =
+                apiService.findRestaurantWithProducts(limit = limit, page = page, body = request)
+            emitSafeApiResult { response.data }
+        }
+            .flowOn(Dispatchers.IO)
+    }
+
+    override fun getProductDetail(
+        productId: Long, limit: Int?, page: Int?
+    ): Flow<Resource<Product>> {
+        return flow {
+            emit(Resource.Loading)
+            // The details and options requests run one after another here.
+            // getProductDetailWithOptions runs the same pair concurrently.
+            val response = apiService.getProductDetail(productId)
+            val options = apiService.getProductsOptions(productId, limit, page)
+            emitSafeApiResult {
+                // Options are attached to the details object before it is returned. If the details
+                // are null, the options are dropped.
+                response.data?.options = options.data
+                response.data
+            }
+        }
+            .flowOn(Dispatchers.IO)
+    }
+
+    override suspend fun getProductDetailWithOptions(productId: Long, limit: Int?, page: Int?) =
+        coroutineScope {
+            // Both requests start before either is awaited, so they overlap.
+            val response = asyncIO { apiService.getProductDetail(productId).data }
+            val options = asyncIO { apiService.getProductsOptions(productId, limit, page).data }
+            // Any failure while awaiting the results gives null instead of a partial product.
+            runCatching {
+                response.await()?.apply {
+                    this.options = options.await()
+                }
+            }.getOrNull()
+        }
+
+    override fun getProductOption(
+        productId: Long, limit: Int?, page: Int?
+    ): Flow<Resource<List<OptionResponse>>> {
+        return safeApiResult { apiService.getProductsOptions(productId, limit, page) }
+    }
+
+    override fun likeProduct(productId: Long?): Flow<Resource<Product>> {
+        return safeApiResult { apiService.likeProduct(productId) }
+    }
+
+    override fun unLikeProduct(productId: Long?): Flow<Resource<Product>> {
+        return safeApiResult { apiService.unlikeProduct(productId) }
+    }
+
+    override fun toggleLikeProduct(productId: Long?): Flow<Resource<Product>> {
+        return safeApiResult { apiService.toggleLikeProduct(productId) }
+    }
+
+    override fun checkProductAvailable(productIds: LongArray?): Flow<Resource<Map<String, Boolean>>> {
+        return safeApiResult { apiService.checkProductAvailable(productIds) }
+    }
+
+    override fun validateDelivery(productIds: LongArray?): Flow<Resource<Map<String, Boolean>>> {
+        return flow {
+            emit(Resource.Loading)
+            emitSafeApiResult {
+                apiService.checkProductAvailable(productIds).data
+            }
+        }
+            .flowOn(Dispatchers.IO)
+    }
+
+    override fun validateDeliveryAndProductItem(
+        workspaceId: Long?,
+        lat: Double?,
+        lng: Double?,
+        productIds: LongArray?
+    ): Flow<Resource<Pair<List<WorkspaceDelivery>, Map<String, Boolean>>>> {
+        return flow {
+            // Emissions stay in the flow's own coroutine. Only the scope body calls emit, never
+            // the async blocks, which keeps the flow's context rule.
+            coroutineScope {
+                emit(Resource.Loading)
+                // The delivery and availability requests run concurrently. The pair is built only
+                // after both finish.
+                val deliveries = async {
+                    apiService.workspaceValidateDelivery(
+                        workspaceId, lat, lng
+                    ).data
+                }
+                val productItems = async {
+                    apiService.checkProductAvailable(productIds).data
+                }
+                emitSafeApiResult {
+                    deliveries.await() to productItems.await()
+                }
+            }
+        }
+            .flowOn(Dispatchers.IO)
+    }
+
+    override fun validateTimeSlot(productId: Long?): Flow<Resource<Boolean>> {
+        return safeApiResult { apiService.validateTimeSlot(productId) }
+    }
+
+    override fun userProfile(): Flow<Resource<User>> {
+        return safeApiResult { apiService.userProfile() }
+    }
+
+    override fun uploadAvatar(file: MultipartBody.Part?): Flow<Resource<User>> {
+        return safeApiResult { apiService.uploadAvatar(file) }
+    }
+
+    override fun deleteAvatar(): Flow<Resource<User>> {
+        return safeApiResult { apiService.deleteAvatar() }
+    }
+
+    override fun getRestaurantDistance(
+        latitude: Double?,
+        longitude: Double?,
+        page: Int,
+        limit: Int,
+        radius: Long,
+        categoryId: Int?,
+        openType: Int?,
+        orderBy: String?,
+        keyword: String?
+    ): Flow<Resource<RestaurantRP>> {
+        return safeApiResult {
+            apiService.getRestaurantDistance(
+                latitude = latitude,
+                longitude = longitude,
+                page = page,
+                limit = limit,
+                distance = radius,
+                categoryId = categoryId,
+                openType = openType,
+                orderBy = orderBy,
+                keyWord = keyword
+            )
+        }
+    }
+
+    override fun getRestaurantOrdered(
+        latitude: Double?, longitude: Double?, page: Int, limit: Int, radius: Long
+    ): Flow<Resource<RestaurantRP>> {
+        return safeApiResult {
+            apiService.getRestaurantOrdered(page, limit, latitude, longitude, radius)
+        }
+    }
+
+    override fun getRestaurantLiked(
+        latitude: Double?, longitude: Double?, page: Int, limit: Int, radius: Long
+    ): Flow<Resource<RestaurantRP>> {
+        return safeApiResult {
+            apiService.getRestaurantLiked(
+                page, limit, latitude, longitude, radius
+            )
+        }
+    }
+
+    override fun updateUserProfile(body: User?): Flow<Resource<User>> {
+        return safeApiResult { apiService.updateUserProfile(body) }
+    }
+
+    override fun getRestaurantDetail(id: Long?): Flow<Resource<Restaurant>> {
+        return safeApiResult { apiService.getRestaurantDetail(id) }
+    }
+
+    override fun getRestaurantDetailWithOpenTime(workspaceId: Long?): Flow<Resource<Pair<Restaurant, List<WorkSpaceOpeningHour>>>> {
+        return flow {
+            coroutineScope {
+                emit(Resource.Loading)
+                val workspace = async { apiService.getRestaurantDetail(workspaceId) }
+                val openHour = async { apiService.getOpeningHour(workspaceId) }
+                emitSafeApiResult {
+                    workspace.await().data to openHour.await().data
+                }
+            }
+        }
+            .flowOn(Dispatchers.IO)
+    }
+
+    override fun getOpeningHour(workspaceId: Long?): Flow<Resource<List<WorkSpaceOpeningHour>>> {
+        return safeApiResult { apiService.getOpeningHour(workspaceId) }
+    }
+
+    override fun workspaceValidateDelivery(
+        workspaceId: Long?, lat: Double?, lng: Double?
+    ): Flow<Resource<List<WorkspaceDelivery>>> {
+        return safeApiResult { apiService.workspaceValidateDelivery(workspaceId, lat, lng) }
+    }
+
+    override fun workspaceMinValidateDelivery(
+        workspaceId: Long?, lat: Double?, lng: Double?
+    ): Flow<Resource<WorkspaceDelivery>> {
+        return safeApiResult { apiService.workspaceMinValidateDelivery(workspaceId, lat, lng) }
+    }
+
+    override fun getRestaurant(
+        latitude: Double?, longitude: Double?, radius: Long
+    ): Flow<Resource<List<TabHomeGroup>>> {
+        // This flow never emits Loading. It emits a single list of home tabs.
+        return flow {
+            coroutineScope {
+                // Settings load in the background while the requests below run. It is awaited only
+                // when the tabs are built.
+                val settings = async { apiService.getTemplateRestaurantSetting(appToken) }
+                // Each request below is awaited as soon as it starts, except liked, so they run
+                // one after another. Only settings and liked overlap with them.
+                val nearby =
+                    asyncIO {
+                        // Same request as all below, but only the list is kept. all also keeps the
+                        // total.
+                        apiService.getRestaurantDistance(
+                            latitude = latitude,
+                            longitude = longitude,
+                            limit = 5,
+                            distance = radius
+                        ).data.list
+                    }.await()
+                val liked =
+                    asyncIO {
+                        apiService.getRestaurantLiked(
+                            limit = 5, latitude = latitude, longitude = longitude, radius = radius
+                        ).data.list
+                    }
+                val ordered =
+                    asyncIO {
+                        apiService.getRestaurantOrdered(
+                            limit = 5, latitude = latitude, longitude = longitude, radius = radius
+                        ).data.list
+                    }.await()
+                val popular = asyncIO {
+                    apiService.getPopularRestaurant(latitude, longitude, "rating:desc", radius).data
+                }.await()
+                val genres = asyncIO { apiService.getAllCategories().data?.list }.await()
+                val cats =
+                    asyncIO {
+                        // Missing coordinates become 0.0 because the request body takes non-null
+                        // values. categoryId 0 is passed as is.
+                        apiService.findRestaurantWithProducts(
+                            limit = 5,
+                            page = 1,
+                            categoryId = 0,
+                            body = HomeTabSearchRequest(
+                                latitude = latitude ?: 0.0,
+                                longitude = longitude ?: 0.0
+                            )
+                        ).data
+                    }.await()
+                val all = asyncIO {
+                    apiService.getRestaurantDistance(
+                        latitude = latitude,
+                        longitude = longitude,
+                        limit = 5,
+                        distance = radius
+                    )
+                }.await()
+                emitSafeApiResult {
+                    // If the settings payload is null, the list stays empty and no tab is shown,
+                    // not even GENRES.
+                    mutableListOf<TabHomeGroup>().apply {
+                        // Tab order is fixed. GENRES comes first whenever settings exist. Every
+                        // other tab needs its flag to equal exactly 1, and apart from ALL it also
+                        // needs a non-empty list.
+                        settings.await().data?.let { tabHomeSetting ->
+                            add(TabHomeGroup(GENRES, data = genres))
+                            if (!nearby.isNullOrEmpty() && tabHomeSetting.isNearMe == 1) add(
+                                TabHomeGroup(NEARBY, data = nearby)
+                            )
+                            if (!popular.isNullOrEmpty() && tabHomeSetting.isPopular == 1) add(
+                                TabHomeGroup(POPULAR, data = popular)
+                            )
+                            // The second await returns the same cached result and sends no second
+                            // request.
+                            if (!liked.await().isNullOrEmpty() && tabHomeSetting.isFavoriteRestaurant == 1) add(
+                                TabHomeGroup(FAVORITES, data = liked.await())
+                            )
+                            if (!ordered.isNullOrEmpty() && tabHomeSetting.isRestaurantOrdered == 1) add(
+                                TabHomeGroup(ORDERED, data = ordered)
+                            )
+                            // Entries without a restaurant are dropped. A non-empty cats list can
+                            // therefore still produce an empty PRODUCTS tab.
+                            if (!cats.isNullOrEmpty() && tabHomeSetting.isProductTab == 1) add(
+                                TabHomeGroup(PRODUCTS, data = cats.mapNotNull { it.restaurant })
+                            )
+                            // ALL depends only on its flag, so it is added even when the list is
+                            // empty.
+                            if (tabHomeSetting.isListAllRestaurant == 1) add(
+                                TabHomeGroup(ALL, totalData = all.total, data = all.list)
+                            )
+                        }
+                    }
+                }
+            }
+        }
+            .flowOn(Dispatchers.IO)
+    }
+
+    override fun getCoupons(
+        id: Long?, limit: Int?, page: Int?, keyword: String?
+    ): Flow<Resource<Paging<CouponResult>>> {
+        return safeApiResult {
+            apiService.getCoupons(
+                restaurantId = id, limit = limit, page = page, keyWord = keyword
+            )
+        }
+    }
+
+    override fun getCouponDetail(id: Long?): Flow<Resource<CouponResult>> {
+        return safeApiResult { apiService.getCouponDetail(couponId = id) }
+    }
+
+    override fun validateCoupon(code: String): Flow<Resource<CouponResult>> {
+        return safeApiResult { apiService.validateCoupon(code) }
+    }
+
+    override fun validateProductCoupon(
+        couponCode: String, productIds: LongArray?
+    ): Flow<Resource<Map<String, Boolean>>> {
+        return safeApiResult { apiService.validateProductCoupon(couponCode, productIds) }
+    }
+
+    override fun validateCouponCodeAndProduct(
+        couponCode: String, productIds: LongArray?
+    ): Flow<Resource<Pair<CouponResult, Map<String, Boolean>>>> {
+        return flow {
+            coroutineScope {
+                emit(Resource.Loading)
+                val couponResult = async { apiService.validateCoupon(couponCode).data }
+                val productItem =
+                    async { apiService.validateProductCoupon(couponCode, productIds).data }
+                emitSafeApiResult {
+                    couponResult.await() to productItem.await()
+                }
+            }
+        }
+            .flowOn(Dispatchers.IO)
+    }
+
+    override fun getProductSuggestions(productId: Long): Flow<Resource<Paging<Product>>> {
+        return safeApiResult { apiService.getProductSuggestions(productId) }
+    }
+
+    override fun getProducts(
+        workspaceId: Long?, keyword: String?, limit: Int?, page: Int?
+    ): Flow<Resource<Paging<ProductCategory>>> {
+        return safeApiResult { apiService.getProducts(workspaceId, keyword, limit, page) }
+    }
+
+    override fun getLoyalties(page: Int, limit: Int): Flow<Resource<Paging<Loyalty>>> {
+        return safeApiResult {
+            apiService.getLoyalties(page, limit)
+        }
+    }
+
+    override fun getLoyaltyDetail(id: Long?, isTemplate: Boolean): Flow<Resource<Loyalty>> {
+        return safeApiResult {
+            // isTemplate picks the template endpoint instead of the per-user loyalty endpoint for
+            // the same id.
+            if (isTemplate) {
+                apiService.getTemplateLoyalty(id)
+            } else {
+                apiService.getLoyaltyDetail(id)
+            }
+        }
+    }
+
+    override fun loyaltyRedeem(workspaceId: Long?, loyaltyId: Long?): Flow<Resource<Loyalty>> {
+        return safeApiResult { apiService.loyaltyRedeem(workspaceId, loyaltyId) }
+    }
+
+    override fun getMyRedeem(
+        workspaceId: Long?, productIds: LongArray?
+    ): Flow<Resource<Pair<Loyalty, Map<String, Boolean>>>> {
+        return flow {
+            coroutineScope {
+                emit(Resource.Loading)
+                // The reward and product-validation requests run concurrently.
+                val myRedeemLoyalty = async {
+                    apiService.getLastRewardPhysical(
+                        workspaceId = workspaceId
+                    ).data
+                }
+                val availableProducts =
+                    async { apiService.validateRewardProducts(productIds = productIds).data }
+                emitSafeApiResult {
+                    myRedeemLoyalty.await() to availableProducts.await()
+                }
+            }
+        }
+            .flowOn(Dispatchers.IO)
+    }
+
+    override fun validateRewardProducts(
+        workspaceId: Long?, rewardId: Long, productIds: LongArray?
+    ): Flow<Resource<Map<String, Boolean>>> {
+        return safeApiResult {
+            apiService.validateRewardProducts(
+                workspaceId,
+                rewardId,
+                productIds
+            )
+        }
+    }
+
+    override fun getLastRewardPhysical(
+        loyaltyId: Long?, redeemId: Long?
+    ): Flow<Resource<Loyalty>> {
+        return safeApiResult {
+            apiService.getLastRewardPhysical(
+                loyaltyId,
+                redeemId
+            )
+        }
+    }
+
+    override fun getGroups(
+        workspaceId: Long?, requestType: String?, keyword: String?, page: Int?, limit: Int?
+    ): Flow<Resource<Paging<Group>>> {
+        return safeApiResult {
+            apiService.getGroups(workspaceId, requestType, keyword, page, limit)
+        }
+    }
+
+    override fun getGroupDetail(groupId: Long?): Flow<Resource<Group>> {
+        return safeApiResult { apiService.getGroupDetail(groupId) }
+    }
+
+    override fun createContact(restaurantId: Long?, body: ContactRQ): Flow<Resource<ContactRQ>> {
+        return safeApiResult { apiService.createContact(restaurantId, body) }
+    }
+
+    override fun getHistories(
+        workspaceId: Long?, page: Int?, limit: Int?
+    ): Flow<Resource<Paging<History>>> {
+        return safeApiResult {
+            apiService.getHistories(workspaceId, page, limit)
+        }
+    }
+
+    override fun getOrderDetail(orderId: Long?): Flow<Resource<History>> {
+        return safeApiResult { apiService.getOrderDetail(orderId) }
+    }
+
+    override fun createOrder(body: OrderRQ?): Flow<Resource<History>> {
+        return safeApiResult { apiService.createOrder(body) }
+    }
+
+    override fun createOfflineOrder(orderBody: OrderRQ?): Flow<Resource<History>> {
+        return flow {
+            emit(Resource.Loading)
+            emitSafeApiResult { apiService.createOrder(orderBody).data }
+        }
+            .flowOn(Dispatchers.IO)
+    }
+
+    override fun createOnlineOrder(
+        totalPrice: Double, orderBody: OrderRQ?
+    ): Flow<Resource<OnlinePaymentCombine>> {
+        return flow {
+            emit(Resource.Loading)
+            emitSafeApiResult {
+                // The order is created before the payment link is requested, because the link
+                // needs the new order id. If the link request fails, the order already exists. A
+                // null order passes a null id.
+                val newOrder = apiService.createOrder(orderBody).data
+                val paymentLinks =
+                    apiService.getMollieUrls(newOrder?.id, totalPrice.toString()).data
+                OnlinePaymentCombine(newOrder, paymentLinks)
+            }
+        }
+            .flowOn(Dispatchers.IO)
+    }
+
+    override fun createReOrder(oldOrder: History): Flow<Resource<Triple<Restaurant, List<CartItem>, Boolean>>> {
+        return flow {
+            coroutineScope {
+                emit(Resource.Loading)
+                // The restaurant loads concurrently with the item lookups below. Those lookups run
+                // one item at a time, in the order of the old order's items.
+                val restaurant = async { apiService.getRestaurantDetail(oldOrder.restaurantId).data }
+                var supportOrderAgain = true
+                // Items whose product can no longer be loaded are dropped. A single unavailable
+                // item sets supportOrderAgain to false for the whole reorder.
+                val newCartItems = oldOrder.orderItems.orEmpty().mapNotNull { item ->
+                    fetchNewProductInfo(
+                        OrderProduct(
+                            product = item.product,
+                            quantity = item.quantity ?: 1,
+                            note = item.note
+                        ),
+                        true,
+                        null
+                    ) { supported ->
+                        if (!supported) supportOrderAgain = false
+                    }
+                }
+                emitSafeApiResult {
+                    Triple(restaurant.await(), newCartItems, supportOrderAgain)
+                }
+            }
+        }
+            .flowOn(Dispatchers.IO)
+    }
+
+    override fun clearOrder(orderId: Long?): Flow<Resource<Boolean>> {
+        return safeApiResult { apiService.cancelOrder(orderId) }
+    }
+
+    override suspend fun fetchNewProductInfo(
+        history: OrderProduct?,
+        checkDelivery: Boolean,
+        callback: ((Boolean) -> Unit)?,
+        supportOrderAgain: ((Boolean) -> Unit)?
+    ): CartItem? = coroutineScope {
+        // A missing product id falls back to 0, and the requests are still sent with it.
+        val productId = history?.product?.id ?: 0L
+        val product = async { safeApiCoroutineResult { apiService.getProductDetail(productId) } }
+        // Details and availability are fetched concurrently. Either failure turns into null rather
+        // than an exception.
+        val availability = async {
+            safeApiCoroutineResult { apiService.checkProductAvailable(longArrayOf(productId)) }
+        }
+        // The availability map is keyed by the id as text, for example 42L becomes "42". A missing
+        // key or a failed call counts as unavailable.
+        val isAvailable = availability.await()?.get(productId.toString()) == true
+        // Both callbacks fire before the product details are awaited, even when the product later
+        // fails to load.
+        callback?.invoke(checkDelivery && isAvailable)
+        supportOrderAgain?.invoke(isAvailable)
+        // Returns null when the details could not be loaded. The quantity defaults to 1.
+        product.await()?.let { newProduct ->
+            CartItem(
+                product = newProduct,
+                quantity = history?.quantity ?: 1
+            )
+        }
+    }
+
+    override fun getMolliePaymentUrl(
+        orderId: Long, totalPrice: Double
+    ): Flow<Resource<PaymentLinks>> {
+        return safeApiResult {
+            apiService.getMollieUrls(orderId, totalPrice.toString())
+        }
+    }
+
+    override fun getHolidayExceptions(
+        workspaceId: Long?,
+        groupOrderId: Long?,
+        orderMode: Int,
+        isGroupOrderMode: Boolean
+    ): Flow<Resource<WorkSpaceDateSettings>> {
+        return flow {
+            coroutineScope {
+                emit(Resource.Loading)
+                val workspace = async { apiService.getRestaurantDetail(workspaceId) }
+                // The workspace request has already started, so it overlaps with whichever second
+                // request this branch sends.
+                if (isGroupOrderMode) {
+                    // In group mode, holiday exceptions come from the group. Otherwise the
+                    // workspace's group time slots are loaded and holidayExceptions is left unset.
+                    val group = async { apiService.getGroupDetail(groupOrderId) }
+                    emitSafeApiResult {
+                        WorkSpaceDateSettings(
+                            restaurant = workspace.await().data,
+                            holidayExceptions = group.await().data?.holidayExceptions
+                        )
+                    }
+                } else {
+                    val groupTimeSlot = async { apiService.getGroupTimeSlot(workspaceId) }
+                    emitSafeApiResult {
+                        WorkSpaceDateSettings(
+                            restaurant = workspace.await().data,
+                            groupTimeSlot = groupTimeSlot.await().data
+                        )
+                    }
+                }
+            }
+        }
+            .flowOn(Dispatchers.IO)
+    }
+
+    override fun getHolidayExceptions(workspaceId: Long?): Flow<Resource<List<HolidayTime>>> {
+        return safeApiResult { apiService.getHolidayExceptions(workspaceId) }
+    }
+
+    override fun getOrderTimeSlot(
+        workspaceId: Long?, date: String?, type: Int
+    ): Flow<Resource<CartTimeSlotRP>> {
+        return safeApiResult { apiService.timeSlotOfDate(workspaceId, date, type) }
+    }
+
+    override fun getDayHasTimeSlot(
+        workspaceId: Long?, orderMode: Int
+    ): Flow<Resource<Map<String, Boolean>>> {
+        return safeApiResult {
+            apiService.getDayWithTimeSlot(workspaceId, orderMode)
+        }
+    }
+
+    override fun validateProductsTimeSlot(
+        date: String?, time: String?, productIds: LongArray?
+    ): Flow<Resource<Map<String, Boolean>>> {
+        return safeApiResult {
+            apiService.validateProductsTimeSlot(date, time, productIds)
+        }
+    }
+
+    override fun getPaymentMethods(
+        workspaceId: Long?, groupId: Long?
+    ): Flow<Resource<List<PaymentMethod>>> {
+        return flow {
+            emit(Resource.Loading)
+            emitSafeApiResult {
+                // A null list becomes an empty one, so Success never carries null here.
+                apiService.getPaymentMethods(workspaceId, groupId).data.orEmpty()
+            }
+        }
+            .flowOn(Dispatchers.IO)
+    }
+
+    override fun updatePayment(
+        orderId: Long?, body: OrderPaymentMethodRQ
+    ): Flow<Resource<History>> {
+        return safeApiResult { apiService.updateOrderPayment(orderId, body) }
+    }
+
+    override fun getNotifications(
+        workspaceId: Long?, page: Int, limit: Int
+    ): Flow<Resource<Paging<NotificationResponse>>> {
+        return safeApiResult {
+            apiService.getNotifications(workspaceId, page, limit)
+        }
+    }
+
+    override fun readNotify(idNotify: Long?): Flow<Resource<String>> {
+        return safeApiResult { apiService.readNotify(idNotify) }
+    }
+
+    override fun registerNotify(
+        deviceID: String?, fcmToken: String?, type: Int
+    ): Flow<Resource<RegisterNotify>> {
+        return safeApiResult { apiService.registerNotify(deviceID, fcmToken, type) }
+    }
+
+    override fun enableNotify(deviceID: String?, type: Int): Flow<Resource<String>> {
+        return safeApiResult { apiService.enableNotify(deviceID, type) }
+    }
+
+    override fun disableNotify(deviceID: String?, type: Int): Flow<Resource<String>> {
+        return safeApiResult { apiService.disableNotify(deviceID, type) }
+    }
+
+    override fun getGroupTemplateByToken(token: String?): Flow<Resource<GroupRestaurantResponse>> {
+        return safeApiResult { apiService.getRestaurantByGroup(token) }
+    }
+
+    override fun getGroupTemplateById(id: Long?): Flow<Resource<GroupRestaurantResponse>> {
+        return safeApiResult { apiService.getRestaurantsByGroupId(id) }
+    }
+
+    override fun getTemplateRestaurantSetting(
+        token: String?
+    ): Flow<Resource<WorkSpaceTemplateSetting>> {
+        return safeApiResult {
+            apiService.getTemplateRestaurantSetting(
+                token
+                    ?: appToken
+            )
+        }
+    }
+
+    override fun getTemplateRestaurantDetail(): Flow<Resource<Pair<Restaurant, WorkSpaceTemplateSetting>>> {
+        return flow {
+            coroutineScope {
+                emit(Resource.Loading)
+                val detail = async { apiService.getRestaurantDetail(appWorkspaceId).data }
+                val template = async { apiService.getTemplateRestaurantSetting(appToken).data }
+                emitSafeApiResult {
+                    detail.await() to template.await()
+                }
+            }
+        }
+            .flowOn(Dispatchers.IO)
+    }
+
+    override fun getTemplateRestaurantAndSetting(workspaceId: Long?): Flow<Resource<Triple<Restaurant, WorkSpaceTemplateSetting, List<WorkSpaceOpeningHour>>>> {
+        return flow {
+            coroutineScope {
+                emit(Resource.Loading)
+                val detail =
+                    async { apiService.getRestaurantDetail(workspaceId = workspaceId).data }
+                val template = async { apiService.getTemplateRestaurantSetting(appToken).data }
+                val opening = async { apiService.getOpeningHour(workspaceId = workspaceId).data }
+                emitSafeApiResult {
+                    // Missing opening hours become an empty list. The restaurant and settings may
+                    // still be null.
+                    Triple(detail.await(), template.await(), opening.await().orEmpty())
+                }
+            }
+        }
+            .flowOn(Dispatchers.IO)
+    }
+
+    override fun submitJob(
+        workspaceId: Long?, requestBody: JobsRequest
+    ): Flow<Resource<JobsRequest>> {
+        return safeApiResult { apiService.submitTemplateJobs(workspaceId, requestBody) }
+    }
+
+    override fun getGeoCoding(
+        latitude: Double?, longitude: Double?
+    ): Flow<Resource<PlaceAutocomplete>> {
+        return flow {
+            // This cast assumes apiService also implements RequestCoreApiService, and it happens
+            // before any emission. No Loading is emitted.
+            val response = (apiService as RequestCoreApiService).getGeoCoding(latitude, longitude)
+            // Only the first result of the first view is used. A null result list is treated as
+            // empty, which gives null.
+            emitSafeApiResult { response.response.view.firstOrNull()?.let { it.result ?: emptyList() }?.firstOrNull() }
+        }
+            .flowOn(Dispatchers.IO)
+    }
+
+    override fun getAllGeoCoding(
+        latitude: Double?, longitude: Double?
+    ): Flow<Resource<List<PlaceAutocomplete>>> {
+        return flow {
+            val response = (apiService as RequestCoreApiService).getGeoCoding(latitude, longitude, "6")
+            emitSafeApiResult { response.response.view.firstOrNull()?.let { it.result } }
+        }
+            .flowOn(Dispatchers.IO)
+    }
+
+    /**
+     * Loading is always emitted first, then a single Success or Error. Any exception from apiCall
+     * becomes an Error value and does not reach the collector.
+     */
+    internal fun <T> safeApiResult(apiCall: suspend () -> ApiResponseBound<T>): Flow<Resource<T>> =
+        flow {
+            try {
+                emit(Resource.Loading)
+                // A reply with success other than true becomes an Error even though the HTTP call
+                // worked.
+                emit(handleSuccessResponse(apiCall.invoke()))
+            } catch (throwable: Throwable) {
+                emit(handleErrorResponse(throwable))
+            }
+        }.flowOn(Dispatchers.IO)
+
+    // Returns the payload only when the call reports success; any failure yields null.
+    internal suspend fun <T> safeApiCoroutineResult(apiCall: suspend () -> ApiResponseBound<T>): T? {
+        return try {
+            val response = apiCall.invoke()
+            if (response.success == true) response.data else null
+        } catch (throwable: Throwable) {
+            null
+        }
+    }
+
+    /**
+     * Same mapping as safeApiResult, without Loading and without a flow.
+     */
+    internal suspend fun <T> safeApiCoroutineResourceResult(apiCall: suspend () -> ApiResponseBound<T>): Resource<T> {
+        return try {
+            handleSuccessResponse(apiCall.invoke())
+        } catch (throwable: Throwable) {
+            handleErrorResponse(throwable)
+        }
+    }
+
+    private fun <T> handleSuccessResponse(result: ApiResponseBound<T>): Resource<T> {
+        // success must be exactly true. Both null and false count as failure. A Success may still
+        // carry null data.
+        return if (result.success == true)
+            Resource.Success(result.data)
+        else
+            Resource.Error(message = result.message ?: "Unknown error(1000)")
+    }
+
+    /**
+     * This is suspend because a 401 emits to the shared login event. The emit can wait on that
+     * event's subscribers.
+     */
+    internal suspend fun <T> handleErrorResponse(throwable: Throwable): Resource<T> {
+        LogUtils.e(throwable)
+        // Any IOException is reported as no connection, including a timeout. HttpException is
+        // checked separately because it is not an IOException.
+        return if (throwable is IOException) Resource.Error(message = "Error, no internet connection")
+        else if (throwable is HttpException) {
+            val httpCode = throwable.code()
+            // The error body is parsed before logging. If it is not an ErrorResponse, the message
+            // falls back to "Unknown error(1001)".
+            val responseError = convertErrorBody(throwable)
+            // A 401 still returns an Error here. The login event only signals that the user must
+            // sign in again.
+            if (httpCode == 401) {
+                appEvent.loginEvent.emit(true)
+            }
+            // Logging is wrapped so that a failure there never replaces the error being returned.
+            runCatching {
+                firebaseAnalytics.logEventRequestFailed(
+                    throwable.message(),
+                    throwable.response()?.errorBody()?.string()
+                )
+            }
+            // Carries the HTTP code plus the server's error code and email, when present, for
+            // callers that branch on them.
+            Resource.Error(
+                httpCode,
+                responseError?.message ?: "Unknown error(1001)",
+                responseError?.data?.code,
+                responseError?.data?.email
+            )
+        } else Resource.Error(
+            message = throwable.message ?: "Unknown error(1002)"
+        )
+    }
+
+    /**
+     * Returns null when there is no response, no error body, or a body that does not decode as
+     * ErrorResponse.
+     */
+    private fun convertErrorBody(throwable: HttpException): ErrorResponse? = try {
+        throwable.response()?.errorBody()?.string()?.let {
+            jsonConverter.decodeFromString(ErrorResponse.serializer(), it)
+        }
+    } catch (e: Exception) {
+        null
+    }
+}

@@ -1,0 +1,20 @@
+package be.weltedex.feature.confirm
+
+import android.view.View
+
+import be.weltedex.R
+import be.weltedex.coreSDK.base.BaseListAdapter
+import be.weltedex.data.model.response.history.OrderDisplay
+import be.weltedex.databinding.ItemConfirmRecyclerBinding
+
+class ConfirmOrderAdapter : BaseListAdapter<List<OrderDisplay>>(diff, R.layout.item_confirm_recycler) {
+    override fun bindData(view: View, data: List<OrderDisplay>, position: Int) {
+        ItemConfirmRecyclerBinding.bind(view).apply {
+            // Each row gets a new PaymentAdapter, so a recycled row's old adapter is replaced by
+            // one holding this whole inner list.
+            val adapter = PaymentAdapter()
+            recyclerView.adapter = adapter
+            adapter.submitList(data)
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package be.weltedex.feature.home.tabCart.manager
+
+import be.weltedex.R
+import be.weltedex.coreSDK.request.model.Resource
+
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+
+fun HomeTabCartVM.validateCouponCode(code: String, showMessage: Boolean = false) {
+    applicationScope.launch {
+        val cart = cartManager.getCart()
+        // Null when the cart or its item list is missing; an empty item list gives an empty array.
+        val productIds = cart?.cartItems?.map { cartItem -> cartItem.products.id }?.toLongArray()
+        repository.validateCouponCodeAndProduct(code, productIds).collect { event ->
+            when (event) {
+                is Resource.Loading -> _state.value = stateValue.copy(
+                    isLoading = true,
+                    couponCode = code
+                )
+                is Resource.Error -> when (event.code) {
+                    // Codes 2, 3 and 4 show the server message and drop the coupon; any other
+                    // error only marks the code invalid.
+                    2, 3, 4 -> {
+                        message.postValue(event.message)
+                        removeCouponCode()
+                    }
+                    else -> _state.value = stateValue.copy(
+                        isLoading = false,
+                        isCouponCodeValid = false,
+                        couponCodeDetail = null
+                    )
+                }
+                is Resource.Success -> {
+                    val couponDetail = event.data?.first
+                    // the coupon applies when at least one cart product is accepted
+                    val couponApplyable = event.data?.second?.filter { it.value }?.isNotEmpty() ?: false
+
+                    // No coupon detail means the code is treated as invalid and loyalty points are
+                    // disabled.
+                    if (couponDetail == null) {
+                        _state.value = stateValue.copy(
+                            isLoading = false,
+                            isCouponCodeValid = false,
+                            couponCodeDetail = null,
+                            enableLoyaltyPoint = false
+                        )
+                        // Ends handling of this event only; the flow keeps being collected.
+                        return@collect
+                    }
+
+                    if (!couponApplyable) {
+                        message.postValue(context.getString(R.string.coupon_discount_does_not_apply_in_cart))
+                        _state.value = stateValue.copy(
+                            isLoading = false,
+                            isCouponCodeValid = false,
+                            couponCodeDetail = null,
+                            enableLoyaltyPoint = false
+                        )
+                        return@collect
+                    }
+
+                    cartManager.setCouponCode(code)
+                    cartManager.setCouponDetail(couponDetail)
+                    // Applying a coupon clears any loyalty detail, matching useLoyaltyPoint =
+                    // false in the state below.
+                    cartManager.setLoyaltyDetail(null)
+                    // Saved once, after all three changes, so the stored cart gets code, detail
+                    // and cleared loyalty together.
+                    cartManager.save()
+                    if (showMessage) message.postValue(context.getString(R.string.cart_get_coupon_success))
+                    _state.value = stateValue.copy(
+                        isCouponCodeValid = true,
+                        isLoading = false,
+                        enableLoyaltyPoint = true,
+                        couponCodeDetail = couponDetail,
+                        loyaltyDetail = null,
+                        useLoyaltyPoint = false
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package be.weltedex.feature.homeHistory
+
+import be.weltedex.data.model.response.history.History
+
+/**
+ * A null histories list is not the same as an empty one.
+ */
+data class HomeHistoryState(
+    val isLoading: Boolean = false,
+    val isRefresh: Boolean = false,
+    val isMoreLoading: Boolean = false,
+    val histories: List<History>? = null
+)

@@ -1,0 +1,15 @@
+package be.weltedex.feature.product
+
+import be.weltedex.data.model.response.product.Product
+
+import kotlin.comparisons.compareValues
+
+class ProductPriceComparator<T> : Comparator<T> {
+
+    /**
+     * Elements must be Products, since the cast throws otherwise. Null prices sort first.
+     */
+    override fun compare(product: T, other: T): Int =
+        compareValues((product as Product).price, (other as Product).price)
+
+}

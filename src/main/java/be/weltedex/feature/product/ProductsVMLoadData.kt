@@ -1,0 +1,45 @@
+package be.weltedex.feature.product
+
+import androidx.lifecycle.viewModelScope
+import be.weltedex.data.model.response.Restaurant
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+fun ProductsVM.loadData(callback: ((Boolean) -> (Unit))?) {
+    viewModelScope.launch {
+        withContext(Dispatchers.IO) {
+            val isUserLogin = repository.getUser().first() != null
+            val workspaceId: Restaurant? =
+                repository.getTemplateRestaurant().first()
+            // -1 marks a missing template restaurant. A stored -1 therefore matches and skips the
+            // reload.
+            val currentId = workspaceId?.id ?: -1
+            _state.value = stateValue.copy()
+            // Same workspace as before: nothing to reload
+            if (this@loadData.workspaceId != null && this@loadData.workspaceId == currentId) {
+                // Always true here. The id is unchanged, so the reload is skipped.
+                callback?.invoke(this@loadData.workspaceId != null && this@loadData.workspaceId == currentId)
+                this@loadData.workspaceId = currentId
+                return@withContext
+            }
+            workspaceId?.let {
+                _state.value = RestaurantState(
+                    name = it.name,
+                    logo = it.galleries?.firstOrNull()?.fullPath,
+                    isLogin = isUserLogin,
+                    restaurant = it
+                )
+            }
+            getRestaurantDetail()
+            getCoupons()
+            getProducts()
+            getHoliday()
+            // The comparison uses the previous id, because workspaceId is updated only after the
+            // callback.
+            callback?.invoke(this@loadData.workspaceId != null && this@loadData.workspaceId == currentId)
+            this@loadData.workspaceId = currentId
+        }
+    }
+}

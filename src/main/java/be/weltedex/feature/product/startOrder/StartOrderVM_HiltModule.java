@@ -1,0 +1,20 @@
+package be.weltedex.feature.product.startOrder;
+
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+@dagger.Module
+public interface StartOrderVM_HiltModule {
+  /**
+   * The map key is the view model's fully qualified class name and must change with it if the
+   * class moves or is renamed.
+   */
+  @Binds
+  @IntoMap
+  @StringKey("be.weltedex.feature.product.startOrder.StartOrderVM")
+  ViewModelAssistedFactory<? extends ViewModel> bind(StartOrderVM_AssistedFactory factory);
+}

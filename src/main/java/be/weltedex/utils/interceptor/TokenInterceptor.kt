@@ -1,0 +1,113 @@
+package be.weltedex.utils.interceptor
+
+import android.util.Log
+
+import be.weltedex.coreSDK.base.SharedPrefersManager
+import be.weltedex.data.source.remote.ApiService
+
+import com.blankj.utilcode.util.LogUtils
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+
+import java.util.concurrent.TimeUnit
+
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.json.Json
+
+import okhttp3.Authenticator
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
+import okhttp3.logging.HttpLoggingInterceptor
+
+import retrofit2.Retrofit
+
+/**
+ * OkHttp calls authenticate on 401 responses; a non-null result is retried and null hands the 401
+ * back to the caller.
+ */
+@ExperimentalSerializationApi
+class TokenInterceptor(
+    private val json: Json,
+    private val interceptor: AccessInterceptor,
+    internal val sharedPrefersManager: SharedPrefersManager,
+) : Authenticator {
+    internal var fetchingNewToken = false
+    private var oldToken: String? = sharedPrefersManager.authorization
+    private val contentType = "application/json".toMediaType()
+    private val retrofit: Retrofit by lazy {
+        Retrofit.Builder()
+            .client(httpClient)
+            .baseUrl("https://backend.example/api/v1/")
+            .addConverterFactory(json.asConverterFactory(contentType))
+            .build()
+    }
+    internal val apiService: ApiService by lazy {
+        retrofit.create(ApiService::class.java)
+    }
+
+    private val loggingInterceptor: HttpLoggingInterceptor by lazy {
+        HttpLoggingInterceptor().apply {
+            level = HttpLoggingInterceptor.Level.NONE
+        }
+    }
+
+    /**
+     * This client carries no authenticator, so a 401 from the refresh call itself never re-enters
+     * authenticate.
+     */
+    private val httpClient: OkHttpClient by lazy {
+        OkHttpClient.Builder().apply {
+            connectTimeout(60, TimeUnit.SECONDS)
+            readTimeout(30, TimeUnit.SECONDS)
+            writeTimeout(60, TimeUnit.SECONDS)
+            addInterceptor(loggingInterceptor)
+        }.build()
+    }
+
+    override fun authenticate(
+        route: Route?,
+        response: Response
+    ): Request? {
+        // Retry the unchanged request when its Authorization header matches the stored token
+        val responseAuthHeader = response.request.headers["Authorization"]
+        if (response.code == 401 && responseAuthHeader == oldToken) {
+            return response.request
+        }
+        // Serializes concurrent 401 handling so only one refresh runs at a time on this instance.
+        synchronized(this) {
+            try {
+                // authenticate is synchronous, so the OkHttp thread blocks until the suspend
+                // refresh call returns.
+                val tokenResponse = runBlocking {
+                    fetchingNewToken = true
+                    apiService.refreshToken("Bearer ${sharedPrefersManager.authorization}")
+                }.data
+                val newToken = tokenResponse?.token
+                if (newToken != null) {
+                    Log.e(
+                        "new ",
+                        "new token received"
+                    )
+                    // Keeping oldToken in step with the stored token lets the check above
+                    // recognize requests already sent with it.
+                    oldToken = newToken
+                    sharedPrefersManager.authorization = newToken
+                    fetchingNewToken = false
+                    return response.request.newBuilder().apply {
+                        header(
+                            "Authorization",
+                            "Bearer $newToken"
+                        )
+                    }.build()
+                }
+                return null
+            } catch (e: Exception) {
+                LogUtils.d("TokenAuth Error:", e)
+                return null
+            }
+        }
+    }
+}
