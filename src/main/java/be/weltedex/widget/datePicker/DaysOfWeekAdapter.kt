@@ -4,7 +4,7 @@ import android.view.View
 import be.weltedex.R
 import be.weltedex.coreSDK.base.BaseListAdapter
 import be.weltedex.databinding.WidgetItemDayOfWeekBinding
-import be.weltedex.feature.walkthrough.getIntDiffUtil
+import be.weltedex.feature.walkthrough.intDiffUtil
 import java.util.Calendar
 import java.util.Calendar.DAY_OF_WEEK
 import java.util.Calendar.MONDAY
@@ -13,7 +13,7 @@ import java.util.Locale
 
 class DaysOfWeekAdapter(private val mFirstDayOfWeek: Int = MONDAY) :
     BaseListAdapter<Int>(
-        getIntDiffUtil(),
+        intDiffUtil,
         R.layout.widget_item_day_of_week
     ) {
     private val calendar: Calendar = Calendar.getInstance().also {

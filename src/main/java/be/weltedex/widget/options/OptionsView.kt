@@ -29,7 +29,7 @@ class OptionsView(context: Context, attrs: AttributeSet?) : LinearLayout(context
      * Inflated without a parent so it can be added after the chip group.
      */
     private val bottomView: View by lazy {
-        View.inflate(context, R.layout.layout_button_show_more_option, null)
+        View.inflate(context, R.layout.view_show_more_options, null)
     }
 
 
