@@ -34,7 +34,9 @@ def unpack(aar, dest_root, class_dir):
     for jar in [os.path.join(dest, "classes.jar")] + glob.glob(os.path.join(dest, "libs", "*.jar")):
         if os.path.exists(jar):
             with zipfile.ZipFile(jar) as z:
-                z.extractall(class_dir, [n for n in z.namelist() if not n.startswith("META-INF/")])
+                # Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module.
+                z.extractall(class_dir, [n for n in z.namelist() if not n.startswith("META-INF/")
+                                         or n.endswith(".kotlin_module")])
     return dest
 
 
