@@ -69,13 +69,13 @@ abstract class BaseActivity<VM : ViewModel, VB : ViewBinding> : AppCompatActivit
                     negativeClick: (() -> Unit)? = null
     ) {
         dialog(
-            title = title, message = message,
-            positive = R.string.common_button_agree,
-            negative = R.string.common_button_cancel,
-            positiveClick = {
+            titleText = title, contentText = message,
+            actionPositive = R.string.common_button_agree,
+            actionNegative = R.string.common_button_cancel,
+            onPositive = {
                 positiveClick?.invoke()
             },
-            negativeClick = {
+            onNegative = {
                 negativeClick?.invoke()
             }
         )

@@ -38,7 +38,7 @@ abstract class BaseBottomSheetFragment<VB:ViewBinding>(private val layout: Int) 
      * The owner is the activity, so this instance is shared with the activity and with sibling
      * fragments.
      */
-    internal val appViewModel: AppViewModel by viewModels{requireActivity()}
+    internal val appViewModel: AppViewModel by viewModels({ requireActivity() })
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(layout, container, false)
@@ -48,7 +48,7 @@ abstract class BaseBottomSheetFragment<VB:ViewBinding>(private val layout: Int) 
         val dialog = super.onCreateDialog(savedInstanceState)
         if (dialog is BottomSheetDialog) {
             // This value is the top corner radius. The bottom corners stay square.
-            val absoluteElevation = 30.toPx()
+            val absoluteElevation = 30.toPx().toFloat()
             val shapeAppearanceModel = ShapeAppearanceModel.builder()
                 .setTopLeftCorner(CornerFamily.ROUNDED, absoluteElevation)
                 .setTopRightCorner(CornerFamily.ROUNDED, absoluteElevation)

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 abstract class BaseFragment<VB : ViewBinding>(@LayoutRes layout: Int) : Fragment(layout) {
 
-    abstract fun getBinding(): VB
+    abstract val binding: VB
 
     var primaryColor: Int? = null
         private set

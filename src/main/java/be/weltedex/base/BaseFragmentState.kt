@@ -21,7 +21,7 @@ abstract class BaseFragmentState<State, VM : BaseStateVM<State>, VB : ViewBindin
      */
     val appViewModel: AppViewModel by viewModels(ownerProducer = { requireActivity() })
 
-    abstract fun getViewModel(): VM
+    abstract val viewModel: VM
     abstract fun observeVM()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -40,7 +40,7 @@ abstract class BaseFragmentState<State, VM : BaseStateVM<State>, VB : ViewBindin
         // State observation and observeVM start only once the fragment is resumed, not right after
         // the view is created.
         lifecycleScope.launchWhenResumed {
-            getViewModel().state.observe(viewLifecycleOwner) { newState ->
+            viewModel.state.observe(viewLifecycleOwner) { newState ->
                 if (newState != null) {
                     render(newState)
                     // Set after render, so render can still compare the new state against the

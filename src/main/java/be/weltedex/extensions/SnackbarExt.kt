@@ -1,6 +1,7 @@
 package be.weltedex.extensions
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
 import android.view.View
@@ -77,3 +78,8 @@ fun Snackbar.config(background: Int): Snackbar {
     // Returns the same Snackbar so calls can be chained.
     return this
 }
+
+/**
+ * A price with the app's price format, 0 when null.
+ */
+fun Double?.showPrice(context: Context): String = context.getString(R.string.format_price, this ?: 0.0)

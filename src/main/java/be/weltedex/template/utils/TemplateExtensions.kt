@@ -33,10 +33,10 @@ fun isAppGroup(): Boolean {
 /**
  * Detect the no light mode
  */
-fun isDarkModelEnable(resources: Resources): Boolean {
+fun Resources.isDarkModelEnable(): Boolean {
     // uiMode packs several fields; the mask keeps only the night bits, so both "undefined" and
     // "no" give false.
-    val nightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+    val nightMode = configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
     return nightMode == Configuration.UI_MODE_NIGHT_YES
 }
 
@@ -50,6 +50,8 @@ fun getAppToken(): String {
     return "YOUR_APP_TOKEN"
 }
 
+val appToken: String get() = getAppToken()
+
 /**
  * Returns templateColor unchanged; groupColor and extraColor are not used.
  */
@@ -62,10 +64,10 @@ fun Context.mixColor(templateColor: Int?, groupColor: Int?, extraColor: Int? = n
  * Fallback order: the stored primary color string if it parses, then the given color, then the
  * theme's colorPrimary.
  */
-fun getTemplatePrimaryColor(context: Context, color: Int? = null): Int {
+fun Context.getTemplatePrimaryColor(color: Int? = null): Int {
     return SPUtils.getInstance().getString("template.color.primary")?.let { colorString ->
         colorString.stringToColor() ?: color
-    } ?: color ?: context.getMaterialColor(android.R.attr.colorPrimary)
+    } ?: color ?: getMaterialColor(android.R.attr.colorPrimary)
 }
 
 /**
