@@ -31,7 +31,7 @@ class LoadingView constructor(
     init {
         val progressSize = context.resources
             .getDimension(R.dimen.size_progress_bar).toInt()
-        primaryColor = getTemplatePrimaryColor(context)
+        primaryColor = context.getTemplatePrimaryColor()
         val layout = LinearLayout(context).apply {
             orientation = LinearLayout.HORIZONTAL
             // FrameLayout params because the card lays out its children as a FrameLayout.

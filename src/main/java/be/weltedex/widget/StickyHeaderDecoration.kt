@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import be.weltedex.coreSDK.extensions.toPx
+import be.weltedex.coreSDK.extensions.viewBinding
 import be.weltedex.data.model.response.product.ProductCategory
 import be.weltedex.databinding.WidgetStickyHeaderBinding
 import be.weltedex.feature.product.ProductsAdapter

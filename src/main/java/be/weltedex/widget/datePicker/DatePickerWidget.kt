@@ -39,7 +39,7 @@ class DatePickerWidget(
 ) : ConstraintLayout(context, attributeSet) {
     private val binding = WidgetDatePickerBinding.inflate(LayoutInflater.from(context), this)
 
-    private val primaryColor by lazy { getTemplatePrimaryColor(context) }
+    private val primaryColor by lazy { context.getTemplatePrimaryColor() }
 
     private val daysOfWeekAdapter by lazy {
         DaysOfWeekAdapter()

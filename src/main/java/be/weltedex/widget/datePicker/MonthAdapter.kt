@@ -30,7 +30,7 @@ class MonthAdapter(
     private val orderMode: Int,
     private val isGroupOrderMode: Boolean? = false,
     private val onClickListener: ((Month, DayInMonth, Int) -> Unit)? = null
-) : BaseListAdapter<Month>(Month.diff, layoutId = R.layout.widget_days_of_month) {
+) : BaseListAdapter<Month>(Month.diff, layout = R.layout.widget_days_of_month) {
     override fun bindData(view: View, data: Month, index: Int) {
         val binding: WidgetDaysOfMonthBinding = WidgetDaysOfMonthBinding.bind(view)
 
