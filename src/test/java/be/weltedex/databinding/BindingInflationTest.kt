@@ -64,6 +64,7 @@ class BindingInflationTest {
             .flatMap { File(it.toURI()).listFiles()!!.toList() }
             .filter { it.name.endsWith("Binding.class") }
             .map { Class.forName("be.weltedex.databinding." + it.name.removeSuffix(".class")) }
+            .distinct()
 }
 
 class ThemedActivity : AppCompatActivity() {
