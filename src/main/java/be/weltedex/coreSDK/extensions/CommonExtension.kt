@@ -3,7 +3,6 @@ package be.weltedex.coreSDK.extensions
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
-import android.util.Patterns
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.annotation.AttrRes
@@ -13,25 +12,6 @@ import com.google.android.gms.tasks.Task
 import com.google.android.material.color.MaterialColors
 import java.util.Calendar
 import kotlinx.coroutines.tasks.await as awaitTask
-
-private val PHONE = Regex("""\+?[0-9][0-9 ()/.-]*[0-9]""")
-
-fun String.isEmail(): Boolean = Patterns.EMAIL_ADDRESS.matcher(this).matches()
-
-/**
- * A phone number as the app's phone field writes it ("+32471/123456"): an optional "+", digits
- * with spaces, "/", ".", "-" or brackets between them, 8 to 15 digits in all.
- */
-fun String.isPhone(): Boolean = PHONE.matches(this) && count { it.isDigit() } in 8..15
-
-/**
- * "#RRGGBB" (or "#AARRGGBB") to a color; null when it is null or does not parse.
- */
-fun String?.stringToColor(): Int? = try {
-    this?.let { Color.parseColor(it.trim()) }
-} catch (e: IllegalArgumentException) {
-    null
-}
 
 fun Context.getMaterialColor(@AttrRes attr: Int): Int = MaterialColors.getColor(this, attr, Color.BLACK)
 
