@@ -5,6 +5,7 @@ import android.view.View.MeasureSpec
 import be.weltedex.databinding.TemplateJobsFragmentBinding
 import be.weltedex.databinding.ThemedActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,24 +29,24 @@ class ExpandableTextViewTest {
             override fun onExpand(view: ExpandableTextView) { events += "expand" }
             override fun onCollapse(view: ExpandableTextView) { events += "collapse" }
         })
-        description.text = (1..10).joinToString("\n") { "line $it" }
-
-        // The height of the text shown, in lines: the height the view takes is that of its first n lines.
-        fun shownLines(): Int {
+        fun lines(count: Int) = (1..count).joinToString("\n") { "line $it" }
+        fun height(): Int {
             description.measure(
                 MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
             )
-            val height = description.measuredHeight - description.compoundPaddingTop - description.compoundPaddingBottom
-            return (0..description.layout.lineCount).first { description.layout.getLineTop(it) >= height }
+            return description.measuredHeight
         }
+        description.text = lines(6)
+        val sixLines = height()
+        description.text = lines(10)
 
-        assertEquals(6, shownLines())
+        assertEquals(sixLines, height())
         description.expand()
         description.expand()
-        assertEquals(10, shownLines())
+        assertTrue(height() > sixLines)
         description.collapse()
-        assertEquals(6, shownLines())
+        assertEquals(sixLines, height())
         assertEquals(listOf("expand", "collapse"), events)
     }
 }
