@@ -74,12 +74,31 @@ for lib in libraries:
         if p and p not in packages and p != APP_PACKAGE:
             packages.append(p)
 
+main_res = os.path.join(project, "src/main/res")
+navigation = os.path.join(main_res, "navigation")
+if os.path.isdir(navigation):
+    # aapt v1 knows no navigation resource type: each graph is linked as an xml resource, and
+    # R.navigation.<name> and @navigation/<name> are aliases of it.
+    staged = os.path.join(target, "res-main")
+    shutil.rmtree(staged, ignore_errors=True)
+    shutil.copytree(main_res, staged, ignore=shutil.ignore_patterns("navigation"))
+    os.makedirs(os.path.join(staged, "xml"), exist_ok=True)
+    os.makedirs(os.path.join(staged, "values"), exist_ok=True)
+    aliases = []
+    for graph in sorted(glob.glob(os.path.join(navigation, "*.xml"))):
+        name = os.path.splitext(os.path.basename(graph))[0]
+        shutil.copy(graph, os.path.join(staged, "xml", name + ".xml"))
+        aliases.append('    <item type="navigation" name="%s">@xml/%s</item>\n' % (name, name))
+    with open(os.path.join(staged, "values", "navigation_aliases.xml"), "w") as f:
+        f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n%s</resources>\n' % "".join(aliases))
+    main_res = staged
+
 r_src = os.path.join(target, "r-src")
 shutil.rmtree(r_src, ignore_errors=True)
 os.makedirs(r_src)
 apk = os.path.join(target, "resources.ap_")
 cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
-       "-M", manifest, "-S", os.path.join(project, "src/main/res")]
+       "-M", manifest, "-S", main_res]
 for res in res_dirs:
     cmd += ["-S", res]
 cmd += ["-I", framework, "--extra-packages", ":".join(packages), "-J", r_src, "-F", apk]
