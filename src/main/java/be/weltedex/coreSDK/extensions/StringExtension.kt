@@ -18,6 +18,6 @@ fun String.isPhone(): Boolean = PHONE.matches(this) && count { it.isDigit() } in
  */
 fun String?.stringToColor(): Int? = try {
     this?.let { Color.parseColor(it.trim()) }
-} catch (e: IllegalArgumentException) {
+} catch (e: RuntimeException) {
     null
 }

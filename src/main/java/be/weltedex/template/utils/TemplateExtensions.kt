@@ -50,6 +50,7 @@ fun getAppToken(): String {
     return "YOUR_APP_TOKEN"
 }
 
+@get:JvmName("appTokenValue")
 val appToken: String get() = getAppToken()
 
 /**
