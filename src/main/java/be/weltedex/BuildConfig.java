@@ -11,4 +11,16 @@ public final class BuildConfig {
   public static final int VERSION_CODE = 1;
   public static final String VERSION_NAME = "1.0";
   public static final long WORKSPACE_ID = 1L;
+  /** The token that names this app's template (or group) to the backend. */
+  public static final String APP_TOKEN = "weltedex";
+
+  /** The backend's base URL; the system property weltedex.api.url sets it for a run or a test. */
+  public static String apiBaseUrl() {
+    return System.getProperty("weltedex.api.url", "http://localhost:8080/api/v1/");
+  }
+
+  /** The base URL of the geocoding service; the system property weltedex.geocoding.url sets it. */
+  public static String geocodingBaseUrl() {
+    return System.getProperty("weltedex.geocoding.url", "http://localhost:8080/geocode/");
+  }
 }

@@ -1,8 +1,10 @@
 package be.weltedex.data.model
 
+import android.location.Address
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.recyclerview.widget.DiffUtil
+import com.google.android.libraries.places.api.model.Place
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -97,5 +99,46 @@ data class PlaceAutocomplete (
             )
             override fun newArray(size: Int): Array<PlaceAutocomplete?> = arrayOfNulls(size)
         }
+    }
+}
+
+/**
+ * Null input gives null; the title keeps only the first address line.
+ */
+fun Address?.toPlaceAutocomplete(): PlaceAutocomplete? {
+    return if (this != null) {
+        PlaceAutocomplete(
+            fullText = getAddressLine(0),
+            latitude = latitude,
+            longitude = longitude
+        )
+    } else {
+        null
+    }
+}
+
+fun Place?.toPlaceAutocomplete(): PlaceAutocomplete? {
+    return if (this != null) {
+        // A place without coordinates gets 0.0, 0.0, which cannot be told apart from a real point
+        // there.
+        PlaceAutocomplete(
+            fullText = address,
+            latitude = latLng?.latitude ?: 0.0,
+            longitude = latLng?.longitude ?: 0.0
+        )
+    } else {
+        null
+    }
+}
+
+fun SearchAddress?.toPlaceAutocomplete(): PlaceAutocomplete? {
+    return if (this != null) {
+        PlaceAutocomplete(
+            fullText = this.address,
+            latitude = this.latitude,
+            longitude = this.longitude
+        )
+    } else {
+        null
     }
 }

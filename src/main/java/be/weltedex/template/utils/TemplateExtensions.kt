@@ -5,6 +5,7 @@ import android.content.res.ColorStateList
 import android.content.res.Configuration
 import android.content.res.Resources
 
+import be.weltedex.BuildConfig
 import be.weltedex.coreSDK.extensions.getMaterialColor
 import be.weltedex.coreSDK.extensions.stringToColor
 
@@ -47,10 +48,10 @@ fun Resources.isDarkModelEnable(): Boolean {
  */
 fun getAppToken(): String {
     SPUtils.getInstance().getString("template.type", "group")
-    return "YOUR_APP_TOKEN"
+    return BuildConfig.APP_TOKEN
 }
 
-val appToken: String get() = getAppToken()
+val appToken: String @JvmName("appToken") get() = getAppToken()
 
 /**
  * Returns templateColor unchanged; groupColor and extraColor are not used.

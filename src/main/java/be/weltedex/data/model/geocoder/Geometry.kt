@@ -2,6 +2,7 @@ package be.weltedex.data.model.geocoder
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -21,8 +22,8 @@ data class Geometry(
     constructor(parcel: Parcel) : this(
             parcel.readInt().let { if (it == 0) null else Location(parcel) }
 ,            parcel.readString(),
-            parcel.readInt().let { if (it == 0) null else Viewport.CREATOR.createFromParcel(parcel) }
-,            parcel.readInt().let { if (it == 0) null else Bounds.CREATOR.createFromParcel(parcel) }
+            parcel.readInt().let { if (it == 0) null else parcelableCreator<Viewport>().createFromParcel(parcel) }
+,            parcel.readInt().let { if (it == 0) null else parcelableCreator<Bounds>().createFromParcel(parcel) }
     ) {
     }
 

@@ -2,6 +2,7 @@ package be.weltedex.data.model.geocoder
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -86,7 +87,7 @@ data class Result (
       val placeId = parcel.readString()
 
       val plusCode = if (parcel.readInt() != 0) {
-        PlusCode.CREATOR.createFromParcel(parcel)
+        parcelableCreator<PlusCode>().createFromParcel(parcel)
       } else {
         null
       }

@@ -25,7 +25,7 @@ data class CategoryResponse(
         }
 
         @JvmField
-        val CREATOR = object : Parcelable.Creator<CategoryResponse> {
+        val CREATOR: Parcelable.Creator<CategoryResponse> = object : Parcelable.Creator<CategoryResponse> {
             override fun createFromParcel(parcel: Parcel): CategoryResponse =
                 CategoryResponse(parcel).apply {
                     // Restaurants are stored as a count followed by each entry

@@ -10,6 +10,7 @@ import be.weltedex.data.model.response.workspace.WorkspaceSettingGenerals
 import com.blankj.utilcode.util.LogUtils
 import com.google.android.gms.maps.model.LatLng
 import java.time.LocalDateTime
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -295,7 +296,7 @@ data class Restaurant(
                         tmpGalleries
                     } else null,
                     settingGenerals =
-                    if (`in`.readInt() != 0) WorkspaceSettingGenerals.CREATOR.createFromParcel(
+                    if (`in`.readInt() != 0) parcelableCreator<WorkspaceSettingGenerals>().createFromParcel(
                         `in`
                     ) else null,
                     settingPreference =
@@ -314,7 +315,7 @@ data class Restaurant(
                         tmpList
                     } else null,
                     photo = `in`.readString(),
-                    latestOrder = if (`in`.readInt() != 0) LatestOrder.CREATOR.createFromParcel(`in`) else null,
+                    latestOrder = if (`in`.readInt() != 0) parcelableCreator<LatestOrder>().createFromParcel(`in`) else null,
                     totalFavorite = `in`.readInt(),
                     favorietFriet = if (`in`.readInt() != 0) (`in`.readInt() != 0) else null,
                     koketteKroket = if (`in`.readInt() != 0) (`in`.readInt() != 0) else null,
@@ -335,7 +336,7 @@ data class Restaurant(
                         val tmpExtra = mutableListOf<Extra>()
                         var temp = size
                         while (temp != 0) {
-                            tmpExtra.add(Extra.CREATOR.createFromParcel(`in`))
+                            tmpExtra.add(parcelableCreator<Extra>().createFromParcel(`in`))
                             temp--
                         }
                         tmpExtra

@@ -37,7 +37,7 @@ data class Cart(
         // A null list counts as 0.0, and a negative sum of fees is clamped to 0.0, so the total is
         // never below zero.
         return (cartItems?.sumOf {
-            getTotalFee(it)
+            it.getTotalFee()
         } ?: 0.0).let { if (it >= 0.0) it else 0.0 }
     }
 

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.recyclerview.widget.DiffUtil
 import be.weltedex.data.model.response.option.OptionResponse
 import be.weltedex.data.model.response.product.Product
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -26,7 +27,7 @@ data class CartItem(
                 if (parcel.readInt() != 0) {
                     val size = parcel.readInt()
                     ArrayList<OptionResponse>(size).apply {
-                        for (i in 0 until size) add(OptionResponse.CREATOR.createFromParcel(parcel))
+                        for (i in 0 until size) add(parcelableCreator<OptionResponse>().createFromParcel(parcel))
                     }
                 } else null,
                 parcel.readInt(),

@@ -3,6 +3,9 @@ package be.weltedex.data.model.response.cart
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.recyclerview.widget.DiffUtil
+import be.weltedex.coreSDK.extensions.toDate
+import be.weltedex.coreSDK.extensions.toLocalTime
+import java.time.LocalDateTime
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -90,3 +93,13 @@ data class CartTimeslot(
         dest.writeDouble(currentPrice)
     }
 }
+
+/**
+ * Null when time or date is absent, or the parsed time is null.
+ */
+val CartTimeslot.dateAndTime: LocalDateTime?
+    get() = time
+        ?.takeIf { date != null }
+        ?.let { date!!.toDate() to it.toLocalTime() }
+        ?.takeIf { it.second != null }
+        ?.let { LocalDateTime.of(it.first, it.second) }

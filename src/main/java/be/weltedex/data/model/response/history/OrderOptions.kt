@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.recyclerview.widget.DiffUtil
 import be.weltedex.data.model.response.option.OptionResponse
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -56,7 +57,7 @@ data class OrderOptions(
         override fun createFromParcel(source: Parcel): OrderOptions {
             return OrderOptions(
                 if (source.readInt() != 0) { source.readLong() } else null,
-                if (source.readInt() != 0) { OptionResponse.CREATOR.createFromParcel(source) } else null,
+                if (source.readInt() != 0) { parcelableCreator<OptionResponse>().createFromParcel(source) } else null,
                 if (source.readInt() != 0) {
                     // The size comes before the elements. For size 0, 1..size is an empty range,
                     // so an empty list reads back as empty, not null.

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.recyclerview.widget.DiffUtil
 import be.weltedex.data.model.response.option.OptionResponse
 import be.weltedex.data.model.response.workspace.Workspace
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -67,11 +68,11 @@ data class Product(
                 parcel.readString(),
                 parcel.readString(),
                 if (parcel.readInt() != 0) parcel.readLong() else null,
-                if (parcel.readInt() != 0) Workspace.CREATOR.createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) parcelableCreator<Workspace>().createFromParcel(parcel) else null,
                 if (parcel.readInt() != 0) parcel.readLong() else null,
-                if (parcel.readInt() != 0) ProductCategory.CREATOR.createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) parcelableCreator<ProductCategory>().createFromParcel(parcel) else null,
                 if (parcel.readInt() != 0) parcel.readLong() else null,
-                if (parcel.readInt() != 0) Vat.CREATOR.createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) parcelableCreator<Vat>().createFromParcel(parcel) else null,
                 parcel.readString(),
                 parcel.readInt() != 0,
                 if (parcel.readInt() != 0) parcel.readDouble() else null,
@@ -81,12 +82,12 @@ data class Product(
                 if (parcel.readInt() != 0) parcel.readLong() else null,
                 parcel.readString(),
                 if (parcel.readInt() != 0) parcel.readInt().let { count -> ArrayList<Label>(count).apply { repeat(
-                    count ){ add(Label.CREATOR.createFromParcel(parcel)) } } } else null,
+                    count ){ add(parcelableCreator<Label>().createFromParcel(parcel)) } } } else null,
                 if (parcel.readInt() != 0) parcel.readInt().let { count -> ArrayList<Allergens>(count).apply { repeat(
-                    count ){ add(Allergens.CREATOR.createFromParcel(parcel)) } } } else null,
+                    count ){ add(parcelableCreator<Allergens>().createFromParcel(parcel)) } } } else null,
                 if (parcel.readInt() != 0) parcel.readInt() != 0 else null,
                 if (parcel.readInt() != 0) parcel.readInt().let { count -> ArrayList<OptionResponse>(count).apply { repeat(
-                    count ){ add(OptionResponse.CREATOR.createFromParcel(parcel)) } } } else null,
+                    count ){ add(parcelableCreator<OptionResponse>().createFromParcel(parcel)) } } } else null,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 if (parcel.readInt() != 0) parcel.readInt() != 0 else null,

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import be.weltedex.data.model.response.cart.CartTimeSlotRP
 import be.weltedex.data.model.response.cart.HolidayTime
 import be.weltedex.data.model.response.product.Group
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -33,7 +34,7 @@ data class WorkSpaceDateSettings(
                     // empty, not null.
                     repeat(parcel.readInt()) {
                         add(
-                            HolidayTime.CREATOR.createFromParcel(parcel)
+                            parcelableCreator<HolidayTime>().createFromParcel(parcel)
                         )
                     }
                 } else null,

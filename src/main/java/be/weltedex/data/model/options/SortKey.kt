@@ -1,0 +1,5 @@
+package be.weltedex.data.model.options
+
+enum class SortKey {
+    Standard
+}

@@ -1,0 +1,4 @@
+package be.weltedex.data.model.response.option
+
+@Retention(AnnotationRetention.SOURCE)
+annotation class OptionItemType
