@@ -40,7 +40,7 @@ class TokenInterceptor(
     private val retrofit: Retrofit by lazy {
         Retrofit.Builder()
             .client(httpClient)
-            .baseUrl("https://backend.example/api/v1/")
+            .baseUrl(be.weltedex.BuildConfig.apiBaseUrl())
             .addConverterFactory(json.asConverterFactory(contentType))
             .build()
     }

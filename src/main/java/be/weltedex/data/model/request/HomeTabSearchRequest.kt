@@ -2,7 +2,9 @@ package be.weltedex.data.model.request
 
 import be.weltedex.config.FilterOptionType
 import be.weltedex.config.PickUpOptionsType
+import kotlinx.serialization.Serializable
 
+@Serializable
 data class HomeTabSearchRequest(
     var keyword: String? = null,
     var filter: FilterOptionType? = null,
