@@ -1,6 +1,7 @@
 package be.weltedex.data.source.remote
 
 import be.weltedex.coreSDK.request.model.Resource
+import be.weltedex.data.model.PlaceAutocomplete
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
@@ -9,9 +10,9 @@ import kotlinx.coroutines.withContext
  * Loading is emitted before the switch to the IO dispatcher, so collectors see it before the fetch
  * starts.
  */
-internal suspend fun FlowCollector<Resource>.emitAllGeoCoding(latitude: Double?, longitude: Double?) {
+internal suspend fun FlowCollector<Resource<List<PlaceAutocomplete>?>>.emitAllGeoCoding(impl: RemoteImpl, latitude: Double?, longitude: Double?) {
     emit(Resource.Loading)
     withContext(Dispatchers.IO) {
-        fetchAllGeoCoding(latitude, longitude, this@emitAllGeoCoding)
+        impl.getAllGeoCoding(this@emitAllGeoCoding, latitude, longitude)
     }
 }

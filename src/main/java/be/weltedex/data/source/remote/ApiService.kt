@@ -302,7 +302,7 @@ interface ApiService {
     suspend fun checkProductAvailable(@Query("ids") productIds: LongArray?): ApiResponseBound<Map<String, Boolean>>
 
     @GET("products/delivery")
-    suspend fun validateDelivery(@Query("ids") productIds: LongArray): ApiResponseBound<Map<String, Boolean>>
+    suspend fun validateDelivery(@Query("ids") productIds: LongArray?): ApiResponseBound<Map<String, Boolean>>
 
     @GET("products/validate-timeslot")
     suspend fun validateProductsTimeSlot(
@@ -321,7 +321,7 @@ interface ApiService {
 
     @GET("coupons/validate-products")
     suspend fun validateProductCoupon(
-        @Query("code") couponCode: String,
+        @Query("code") couponCode: String?,
         @Query("ids") productIds: LongArray?
     ): ApiResponseBound<Map<String, Boolean>>
 

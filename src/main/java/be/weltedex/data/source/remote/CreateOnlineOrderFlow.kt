@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Loading first and then at most one Error or Success; any failed step stops the rest.
  */
 internal suspend fun RemoteImpl.createOnlineOrderFlow(
-    collector: FlowCollector<Resource<*>>,
+    collector: FlowCollector<Resource<OnlinePaymentCombine>>,
     orderBody: OrderRQ?,
     totalPrice: Double,
 ) {
@@ -65,7 +65,7 @@ internal suspend fun RemoteImpl.createOnlineOrderFlow(
             // Going through the Double's decimal string keeps 12.341 as written, then CEILING
             // rounds up: 12.341 -> "12.35", 20.0 -> "20.00".
             val totalAmount = BigDecimal(totalPrice.toString()).setScale(2, RoundingMode.CEILING).toString()
-            val linkResponse = async { safeApiCoroutineResourceResult { paymentLinkRequest(data, totalAmount) } }
+            val linkResponse = async { safeApiCoroutineResourceResult { PaymentLinkRequest(this@createOnlineOrderFlow, createOrderResponse, totalAmount).fetchPaymentLink() } }
             val linkInfo = linkResponse.await()
             if (linkInfo is Resource.Error) {
                 collector.emit(
@@ -80,8 +80,8 @@ internal suspend fun RemoteImpl.createOnlineOrderFlow(
                 collector.emit(
                     value = Resource.Success(
                         data = OnlinePaymentCombine(
-                            orderInfo = createOrderResponse.data!! as History,
-                            paymentLink = linkInfo.data!! as PaymentLinks,
+                            orderDetail = createOrderResponse.data!! as History,
+                            paymentLinks = linkInfo.data!! as PaymentLinks,
                         )
                     )
                 )

@@ -37,7 +37,7 @@ internal suspend fun RemoteImpl.fetchNewProductInfo(
                     val oldOptions = it.options
                     val options = product.productOptions
                     val availableOptions =
-                        options?.filter { option -> oldOptions?.find { it.optionId == option.id } != null}
+                        options?.filter { option -> oldOptions?.find { it.optionId == option.id.toLong() } != null}
                             ?.toMutableList()
                             ?.also { newOptions ->
                                 newOptions.forEach { newOption ->
@@ -48,7 +48,7 @@ internal suspend fun RemoteImpl.fetchNewProductInfo(
                                         // marked selected.
                                         newOption.optionItems = optionItems
                                         newOption.optionItems?.forEach { newOptionItem ->
-                                            newOptionItem.selected = true
+                                            newOptionItem.isSelected = true
                                         }
                                     }
                                 }
@@ -57,7 +57,7 @@ internal suspend fun RemoteImpl.fetchNewProductInfo(
                     CartItem(
                         product,
                         it.quantity ?: 1,
-                        availableOptions?.filter { newItem -> newItem.optionItems?.isNotEmpty() == true }
+                        availableOptions?.filter { newItem -> newItem.optionItems?.isNotEmpty() == true }?.toMutableList()
                     )
                 }
             }

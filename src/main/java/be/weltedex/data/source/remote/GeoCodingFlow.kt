@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.flowOn
 /**
  * Emits Loading, then exactly one Error or Success; Success holds null when no result is found.
  */
-fun RemoteImpl.getGeoCoding(latitude: Double?, longitude: Double?): Flow<Resource<PlaceAutocomplete?>?> = flow {
+fun RemoteImpl.getGeoCoding(latitude: Double?, longitude: Double?): Flow<Resource<PlaceAutocomplete?>> = flow {
     emit(Resource.Loading)
 
     coroutineScope {
         val geoAsync = async {
             apiService.getGeoCoding(
-                "$latitude,$longitude", "YOUR_GOOGLE_MAPS_API_KEY"
+                latlng = "$latitude,$longitude", key = "YOUR_GOOGLE_MAPS_API_KEY"
             )
         }
 
@@ -53,9 +53,9 @@ fun RemoteImpl.getGeoCoding(latitude: Double?, longitude: Double?): Flow<Resourc
                 Resource.Success(
                     PlaceAutocomplete(
                         placeId = placeId,
-                        description = description,
-                        lat = latitude,
-                        lng = longitude,
+                        fullText = description,
+                        latitude = latitude,
+                        longitude = longitude,
                         isCurrentLocation = true
                     )
                 )

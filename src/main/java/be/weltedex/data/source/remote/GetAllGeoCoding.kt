@@ -10,15 +10,15 @@ import kotlinx.coroutines.flow.FlowCollector
  * Reverse-geocodes the coordinates, preferring results that carry a street number or street address
  */
 suspend fun RemoteImpl.getAllGeoCoding(
-    runtimeData: FlowCollector<Resource<List<PlaceAutocomplete>>>,
-    latitude: Double,
-    longitude: Double
+    runtimeData: FlowCollector<Resource<List<PlaceAutocomplete>?>>,
+    latitude: Double?,
+    longitude: Double?
 ) {
     coroutineScope {
         async {
             apiService.getGeoCoding(
-                "$latitude,$longitude",
-                "YOUR_GOOGLE_API_KEY",
+                latlng = "$latitude,$longitude",
+                key = "YOUR_GOOGLE_API_KEY",
             )
         }
     }.await().let { geoCoding ->
@@ -32,15 +32,15 @@ suspend fun RemoteImpl.getAllGeoCoding(
             } ?: geoCoding.results
         } else {
             // Non-OK statuses emit only the error; returning skips the Success emission.
-            runtimeData.emit(Resource.Error(errorMessage = geoCoding.errorMessage))
+            runtimeData.emit(Resource.Error(message = geoCoding.errorMessage))
             return
         }
     }?.map {
         PlaceAutocomplete(
             placeId = it.placeId,
-            lat = it.geometry?.location?.lat,
-            lng = it.geometry?.location?.lng,
-            label = it.formattedAddress,
+            latitude = it.geometry?.location?.lat,
+            longitude = it.geometry?.location?.lng,
+            fullText = it.formattedAddress,
             isCurrentLocation = true
         )
     }.also {

@@ -16,7 +16,7 @@ internal suspend fun RemoteImpl.getMyRedeemFlow(
     flowCollector.emit(Resource.Loading)
     withContext(Dispatchers.IO) {
         val myRedeemAsync = async {
-            myRedeemAsync(workspaceId, productIds)
+            myRedeemAsync(workspaceId)
         }
         val myMethod = myRedeemAsync.await() as Loyalty?
         val reward = myMethod?.rewardData
@@ -29,7 +29,7 @@ internal suspend fun RemoteImpl.getMyRedeemFlow(
         // Depends on rewardId, so this request runs after the first completes.
         val validateProductsAsync = async {
             safeApiCoroutineResult {
-                apiService.validateProducts(rewardId)
+                apiService.validateRewardProducts(workspaceId, rewardId, productIds)
             }
         }
         val myPartners = validateProductsAsync.await() as Map<*, *>?

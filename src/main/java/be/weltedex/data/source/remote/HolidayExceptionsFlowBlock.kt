@@ -1,12 +1,13 @@
 package be.weltedex.data.source.remote
 
 import be.weltedex.coreSDK.request.model.Resource
+import be.weltedex.data.model.response.workspace.WorkSpaceDateSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
 suspend fun RemoteImpl.holidayExceptionsFlow(
-    collector: FlowCollector<Resource<out Any>>,
+    collector: FlowCollector<Resource<WorkSpaceDateSettings>>,
     workspaceId: Long?,
     isGroupOrderMode: Boolean,
     orderMode: Int,
@@ -18,6 +19,6 @@ suspend fun RemoteImpl.holidayExceptionsFlow(
     // All requests below run on the IO dispatcher.
     withContext(Dispatchers.IO) {
 
-        holidayExceptionsIo(collector, workspaceId, isGroupOrderMode)
+        holidayExceptionsIo(collector, workspaceId, isGroupOrderMode, orderMode, groupOrderId)
     }
 }

@@ -17,7 +17,7 @@ internal class NewOptionItemPredicate(
      * it; null oldOptions drops every item.
      */
     override fun test(newOptionItem: OptionItem): Boolean {
-        return oldOptions?.find { it.optionId == newOption.id }
+        return oldOptions?.find { it.optionId == newOption.id.toLong() }
             ?.optionItems?.find { it.optionItemID == newOptionItem.id } == null
     }
 }

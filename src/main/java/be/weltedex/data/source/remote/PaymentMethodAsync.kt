@@ -1,6 +1,8 @@
 package be.weltedex.data.source.remote
 
-internal suspend fun RemoteImpl.paymentMethodAsync(workspaceId: Long?): Any? {
+import be.weltedex.data.model.response.payment.PaymentMethod
+
+internal suspend fun RemoteImpl.paymentMethodAsync(workspaceId: Long?): List<PaymentMethod>? {
     // The second getPaymentMethods argument is always passed as null here.
     return safeApiCoroutineResult { apiService.getPaymentMethods(workspaceId, null) }
 }

@@ -1,6 +1,7 @@
 package be.weltedex.data.source.remote
 
 import be.weltedex.coreSDK.request.model.Resource
+import be.weltedex.data.model.response.payment.PaymentMethod
 import be.weltedex.data.model.response.product.Group
 import be.weltedex.data.model.response.product.createPaymentMethod
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +13,7 @@ import kotlinx.coroutines.withContext
  * Emits Loading, then one Success: the raw payment list without groupId, else a list built from
  * the group's details.
  */
-internal suspend fun FlowCollector<Resource<*>>.paymentMethods(
+internal suspend fun FlowCollector<Resource<List<PaymentMethod>?>>.paymentMethods(
     impl: RemoteImpl,
     workspaceId: Long?,
     groupId: Long?
@@ -21,21 +22,19 @@ internal suspend fun FlowCollector<Resource<*>>.paymentMethods(
     withContext(Dispatchers.IO) {
         val paymentMethodDeferred = async {
             impl.paymentMethodAsync(
-                workspaceId = workspaceId,
-                path = groupId
+                workspaceId = workspaceId
             )
         }
         // Awaited immediately, so the group request starts only after this one returns.
         val pmResult = paymentMethodDeferred.await()
         // Không có groupId thì trả luôn list payment
         if (groupId == null) {
-            return@withContext emit(Resource.Success(pmResult?.data))
+            return@withContext emit(Resource.Success(pmResult))
         } else {
             // Sau đó lấy chi tiết nhóm
             val groupPaymentTypeDeferred = async {
                 impl.groupDetailAsync(
-                    workspaceId = workspaceId,
-                    groupId = groupId
+                    groupId
                 )
             }
             val group: Group? = groupPaymentTypeDeferred.await()
@@ -44,7 +43,7 @@ internal suspend fun FlowCollector<Resource<*>>.paymentMethods(
                 // A null group gives Success(null), not an error.
                 group?.createPaymentMethod(
                     impl.context,
-                    pmResult?.data
+                    pmResult
                 )
             }
             val listPaymentMethod = listPaymentMethodDeferred.await()

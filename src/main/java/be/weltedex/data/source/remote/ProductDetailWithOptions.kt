@@ -13,12 +13,12 @@ internal suspend fun CoroutineScope.productDetailWithOptions(
     // Both requests start before either is awaited, so they run concurrently in the caller's
     // scope.
     val productOptionsAsync = async {
-        impl.safeApiCoroutineResult(call = {
+        impl.safeApiCoroutineResult(apiCall = {
             impl.apiService.getProductsOptions(productId, limit, page)
         })
     }
     val productDetailAsync = async {
-        impl.safeApiCoroutineResult(call = {
+        impl.safeApiCoroutineResult(apiCall = {
             impl.apiService.getProductDetail(productId)
         })
     }

@@ -1,6 +1,7 @@
 package be.weltedex.data.source.remote
 
 import android.content.Context
+import be.weltedex.BuildConfig
 import be.weltedex.coreSDK.extensions.await
 import be.weltedex.coreSDK.request.model.ApiResponseBound
 import be.weltedex.coreSDK.request.model.ErrorResponse
@@ -40,6 +41,8 @@ import be.weltedex.data.model.response.workspace.WorkSpaceDateSettings
 import be.weltedex.data.model.response.workspace.WorkSpaceOpeningHour
 import be.weltedex.data.model.response.workspace.WorkSpaceTemplateSetting
 import be.weltedex.data.model.response.workspace.WorkspaceDelivery
+import be.weltedex.data.source.remote.getGeoCoding as googleGeoCoding
+import be.weltedex.data.source.remote.getRestaurant as restaurantGroups
 import be.weltedex.data.source.repository.Remote
 import be.weltedex.extensions.logEventRequestFailed
 import be.weltedex.template.utils.appToken
@@ -56,6 +59,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.serialization.json.Json
@@ -200,7 +204,7 @@ class RemoteImpl(
             emitSafeApiResult {
                 // Options are attached to the details object before it is returned. If the details
                 // are null, the options are dropped.
-                response.data?.options = options.data
+                response.data?.productOptions = options.data
                 response.data
             }
         }
@@ -215,7 +219,7 @@ class RemoteImpl(
             // Any failure while awaiting the results gives null instead of a partial product.
             runCatching {
                 response.await()?.apply {
-                    this.options = options.await()
+                    this.productOptions = options.await()
                 }
             }.getOrNull()
         }
@@ -238,7 +242,7 @@ class RemoteImpl(
         return safeApiResult { apiService.toggleLikeProduct(productId) }
     }
 
-    override fun checkProductAvailable(productIds: LongArray?): Flow<Resource<Map<String, Boolean>>> {
+    override fun checkProductAvailable(productIds: LongArray): Flow<Resource<Map<String, Boolean>>> {
         return safeApiResult { apiService.checkProductAvailable(productIds) }
     }
 
@@ -246,7 +250,7 @@ class RemoteImpl(
         return flow {
             emit(Resource.Loading)
             emitSafeApiResult {
-                apiService.checkProductAvailable(productIds).data
+                apiService.validateDelivery(productIds).data
             }
         }
             .flowOn(Dispatchers.IO)
@@ -257,21 +261,21 @@ class RemoteImpl(
         lat: Double?,
         lng: Double?,
         productIds: LongArray?
-    ): Flow<Resource<Pair<List<WorkspaceDelivery>, Map<String, Boolean>>>> {
+    ): Flow<Resource<Pair<List<WorkspaceDelivery>?, Map<String, Boolean>?>>> {
         return flow {
             // Emissions stay in the flow's own coroutine. Only the scope body calls emit, never
             // the async blocks, which keeps the flow's context rule.
             coroutineScope {
                 emit(Resource.Loading)
-                // The delivery and availability requests run concurrently. The pair is built only
-                // after both finish.
+                // The delivery-condition and product-delivery requests run concurrently. The pair
+                // is built only after both finish.
                 val deliveries = async {
                     apiService.workspaceValidateDelivery(
                         workspaceId, lat, lng
                     ).data
                 }
                 val productItems = async {
-                    apiService.checkProductAvailable(productIds).data
+                    apiService.validateDelivery(productIds).data
                 }
                 emitSafeApiResult {
                     deliveries.await() to productItems.await()
@@ -349,7 +353,7 @@ class RemoteImpl(
         return safeApiResult { apiService.getRestaurantDetail(id) }
     }
 
-    override fun getRestaurantDetailWithOpenTime(workspaceId: Long?): Flow<Resource<Pair<Restaurant, List<WorkSpaceOpeningHour>>>> {
+    override fun getRestaurantDetailWithOpenTime(workspaceId: Long?): Flow<Resource<Pair<Restaurant?, List<WorkSpaceOpeningHour>?>>> {
         return flow {
             coroutineScope {
                 emit(Resource.Loading)
@@ -382,101 +386,8 @@ class RemoteImpl(
     override fun getRestaurant(
         latitude: Double?, longitude: Double?, radius: Long
     ): Flow<Resource<List<TabHomeGroup>>> {
-        // This flow never emits Loading. It emits a single list of home tabs.
-        return flow {
-            coroutineScope {
-                // Settings load in the background while the requests below run. It is awaited only
-                // when the tabs are built.
-                val settings = async { apiService.getTemplateRestaurantSetting(appToken) }
-                // Each request below is awaited as soon as it starts, except liked, so they run
-                // one after another. Only settings and liked overlap with them.
-                val nearby =
-                    asyncIO {
-                        // Same request as all below, but only the list is kept. all also keeps the
-                        // total.
-                        apiService.getRestaurantDistance(
-                            latitude = latitude,
-                            longitude = longitude,
-                            limit = 5,
-                            distance = radius
-                        ).data.list
-                    }.await()
-                val liked =
-                    asyncIO {
-                        apiService.getRestaurantLiked(
-                            limit = 5, latitude = latitude, longitude = longitude, radius = radius
-                        ).data.list
-                    }
-                val ordered =
-                    asyncIO {
-                        apiService.getRestaurantOrdered(
-                            limit = 5, latitude = latitude, longitude = longitude, radius = radius
-                        ).data.list
-                    }.await()
-                val popular = asyncIO {
-                    apiService.getPopularRestaurant(latitude, longitude, "rating:desc", radius).data
-                }.await()
-                val genres = asyncIO { apiService.getAllCategories().data?.list }.await()
-                val cats =
-                    asyncIO {
-                        // Missing coordinates become 0.0 because the request body takes non-null
-                        // values. categoryId 0 is passed as is.
-                        apiService.findRestaurantWithProducts(
-                            limit = 5,
-                            page = 1,
-                            categoryId = 0,
-                            body = HomeTabSearchRequest(
-                                latitude = latitude ?: 0.0,
-                                longitude = longitude ?: 0.0
-                            )
-                        ).data
-                    }.await()
-                val all = asyncIO {
-                    apiService.getRestaurantDistance(
-                        latitude = latitude,
-                        longitude = longitude,
-                        limit = 5,
-                        distance = radius
-                    )
-                }.await()
-                emitSafeApiResult {
-                    // If the settings payload is null, the list stays empty and no tab is shown,
-                    // not even GENRES.
-                    mutableListOf<TabHomeGroup>().apply {
-                        // Tab order is fixed. GENRES comes first whenever settings exist. Every
-                        // other tab needs its flag to equal exactly 1, and apart from ALL it also
-                        // needs a non-empty list.
-                        settings.await().data?.let { tabHomeSetting ->
-                            add(TabHomeGroup(GENRES, data = genres))
-                            if (!nearby.isNullOrEmpty() && tabHomeSetting.isNearMe == 1) add(
-                                TabHomeGroup(NEARBY, data = nearby)
-                            )
-                            if (!popular.isNullOrEmpty() && tabHomeSetting.isPopular == 1) add(
-                                TabHomeGroup(POPULAR, data = popular)
-                            )
-                            // The second await returns the same cached result and sends no second
-                            // request.
-                            if (!liked.await().isNullOrEmpty() && tabHomeSetting.isFavoriteRestaurant == 1) add(
-                                TabHomeGroup(FAVORITES, data = liked.await())
-                            )
-                            if (!ordered.isNullOrEmpty() && tabHomeSetting.isRestaurantOrdered == 1) add(
-                                TabHomeGroup(ORDERED, data = ordered)
-                            )
-                            // Entries without a restaurant are dropped. A non-empty cats list can
-                            // therefore still produce an empty PRODUCTS tab.
-                            if (!cats.isNullOrEmpty() && tabHomeSetting.isProductTab == 1) add(
-                                TabHomeGroup(PRODUCTS, data = cats.mapNotNull { it.restaurant })
-                            )
-                            // ALL depends only on its flag, so it is added even when the list is
-                            // empty.
-                            if (tabHomeSetting.isListAllRestaurant == 1) add(
-                                TabHomeGroup(ALL, totalData = all.total, data = all.list)
-                            )
-                        }
-                    }
-                }
-            }
-        }
+        // The home tab's groups (near, ordered, liked), built in RemoteImplGetRestaurantFlow.
+        return restaurantGroups(latitude, longitude, radius)
             .flowOn(Dispatchers.IO)
     }
 
@@ -494,7 +405,7 @@ class RemoteImpl(
         return safeApiResult { apiService.getCouponDetail(couponId = id) }
     }
 
-    override fun validateCoupon(code: String): Flow<Resource<CouponResult>> {
+    override fun validateCoupon(code: String?): Flow<Resource<CouponResult>> {
         return safeApiResult { apiService.validateCoupon(code) }
     }
 
@@ -505,8 +416,8 @@ class RemoteImpl(
     }
 
     override fun validateCouponCodeAndProduct(
-        couponCode: String, productIds: LongArray?
-    ): Flow<Resource<Pair<CouponResult, Map<String, Boolean>>>> {
+        couponCode: String?, productIds: LongArray?
+    ): Flow<Resource<Pair<CouponResult?, Map<String, Boolean>?>>> {
         return flow {
             coroutineScope {
                 emit(Resource.Loading)
@@ -554,8 +465,8 @@ class RemoteImpl(
     }
 
     override fun getMyRedeem(
-        workspaceId: Long?, productIds: LongArray?
-    ): Flow<Resource<Pair<Loyalty, Map<String, Boolean>>>> {
+        workspaceId: Long?, productIds: LongArray
+    ): Flow<Resource<Pair<Loyalty?, Map<String, Boolean>?>>> {
         return flow {
             coroutineScope {
                 emit(Resource.Loading)
@@ -576,7 +487,7 @@ class RemoteImpl(
     }
 
     override fun validateRewardProducts(
-        workspaceId: Long?, rewardId: Long, productIds: LongArray?
+        workspaceId: Long?, rewardId: Long, productIds: LongArray
     ): Flow<Resource<Map<String, Boolean>>> {
         return safeApiResult {
             apiService.validateRewardProducts(
@@ -641,48 +552,20 @@ class RemoteImpl(
     override fun createOnlineOrder(
         totalPrice: Double, orderBody: OrderRQ?
     ): Flow<Resource<OnlinePaymentCombine>> {
+        // Checks the restaurant is open, creates the order, then asks its payment link
+        // (CreateOnlineOrderFlow).
         return flow {
-            emit(Resource.Loading)
-            emitSafeApiResult {
-                // The order is created before the payment link is requested, because the link
-                // needs the new order id. If the link request fails, the order already exists. A
-                // null order passes a null id.
-                val newOrder = apiService.createOrder(orderBody).data
-                val paymentLinks =
-                    apiService.getMollieUrls(newOrder?.id, totalPrice.toString()).data
-                OnlinePaymentCombine(newOrder, paymentLinks)
-            }
+            createOnlineOrderFlow(this, orderBody, totalPrice)
         }
             .flowOn(Dispatchers.IO)
     }
 
-    override fun createReOrder(oldOrder: History): Flow<Resource<Triple<Restaurant, List<CartItem>, Boolean>>> {
+    override fun createReOrder(oldOrder: History?): Flow<Resource<Triple<Restaurant, List<CartItem>, Boolean>?>> {
+        // The restaurant, the items that can still be ordered and the delivery outcome
+        // (RemoteImplReOrderLoad); Success(null) when the old order cannot be repeated.
         return flow {
-            coroutineScope {
-                emit(Resource.Loading)
-                // The restaurant loads concurrently with the item lookups below. Those lookups run
-                // one item at a time, in the order of the old order's items.
-                val restaurant = async { apiService.getRestaurantDetail(oldOrder.restaurantId).data }
-                var supportOrderAgain = true
-                // Items whose product can no longer be loaded are dropped. A single unavailable
-                // item sets supportOrderAgain to false for the whole reorder.
-                val newCartItems = oldOrder.orderItems.orEmpty().mapNotNull { item ->
-                    fetchNewProductInfo(
-                        OrderProduct(
-                            product = item.product,
-                            quantity = item.quantity ?: 1,
-                            note = item.note
-                        ),
-                        true,
-                        null
-                    ) { supported ->
-                        if (!supported) supportOrderAgain = false
-                    }
-                }
-                emitSafeApiResult {
-                    Triple(restaurant.await(), newCartItems, supportOrderAgain)
-                }
-            }
+            if (oldOrder == null) emit(Resource.Success(null))
+            else RemoteImplReOrderFlow(this@RemoteImpl, oldOrder).emitReOrder(this)
         }
             .flowOn(Dispatchers.IO)
     }
@@ -696,30 +579,14 @@ class RemoteImpl(
         checkDelivery: Boolean,
         callback: ((Boolean) -> Unit)?,
         supportOrderAgain: ((Boolean) -> Unit)?
-    ): CartItem? = coroutineScope {
-        // A missing product id falls back to 0, and the requests are still sent with it.
-        val productId = history?.product?.id ?: 0L
-        val product = async { safeApiCoroutineResult { apiService.getProductDetail(productId) } }
-        // Details and availability are fetched concurrently. Either failure turns into null rather
-        // than an exception.
-        val availability = async {
-            safeApiCoroutineResult { apiService.checkProductAvailable(longArrayOf(productId)) }
+    ): CartItem? =
+        // The current product with the options of the old order (FetchNewProductInfo); null
+        // without an old item.
+        history?.let {
+            fetchNewProductInfo(it, { removed -> callback?.invoke(removed) }, checkDelivery) { supported ->
+                supportOrderAgain?.invoke(supported)
+            }
         }
-        // The availability map is keyed by the id as text, for example 42L becomes "42". A missing
-        // key or a failed call counts as unavailable.
-        val isAvailable = availability.await()?.get(productId.toString()) == true
-        // Both callbacks fire before the product details are awaited, even when the product later
-        // fails to load.
-        callback?.invoke(checkDelivery && isAvailable)
-        supportOrderAgain?.invoke(isAvailable)
-        // Returns null when the details could not be loaded. The quantity defaults to 1.
-        product.await()?.let { newProduct ->
-            CartItem(
-                product = newProduct,
-                quantity = history?.quantity ?: 1
-            )
-        }
-    }
 
     override fun getMolliePaymentUrl(
         orderId: Long, totalPrice: Double
@@ -735,32 +602,10 @@ class RemoteImpl(
         orderMode: Int,
         isGroupOrderMode: Boolean
     ): Flow<Resource<WorkSpaceDateSettings>> {
+        // Holidays plus the group (group orders) or the preferences and time slots
+        // (HolidayExceptionsIoBlock).
         return flow {
-            coroutineScope {
-                emit(Resource.Loading)
-                val workspace = async { apiService.getRestaurantDetail(workspaceId) }
-                // The workspace request has already started, so it overlaps with whichever second
-                // request this branch sends.
-                if (isGroupOrderMode) {
-                    // In group mode, holiday exceptions come from the group. Otherwise the
-                    // workspace's group time slots are loaded and holidayExceptions is left unset.
-                    val group = async { apiService.getGroupDetail(groupOrderId) }
-                    emitSafeApiResult {
-                        WorkSpaceDateSettings(
-                            restaurant = workspace.await().data,
-                            holidayExceptions = group.await().data?.holidayExceptions
-                        )
-                    }
-                } else {
-                    val groupTimeSlot = async { apiService.getGroupTimeSlot(workspaceId) }
-                    emitSafeApiResult {
-                        WorkSpaceDateSettings(
-                            restaurant = workspace.await().data,
-                            groupTimeSlot = groupTimeSlot.await().data
-                        )
-                    }
-                }
-            }
+            holidayExceptionsFlow(this, workspaceId, isGroupOrderMode, orderMode, groupOrderId)
         }
             .flowOn(Dispatchers.IO)
     }
@@ -793,13 +638,10 @@ class RemoteImpl(
 
     override fun getPaymentMethods(
         workspaceId: Long?, groupId: Long?
-    ): Flow<Resource<List<PaymentMethod>>> {
+    ): Flow<Resource<List<PaymentMethod>?>> {
+        // With a group, the methods the group accepts (PaymentMethodsFlow).
         return flow {
-            emit(Resource.Loading)
-            emitSafeApiResult {
-                // A null list becomes an empty one, so Success never carries null here.
-                apiService.getPaymentMethods(workspaceId, groupId).data.orEmpty()
-            }
+            paymentMethods(this@RemoteImpl, workspaceId, groupId)
         }
             .flowOn(Dispatchers.IO)
     }
@@ -855,7 +697,7 @@ class RemoteImpl(
         }
     }
 
-    override fun getTemplateRestaurantDetail(): Flow<Resource<Pair<Restaurant, WorkSpaceTemplateSetting>>> {
+    override fun getTemplateRestaurantDetail(): Flow<Resource<Pair<Restaurant?, WorkSpaceTemplateSetting?>>> {
         return flow {
             coroutineScope {
                 emit(Resource.Loading)
@@ -869,7 +711,7 @@ class RemoteImpl(
             .flowOn(Dispatchers.IO)
     }
 
-    override fun getTemplateRestaurantAndSetting(workspaceId: Long?): Flow<Resource<Triple<Restaurant, WorkSpaceTemplateSetting, List<WorkSpaceOpeningHour>>>> {
+    override fun getTemplateRestaurantAndSetting(workspaceId: Long?): Flow<Resource<Triple<Restaurant?, WorkSpaceTemplateSetting?, List<WorkSpaceOpeningHour>>>> {
         return flow {
             coroutineScope {
                 emit(Resource.Loading)
@@ -895,26 +737,38 @@ class RemoteImpl(
 
     override fun getGeoCoding(
         latitude: Double?, longitude: Double?
-    ): Flow<Resource<PlaceAutocomplete>> {
-        return flow {
-            // This cast assumes apiService also implements RequestCoreApiService, and it happens
-            // before any emission. No Loading is emitted.
-            val response = (apiService as RequestCoreApiService).getGeoCoding(latitude, longitude)
-            // Only the first result of the first view is used. A null result list is treated as
-            // empty, which gives null.
-            emitSafeApiResult { response.response.view.firstOrNull()?.let { it.result ?: emptyList() }?.firstOrNull() }
-        }
+    ): Flow<Resource<PlaceAutocomplete?>> {
+        // Google's reverse geocoding (GeoCodingFlow).
+        return googleGeoCoding(latitude, longitude)
             .flowOn(Dispatchers.IO)
     }
 
     override fun getAllGeoCoding(
         latitude: Double?, longitude: Double?
-    ): Flow<Resource<List<PlaceAutocomplete>>> {
+    ): Flow<Resource<List<PlaceAutocomplete>?>> {
+        // The street addresses at the point (AllGeoCodingEmitter, GetAllGeoCoding).
         return flow {
-            val response = (apiService as RequestCoreApiService).getGeoCoding(latitude, longitude, "6")
-            emitSafeApiResult { response.response.view.firstOrNull()?.let { it.result } }
+            emitAllGeoCoding(this@RemoteImpl, latitude, longitude)
         }
             .flowOn(Dispatchers.IO)
+    }
+
+    /**
+     * The workspace (restaurant) this build of the app is for.
+     */
+    internal val appWorkspaceId: Long get() = BuildConfig.WORKSPACE_ID
+
+    /**
+     * Emits Success with what block returns, or the Error that its exception maps to.
+     */
+    private suspend fun <T> FlowCollector<Resource<T>>.emitSafeApiResult(block: suspend () -> T?) {
+        emit(
+            try {
+                Resource.Success(block())
+            } catch (throwable: Throwable) {
+                handleErrorResponse(throwable)
+            }
+        )
     }
 
     /**

@@ -28,7 +28,7 @@ internal suspend fun FlowCollector<Resource<List<CategoryResponse>>>.emitCategor
             PickUpOptionsType.distance(it)
         } ?: 40000L
         val responseNearbyRestaurants = async {
-            remote.restaurantAsync(distance)
+            remote.restaurantAsync(request, distance)
         }
         // A failed or empty response gives an empty list, not an error.
         var listCategories = responseAll.await()?.data?.sortedBy { it.name } ?: ArrayList()
@@ -60,7 +60,7 @@ internal suspend fun FlowCollector<Resource<List<CategoryResponse>>>.emitCategor
                 // Group orders never have a closed list, so they never get the separator.
                 listCloseRestaurants.isNotEmpty() -> {
                     // separator item between open and closed restaurants
-                    return@withContext listFitRestaurant + listOf(Restaurant(viewType = 1)) + listCloseRestaurants
+                    return@withContext listFitRestaurant + listOf(Restaurant(type = 1)) + listCloseRestaurants
                 }
 
                 else -> {
@@ -87,7 +87,7 @@ internal suspend fun FlowCollector<Resource<List<CategoryResponse>>>.emitCategor
                         restaurants.filter { it.isOpen == true }
                     when {
                         isCloseRestaurants.isNotEmpty() -> {
-                            isOpenRestaurants + listOf(Restaurant(viewType = 1)) + isCloseRestaurants
+                            isOpenRestaurants + listOf(Restaurant(type = 1)) + isCloseRestaurants
                         }
 
                         else -> {
@@ -95,7 +95,7 @@ internal suspend fun FlowCollector<Resource<List<CategoryResponse>>>.emitCategor
                         }
                     }
                 }
-            }
+            }.toMutableList()
         }
         // Categories left without restaurants are dropped, so none shows an empty list.
         listCategories = listCategories.filter { it.lstRestaurant.isNotEmpty() }.toMutableList()
@@ -107,7 +107,7 @@ internal suspend fun FlowCollector<Resource<List<CategoryResponse>>>.emitCategor
                 element = CategoryResponse(
                     id = -1,
                     name = remote.context.getString(R.string.txt_all),
-                    lstRestaurant = mapRestaurants
+                    lstRestaurant = mapRestaurants.toMutableList()
                 )
             )
         }

@@ -21,15 +21,15 @@ internal fun RemoteImpl.getRestaurant(latitude: Double?, longitude: Double?, rad
             // The three requests start together and run concurrently, so total wait is roughly the
             // slowest one rather than their sum.
             val asyncNear = async {
-                restaurantNearAsync()
+                restaurantNearAsync(this@getRestaurant, latitude, longitude, radius)
             }
             val asyncOrdered = async {
                 safeApiCoroutineResult {
-                    apiService.getRestaurantOrdered(size = 6, lat = latitude, lng = longitude, radius = radius)
+                    apiService.getRestaurantOrdered(limit = 6, latitude = latitude, longitude = longitude, radius = radius)
                 }
             }
             val asyncLike = async {
-                restaurantLikedAsync()
+                restaurantLikedAsync(this@getRestaurant, latitude, longitude, radius)
             }
 
             val restaurantNearResult = asyncNear.await()
@@ -41,13 +41,13 @@ internal fun RemoteImpl.getRestaurant(latitude: Double?, longitude: Double?, rad
             // A null result or null data counts as empty. An empty section is left out, so the tab
             // order stays near, ordered, liked, minus missing groups.
             restaurantNearResult?.data.orEmpty().let {
-                if (it.isNotEmpty()) listResult.add(TabHomeGroup(titleTabId = R.string.text_recent_you, restaurants = it, type = RestaurantType.NEAR))
+                if (it.isNotEmpty()) listResult.add(TabHomeGroup(title = R.string.text_recent_you, list = it, type = RestaurantType.NEAR))
             }
             restaurantOrderedResult?.data.orEmpty().let {
-                if (it.isNotEmpty()) listResult.add(TabHomeGroup(titleTabId = R.string.text_recent_ordered, restaurants = it, type = RestaurantType.ORDERED))
+                if (it.isNotEmpty()) listResult.add(TabHomeGroup(title = R.string.text_recent_ordered, list = it, type = RestaurantType.ORDERED))
             }
             restaurantLikeResult?.data.orEmpty().let {
-                if (it.isNotEmpty()) listResult.add(TabHomeGroup(titleTabId = R.string.text_favorites, restaurants = it, type = RestaurantType.LIKED))
+                if (it.isNotEmpty()) listResult.add(TabHomeGroup(title = R.string.text_favorites, list = it, type = RestaurantType.LIKED))
             }
 
             emit(Resource.Success(listResult))

@@ -4,6 +4,7 @@ import be.weltedex.config.PickUpOptionsType
 import be.weltedex.coreSDK.request.model.Resource
 import be.weltedex.data.model.response.Restaurant
 import be.weltedex.data.model.response.cart.Cart
+import be.weltedex.data.model.response.cart.CartItem
 import be.weltedex.data.model.response.history.History
 import be.weltedex.data.model.response.history.OrderProduct
 import be.weltedex.data.model.response.history.getOrderType
@@ -11,16 +12,19 @@ import be.weltedex.data.model.response.product.Group
 import be.weltedex.data.model.response.product.isSupportDelivery
 import be.weltedex.data.model.response.workspace.WorkSpaceOpeningHour
 import com.blankj.utilcode.util.LogUtils
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class RemoteImplReOrderLoad(
-    private val impl: RemoteImpl,
-    private val oldOrder: History,
-    private val collector: FlowCollector<Resource<Any?>>
+    internal val parent: RemoteImpl,
+    internal val oldOrder: History,
+    private val collector: FlowCollector<Resource<Triple<Restaurant, List<CartItem>, Boolean>?>>
 ) {
+
+    private val reOrderScope = CreateReOrderScope(this)
 
     suspend fun load(coroutScope: CoroutineScope) {
 
@@ -47,15 +51,15 @@ internal class RemoteImplReOrderLoad(
 
         val workSpaceOpeningHour: List<WorkSpaceOpeningHour>?
 
-        val reOrderType: PickUpOptionsType? = getOrderType(oldOrder)
+        val reOrderType: PickUpOptionsType? = oldOrder.getOrderType()
 
         // Both requests start before either is awaited, so they run concurrently.
         val restaurantRequestDeferred = coroutScope.async {
-            impl.restaurantDetailAsync(oldOrder)
+            ReOrderRestaurantDetailAsync(reOrderScope)()
         }
 
         val restaurantRequestWorkSpaceHoursDeferred = coroutScope.async {
-            impl.restaurantOpenHourSettingAsync(oldOrder)
+            ReOrderRestaurantOpenHourSetting(reOrderScope)()
         }
 
         installWorkSpace = restaurantRequestDeferred.await()
@@ -106,7 +110,7 @@ internal class RemoteImplReOrderLoad(
             if (reOrderType == PickUpOptionsType.GroupOrder) {
 
                 val groupOrderDataDeferred = coroutScope.async {
-                    impl.groupDetailAsync(oldOrder)
+                    ReOrderGroupDetailAsync(reOrderScope)()
                 }
 
                 val groupData: Group? = groupOrderDataDeferred.await()
@@ -168,22 +172,23 @@ internal class RemoteImplReOrderLoad(
             item1.product?.category?.id
         }
 
-        var categoryWithGroupExtraCount = 0
+        val categoryWithGroupExtraCount = Ref.IntRef()
 
-        var productWithGroupExtraCount = 0
+        val productWithGroupExtraCount = Ref.IntRef()
 
         // The counters are shared with the product requests, which update them while running
         val carts = oldOrderItems.filter { item1 ->
             item1.productID != null
         }.map { item1Element ->
             coroutScope.async {
-                impl.productDetailAsync(
+                ReOrderProductFetch(
                     item1Element,
+                    reOrderScope,
                     coroutScope,
-                    isSupportDelivery,
-                    { categoryWithGroupExtraCount++ },
-                    { productWithGroupExtraCount++ }
-                )
+                    Ref.BooleanRef().apply { element = isSupportDelivery },
+                    categoryWithGroupExtraCount,
+                    productWithGroupExtraCount
+                )()
             }
         }.awaitAll()
 
@@ -193,7 +198,7 @@ internal class RemoteImplReOrderLoad(
         // at least one product recorded one. For example, 3 categories, 2 category hits, 1 product
         // hit and delivery support give true.
         val isReOrderSuccessWhenNoExtraProductAddToCart =
-            categoryWithGroupExtraCount != categoryIdSet.size && isSupportDelivery && productWithGroupExtraCount >= 1
+            categoryWithGroupExtraCount.element != categoryIdSet.size && isSupportDelivery && productWithGroupExtraCount.element >= 1
 
         collector.emit(
             Resource.Success(

@@ -1,20 +1,19 @@
 package be.weltedex.data.source.remote
 
 /**
- * Throws ClassCastException unless apiService is a CoreApiService. A missing pickup or filter is
- * sent as null.
+ * A missing pickup or filter is sent as null.
  */
 internal suspend fun RemoteImpl.restaurantAsync(restaurantRequest : RestaurantRequest, distance: Long) =
     safeApiCoroutineResult {
         // The two trailing parameters of getRestaurantDistance keep their defaults.
-        (apiService as CoreApiService).getRestaurantDistance(
-            restaurantRequest.latitude,
-            restaurantRequest.longitude,
-            1,
-            200,
-            distance,
-            restaurantRequest.pickup?.value,
-            restaurantRequest.keyword,
-            restaurantRequest.filter?.value
+        apiService.getRestaurantDistance(
+            latitude = restaurantRequest.latitude,
+            longitude = restaurantRequest.longitude,
+            page = 1,
+            limit = 200,
+            distance = distance,
+            openType = restaurantRequest.pickup?.value,
+            keyWord = restaurantRequest.keyword,
+            filter = restaurantRequest.filter?.value
         )
     }

@@ -1,7 +1,7 @@
 package be.weltedex.data.source.remote
 
 /**
- * Requires impl.apiService to be a CoreApiService, else the cast throws; asks for six results.
+ * Asks for six results.
  */
 internal suspend fun restaurantLikedAsync(
     impl: RemoteImpl,
@@ -9,10 +9,10 @@ internal suspend fun restaurantLikedAsync(
     longitude: Double?,
     distance: Long
 ) = impl.safeApiCoroutineResult {
-    (impl.apiService as CoreApiService).getRestaurantLiked(
-        size = 6,
+    impl.apiService.getRestaurantLiked(
+        limit = 6,
         latitude = latitude,
         longitude = longitude,
-        distance = distance
+        radius = distance
     )
 }

@@ -1,7 +1,7 @@
 package be.weltedex.data.source.remote
 
 /**
- * Requires impl.apiService to be a CoreApiService, else the cast throws; asks for eleven results.
+ * Asks for eleven results.
  */
 internal suspend fun restaurantNearAsync(
     impl: RemoteImpl,
@@ -9,10 +9,10 @@ internal suspend fun restaurantNearAsync(
     longitude: Double?,
     distance: Long
 ) = impl.safeApiCoroutineResult {
-    (impl.apiService as CoreApiService).getRestaurantDistance(
+    impl.apiService.getRestaurantDistance(
         latitude = latitude,
         longitude = longitude,
-        size = 11,
+        limit = 11,
         distance = distance
     )
 }

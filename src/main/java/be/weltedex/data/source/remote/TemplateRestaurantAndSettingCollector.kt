@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun RemoteImpl.collectRestaurantAndSetting(
     workspaceId: Long?,
-    flowCollector: FlowCollector<Resource<Triple<Restaurant, WorkSpaceTemplateSetting, List<*>>>>
+    flowCollector: FlowCollector<Resource<Triple<Restaurant?, WorkSpaceTemplateSetting?, List<*>?>>>
 ) = coroutineScope {
     // Detail and settings requests run concurrently; if either throws, coroutineScope cancels the
     // other.
@@ -18,7 +18,7 @@ internal suspend fun RemoteImpl.collectRestaurantAndSetting(
     val detail = restaurant.await()
     val setting = template.await()
     // Opening hours are only requested once detail and settings have arrived
-    val openingHours = async { restaurantOpenHourSettingAsync(workspaceId) }
+    val openingHours = async { restaurantOpenHourSetting(workspaceId) }
 
     // Success is emitted only once all three results have arrived; a thrown request means nothing
     // is emitted.

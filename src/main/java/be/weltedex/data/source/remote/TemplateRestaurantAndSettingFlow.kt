@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal suspend fun RemoteImpl.emitTemplateRestaurantAndSetting(
     workspaceId: Long?,
-    flowCollector: FlowCollector<Resource<Triple<Restaurant, WorkSpaceTemplateSetting, List<*>>>>
+    flowCollector: FlowCollector<Resource<Triple<Restaurant?, WorkSpaceTemplateSetting?, List<*>?>>>
 ) {
     // Loading reaches the collector before any request is started.
     flowCollector.emit(Resource.Loading)

@@ -5,7 +5,7 @@ import be.weltedex.data.model.response.Restaurant
 /**
  * Looks up the detail by token rather than by workspace id.
  */
-internal suspend fun RemoteImpl.templateRestaurantDetailAsync(token: String): Restaurant =
+internal suspend fun RemoteImpl.templateRestaurantDetailAsync(token: String): Restaurant? =
     safeApiCoroutineResult {
         templateRestaurantDetailRequest(token)
     }

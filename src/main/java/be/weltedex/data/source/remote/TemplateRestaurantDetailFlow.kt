@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun RemoteImpl.templateRestaurantDetailFlow(
-    flowCollector: FlowCollector<Resource<Pair<Restaurant, WorkSpaceTemplateSetting>>>
+    flowCollector: FlowCollector<Resource<Pair<Restaurant?, WorkSpaceTemplateSetting?>>>
 ) {
     // Loading is emitted before the switch to the IO dispatcher.
     flowCollector.emit(Resource.Loading)

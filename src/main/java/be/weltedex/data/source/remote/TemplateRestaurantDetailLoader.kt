@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
 // Requests the restaurant detail and its template settings concurrently, then emits both together.
 suspend fun CoroutineScope.templateRestaurantDetailLoader(
     remoteImpl: RemoteImpl,
-    flowCollector: FlowCollector<Resource<Pair<Restaurant, WorkSpaceTemplateSetting>>>
+    flowCollector: FlowCollector<Resource<Pair<Restaurant?, WorkSpaceTemplateSetting?>>>
 ) {
     val token = getAppToken()
     // Both requests start before either is awaited, so they run concurrently and share one token.

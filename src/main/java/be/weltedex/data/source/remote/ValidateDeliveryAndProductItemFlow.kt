@@ -30,7 +30,7 @@ fun RemoteImpl.validateDeliveryAndProductItem(
         }else{
             emit(
                 Resource.Error(
-                    errorMessage = context.getString(R.string.message_an_error)
+                    message = context.getString(R.string.message_an_error)
                 )
             )
         }

@@ -17,9 +17,9 @@ fun RemoteImpl.validateCouponCodeAndProduct(couponCode: String, productIds: Long
 
     withContext(Dispatchers.IO) {
         // Coupon and product validation run in parallel; the product result is only read once the coupon is valid
-        val validateCouponAsync = async { emitValidateCouponCode(couponCode, productIds) }
+        val validateCouponAsync = async { couponValidationAsync(couponCode) }
         val validateCouponProductAsync = async {
-            safeApiCoroutineResourceResult { validateCouponProductRequest(couponCode, productIds) }
+            safeApiCoroutineResourceResult { apiService.productCouponValidationRequest(couponCode, productIds) }
         }
         // A null coupon result emits the generic error string without awaiting the product check;
         // a product state other than Error or Success emits nothing.

@@ -23,18 +23,18 @@ interface NotificationRemote {
      * it send the same value to each.
      */
     fun registerNotify(
-        deviceID: String,
-        fcmToken: String,
+        deviceID: String?,
+        fcmToken: String?,
         type: Int = 3
     ): Flow<Resource<RegisterNotify?>>
 
     fun enableNotify(
-        deviceID: String,
+        deviceID: String?,
         type: Int = 3
     ): Flow<Resource<String>>
 
     fun disableNotify(
-        deviceID: String,
+        deviceID: String?,
         type: Int = 3
     ): Flow<Resource<String>>
 }

@@ -11,11 +11,11 @@ import be.weltedex.data.model.response.payment.OnlinePaymentCombine
 import kotlinx.coroutines.flow.Flow
 
 interface OrderRemote {
-    fun createOrder(body: OrderRQ): Flow<Resource<History>>
-    fun createOfflineOrder(orderBody: OrderRQ): Flow<Resource<History>>
+    fun createOrder(body: OrderRQ?): Flow<Resource<History>>
+    fun createOfflineOrder(orderBody: OrderRQ?): Flow<Resource<History>>
 
     //Client re-order
-    fun createReOrder(oldOrder: History?): Flow<Resource<Triple<Restaurant?, List<CartItem>, Boolean>>>
+    fun createReOrder(oldOrder: History?): Flow<Resource<Triple<Restaurant?, List<CartItem>, Boolean>?>>
     /**
      * Unlike the other members, this suspends and returns the item directly. Its two Boolean
      * outcomes arrive through the callbacks, not the return value.
@@ -23,8 +23,8 @@ interface OrderRemote {
     suspend fun fetchNewProductInfo(
         history: OrderProduct?,
         checkDelivery: Boolean = false,
-        callback: (Boolean) -> Unit,
-        supportOrderAgain: (Boolean) -> Unit,
+        callback: ((Boolean) -> Unit)?,
+        supportOrderAgain: ((Boolean) -> Unit)?,
     ): CartItem?
 
     fun clearOrder(orderId: Long?): Flow<Resource<Boolean>>
@@ -35,7 +35,7 @@ interface OrderRemote {
      */
     fun createOnlineOrder(
         totalPrice: Double,
-        orderBody: OrderRQ
+        orderBody: OrderRQ?
     ): Flow<Resource<OnlinePaymentCombine?>>
 
     fun getOrderDetail(orderId: Long?): Flow<Resource<History>>

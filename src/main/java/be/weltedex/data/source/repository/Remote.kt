@@ -34,7 +34,7 @@ interface Remote : OrderRemote,
     NotificationRemote,
     TemplateRemote,
     GooglePlaceApis {
-    fun userLoginAsync(email: String, password: String): Flow<Resource<User?>>
+    fun userLoginAsync(email: String?, password: String): Flow<Resource<User?>>
 
     fun userForgotPasswordAsync(email: String): Flow<Resource<String?>>
 
@@ -63,17 +63,17 @@ interface Remote : OrderRemote,
     ): Flow<Resource<List<CategoryResponse>?>>
 
     fun resetPassword(
-        email: String,
-        password: String,
-        confirmPassword: String,
-        token: String
+        email: String?,
+        password: String?,
+        confirmPassword: String?,
+        token: String?
     ): Flow<Resource<ChangePasswordRP>>
 
-    fun refreshToken(token: String): Flow<Resource<TokenResponse?>>
+    fun refreshToken(token: String?): Flow<Resource<TokenResponse?>>
 
     fun userProfile(): Flow<Resource<User?>>
 
-    fun updateUserProfile(body: User): Flow<Resource<User>>
+    fun updateUserProfile(body: User?): Flow<Resource<User>>
 
     fun getProducts(
         workspaceId: Long?,
@@ -90,7 +90,7 @@ interface Remote : OrderRemote,
         email: String,
         password: String,
         passwordConfirmation: String,
-        birthday: String,
+        birthday: String?,
         gender: Int,
         address: String,
         lat: Double,
@@ -129,7 +129,7 @@ interface Remote : OrderRemote,
         lat: Double?,
         lng: Double?,
         productIds: LongArray?
-    ): Flow<Resource<Pair<List<WorkspaceDelivery>, Map<String, Boolean>>>>
+    ): Flow<Resource<Pair<List<WorkspaceDelivery>?, Map<String, Boolean>?>>>
 
     /**
      * Yields a single nullable WorkspaceDelivery, whereas workspaceValidateDelivery below yields a
@@ -156,7 +156,7 @@ interface Remote : OrderRemote,
     fun validateCouponCodeAndProduct(
         couponCode: String?,
         productIds: LongArray?
-    ): Flow<Resource<Pair<CouponResult?, Map<String, Boolean>>>>
+    ): Flow<Resource<Pair<CouponResult?, Map<String, Boolean>?>>>
 
     /**
      * Every paging argument defaults to null rather than to a page or limit number.
@@ -197,7 +197,7 @@ interface Remote : OrderRemote,
     /**
      * Pairs a nullable Loyalty with a String-keyed Boolean map.
      */
-    fun getMyRedeem(workspaceId: Long?, productIds: LongArray): Flow<Resource<Pair<Loyalty?, Map<String, Boolean>>>>
+    fun getMyRedeem(workspaceId: Long?, productIds: LongArray): Flow<Resource<Pair<Loyalty?, Map<String, Boolean>?>>>
     /**
      * Returns the Google Places SDK Place type directly, not an app model.
      */
@@ -212,6 +212,6 @@ interface Remote : OrderRemote,
     fun deleteAvatar(): Flow<Resource<User?>>
 
     fun validateTimeSlot(productId: Long?): Flow<Resource<Boolean>>
-    fun validateAccountWithToken(token: String): Flow<Resource<User?>>
-    fun validateRegister(token: String): Flow<Resource<User?>>
+    fun validateAccountWithToken(token: String?): Flow<Resource<User?>>
+    fun validateRegister(token: String?): Flow<Resource<User?>>
 }

@@ -16,7 +16,7 @@ interface RestaurantRemote {
     /**
      * Restaurant and opening hours arrive together as one Pair in a single Resource.
      */
-    fun getRestaurantDetailWithOpenTime(workspaceId: Long?): Flow<Resource<Pair<Restaurant, List<WorkSpaceOpeningHour>>>>
+    fun getRestaurantDetailWithOpenTime(workspaceId: Long?): Flow<Resource<Pair<Restaurant?, List<WorkSpaceOpeningHour>?>>>
 
     fun getHolidayExceptions(workspaceId: Long?): Flow<Resource<List<HolidayTime>>>
 

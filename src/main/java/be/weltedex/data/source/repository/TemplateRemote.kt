@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.Flow
 
 interface TemplateRemote {
     fun getGroupTemplateById(id: Long?): Flow<Resource<GroupRestaurantResponse?>>
-    fun getGroupTemplateByToken(token: String): Flow<Resource<GroupRestaurantResponse?>>
+    fun getGroupTemplateByToken(token: String?): Flow<Resource<GroupRestaurantResponse?>>
     /**
      * Takes no id or token, unlike the other template lookups. The Pair itself is nullable.
      */
-    fun getTemplateRestaurantDetail(): Flow<Resource<Pair<Restaurant, WorkSpaceTemplateSetting>?>>
-    fun getTemplateRestaurantSetting(token: String): Flow<Resource<WorkSpaceTemplateSetting?>>
+    fun getTemplateRestaurantDetail(): Flow<Resource<Pair<Restaurant?, WorkSpaceTemplateSetting?>?>>
+    fun getTemplateRestaurantSetting(token: String?): Flow<Resource<WorkSpaceTemplateSetting?>>
     /**
      * Both the Triple and each of its elements are nullable, so callers must check both levels.
      */
