@@ -2,17 +2,16 @@ package be.weltedex.data.source.remote
 
 import be.weltedex.coreSDK.request.model.Resource
 import be.weltedex.data.model.PlaceAutocomplete
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.withContext
 
 /**
- * Loading is emitted before the switch to the IO dispatcher, so collectors see it before the fetch
- * starts.
+ * Loading is emitted first, so collectors see it before the fetch starts. Emissions stay in the
+ * collecting coroutine (a flow may not emit from another context).
  */
 internal suspend fun FlowCollector<Resource<List<PlaceAutocomplete>?>>.emitAllGeoCoding(impl: RemoteImpl, latitude: Double?, longitude: Double?) {
     emit(Resource.Loading)
-    withContext(Dispatchers.IO) {
+    coroutineScope {
         impl.getAllGeoCoding(this@emitAllGeoCoding, latitude, longitude)
     }
 }

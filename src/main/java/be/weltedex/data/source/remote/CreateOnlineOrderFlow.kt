@@ -9,9 +9,8 @@ import be.weltedex.data.model.response.payment.OnlinePaymentCombine
 import be.weltedex.data.model.response.payment.PaymentLinks
 import java.math.BigDecimal
 import java.math.RoundingMode
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -24,7 +23,7 @@ internal suspend fun RemoteImpl.createOnlineOrderFlow(
     totalPrice: Double,
 ) {
     collector.emit(value = Resource.Loading)
-    withContext(Dispatchers.IO) {
+    coroutineScope {
         val restaurantDeferred =
             async { safeApiCoroutineResourceResult { apiService.getRestaurantDetail(orderBody?.workspaceID) } }
         val restaurantData = restaurantDeferred.await()
@@ -34,7 +33,7 @@ internal suspend fun RemoteImpl.createOnlineOrderFlow(
                     message = restaurantData.message,
                 )
             )
-            return@withContext
+            return@coroutineScope
         }
         val restaurantSuccessData = (restaurantData as? Resource.Success)?.data as? Restaurant
         // A missing or non-Restaurant result counts as closed, just like isOnline false.
@@ -44,7 +43,7 @@ internal suspend fun RemoteImpl.createOnlineOrderFlow(
                     message = context.getString(R.string.cart_order_restaurant_is_closing),
                 )
             )
-            return@withContext
+            return@coroutineScope
         }
 
         // The order is created only after the restaurant is confirmed online, so no order exists
@@ -58,10 +57,10 @@ internal suspend fun RemoteImpl.createOnlineOrderFlow(
                     code = createOrderResponse.code
                 )
             )
-            return@withContext
+            return@coroutineScope
         }
         if (createOrderResponse is Resource.Success) {
-            val data = createOrderResponse.data ?: return@withContext
+            val data = createOrderResponse.data ?: return@coroutineScope
             // Going through the Double's decimal string keeps 12.341 as written, then CEILING
             // rounds up: 12.341 -> "12.35", 20.0 -> "20.00".
             val totalAmount = BigDecimal(totalPrice.toString()).setScale(2, RoundingMode.CEILING).toString()
@@ -73,7 +72,7 @@ internal suspend fun RemoteImpl.createOnlineOrderFlow(
                         message = linkInfo.message,
                     )
                 )
-                return@withContext
+                return@coroutineScope
             }
             // Success is emitted only when both the order and a payment link are present.
             if (linkInfo is Resource.Success && linkInfo.data != null) {

@@ -2,9 +2,8 @@ package be.weltedex.data.source.remote
 
 import be.weltedex.coreSDK.request.model.Resource
 import be.weltedex.data.model.response.workspace.WorkSpaceDateSettings
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.withContext
 
 suspend fun RemoteImpl.holidayExceptionsFlow(
     collector: FlowCollector<Resource<WorkSpaceDateSettings>>,
@@ -16,8 +15,8 @@ suspend fun RemoteImpl.holidayExceptionsFlow(
     // Loading is emitted on the collector's own context, before any request starts.
     collector.emit(Resource.Loading)
 
-    // All requests below run on the IO dispatcher.
-    withContext(Dispatchers.IO) {
+    // The requests below run in the collecting coroutine, which RemoteImpl puts on IO.
+    coroutineScope {
 
         holidayExceptionsIo(collector, workspaceId, isGroupOrderMode, orderMode, groupOrderId)
     }

@@ -4,10 +4,9 @@ import be.weltedex.coreSDK.request.model.Resource
 import be.weltedex.data.model.response.payment.PaymentMethod
 import be.weltedex.data.model.response.product.Group
 import be.weltedex.data.model.response.product.createPaymentMethod
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.withContext
 
 /**
  * Emits Loading, then one Success: the raw payment list without groupId, else a list built from
@@ -19,7 +18,7 @@ internal suspend fun FlowCollector<Resource<List<PaymentMethod>?>>.paymentMethod
     groupId: Long?
 ) {
     emit(Resource.Loading)
-    withContext(Dispatchers.IO) {
+    coroutineScope {
         val paymentMethodDeferred = async {
             impl.paymentMethodAsync(
                 workspaceId = workspaceId
@@ -29,7 +28,7 @@ internal suspend fun FlowCollector<Resource<List<PaymentMethod>?>>.paymentMethod
         val pmResult = paymentMethodDeferred.await()
         // Không có groupId thì trả luôn list payment
         if (groupId == null) {
-            return@withContext emit(Resource.Success(pmResult))
+            return@coroutineScope emit(Resource.Success(pmResult))
         } else {
             // Sau đó lấy chi tiết nhóm
             val groupPaymentTypeDeferred = async {

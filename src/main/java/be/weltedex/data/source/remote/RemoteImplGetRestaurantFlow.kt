@@ -4,11 +4,10 @@ import be.weltedex.R
 import be.weltedex.coreSDK.request.model.Resource
 import be.weltedex.data.model.response.RestaurantType
 import be.weltedex.data.model.response.TabHomeGroup
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.withContext
 
 /**
  * Emits Loading first, then exactly one Success holding zero to three groups.
@@ -17,7 +16,7 @@ internal fun RemoteImpl.getRestaurant(latitude: Double?, longitude: Double?, rad
     return flow {
         emit(Resource.Loading)
 
-        withContext(Dispatchers.IO) {
+        coroutineScope {
             // The three requests start together and run concurrently, so total wait is roughly the
             // slowest one rather than their sum.
             val asyncNear = async {
