@@ -69,7 +69,7 @@ class CartManager(
     init {
         // Keep the local state in sync with the stored cart
         GlobalScope.launch(Dispatchers.IO) {
-            repository.cart.collect {
+            repository.getCart().collect {
                 cart = it
                 note = it?.note
                 orderDetail = it?.orderDetail
@@ -86,7 +86,7 @@ class CartManager(
         }
     }
 
-    fun getCartAsLiveData() = repository.cart.asLiveData()
+    fun getCartAsLiveData() = repository.getCart().asLiveData()
 
     /**
      * Replaces only the in-memory cart. Nothing is persisted until save(), and the next emission
@@ -260,11 +260,11 @@ class CartManager(
                 // Without a delivery mode the cart is stored as take-away, and the address and
                 // workspace delivery are cleared.
                 this@CartManager.deliveryMode?.let {
-                    this.setDeliveryMode(it.value)
+                    this.deliveryMode = it.value
                     this.deliveryAddress = this@CartManager.deliveryAddress
                     this.workspaceDelivery = _workspaceDelivery
                 } ?: kotlin.run {
-                    this.setDeliveryMode(PickUpOptionsType.TakeAway.value)
+                    this.deliveryMode = PickUpOptionsType.TakeAway.value
                     this.deliveryAddress = null
                     this.workspaceDelivery = null
                 }
@@ -510,8 +510,7 @@ class CartManager(
                 this.note = this@CartManager.note
                 this.items =
                     it.cartItems?.map { item ->
-                        createOrderCreateProduct(
-                            item,
+                        item.createOrderCreateProduct(
                             it.couponDetail,
                             it.loyaltyDetail
                         )

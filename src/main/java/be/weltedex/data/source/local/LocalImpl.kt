@@ -28,7 +28,7 @@ import kotlinx.serialization.json.Json
 class LocalImpl(
     private val database: AppRoomDatabase,
     private val dataStore: DataStore<Preferences>,
-    private val jsonConverter: Json
+    internal val jsonConverter: Json
 ) : Local {
 
     override fun getListSearchAddress(): Flow<List<SearchAddress>> =
@@ -61,10 +61,10 @@ class LocalImpl(
 
     /**
      * Only this flow recovers from read errors. An IOException becomes empty preferences, so
-     * getUser emits a default User instead of failing. Any other exception is rethrown to the
+     * getUser emits null (no user) instead of failing. Any other exception is rethrown to the
      * collector.
      */
-    private val userPreferencesFlow: Flow<User> = dataStore.data
+    private val userPreferencesFlow: Flow<User?> = dataStore.data
         .catch { exception ->
             if (exception is IOException)
                 emit(emptyPreferences())
@@ -73,12 +73,11 @@ class LocalImpl(
         }
         .map { preferences ->
             val userDetail = preferences[PreferencesKeys.USER_DETAIL]
-            // An absent key yields User(), never null, so callers cannot tell "no user saved" from
-            // an empty user.
-            return@map if (userDetail != null) jsonConverter.decodeFromString<User>(userDetail) else User()
+            // An absent key yields null: no user is logged in.
+            return@map if (userDetail != null) jsonConverter.decodeFromString<User>(userDetail) else null
         }
 
-    override fun getUser(): Flow<User> = userPreferencesFlow
+    override fun getUser(): Flow<User?> = userPreferencesFlow
 
     private val currentLocationFlow: Flow<PlaceAutocomplete?> = dataStore.data
         .map { preferences ->

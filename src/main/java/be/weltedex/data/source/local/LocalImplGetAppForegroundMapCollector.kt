@@ -13,7 +13,7 @@ internal class LocalImplGetAppForegroundMapCollector(
 	 */
 	override suspend fun emit(value: Preferences) {
 		// Read the stored flag, defaulting to false when absent
-		val appForeGroundString = value[PreferencesKeys.FCM_APP_FOREGROUND] ?: false
+		val appForeGroundString = value[PreferencesKeys.IS_APP_ON_FOREGROUND] ?: false
 		
 		return downstream.emit(appForeGroundString)
 	}

@@ -4,5 +4,5 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 fun MutablePreferences.saveAppForeground(isForeground: Boolean) {
     // Overwrites any earlier value, so the latest call wins.
-    this[PreferencesKeys.FCM_APP_FOREGROUND] = isForeground
+    this[PreferencesKeys.IS_APP_ON_FOREGROUND] = isForeground
 }

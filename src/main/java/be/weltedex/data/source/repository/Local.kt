@@ -14,21 +14,17 @@ import kotlinx.coroutines.flow.Flow
  */
 interface Local : RoomLocal {
 
-    val user: Flow<User?>
+    fun getUser(): Flow<User?>
 
-    val cart: Flow<Cart?>
+    fun getCart(): Flow<Cart?>
 
      suspend fun saveUser(user: User)
 
      suspend fun addToCart(data: Cart)
 
-     /**
-      * Unlike user and cart, both location flows have a non-null element type, so implementations
-      * cannot emit null here.
-      */
-     val selectedLocation: Flow<PlaceAutocomplete>
+     fun getSelectedLocation(): Flow<PlaceAutocomplete?>
 
-     val currentLocation: Flow<PlaceAutocomplete>
+     fun getCurrentLocation(): Flow<PlaceAutocomplete?>
 
      suspend fun saveSelectedLocation(data: PlaceAutocomplete)
 
@@ -42,24 +38,21 @@ interface Local : RoomLocal {
 
      suspend fun saveAppForeground(isForeground: Boolean)
 
-     suspend fun saveFcmToken(fcmToken: FcmRegister?)
+     suspend fun saveFcmToken(fcmToken: FcmRegister)
 
-     val fcmToken: Flow<FcmRegister?>
+     fun getFcmToken(): Flow<FcmRegister?>
 
      suspend fun destroyCart()
 
      suspend fun cleanWhenLogout()
 
-     val templateRestaurant: Flow<Restaurant?>
+     fun getTemplateRestaurant(): Flow<Restaurant?>
 
-     /**
-      * The argument is nullable even though removeTemplateRestaurant exists as a separate call.
-      */
-     suspend fun saveTemplateRestaurant(restaurant: Restaurant?)
+     suspend fun saveTemplateRestaurant(restaurant: Restaurant)
 
      suspend fun removeTemplateRestaurant()
 
-     val groupTemplate: Flow<GroupRestaurantResponse?>
+     fun getGroupTemplate(): Flow<GroupRestaurantResponse?>
 
-     suspend fun saveGroupTemplate(groupDetail: GroupRestaurantResponse?)
+     suspend fun saveGroupTemplate(groupDetail: GroupRestaurantResponse)
 }

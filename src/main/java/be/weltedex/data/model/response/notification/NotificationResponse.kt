@@ -3,14 +3,17 @@ package be.weltedex.data.model.response.notification
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.recyclerview.widget.DiffUtil
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import be.weltedex.coreSDK.base.DateSerializer
 import java.time.LocalDateTime
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
+@Entity(tableName = "notifications")
 data class NotificationResponse(
-    val id: Long,
+    @PrimaryKey val id: Long,
     val title: String? = null,
     val description: String? = null,
     var status: Boolean,
