@@ -3,9 +3,7 @@ package be.weltedex.di
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.room.Room
 import be.weltedex.BuildConfig
 import be.weltedex.cart.CartManager
@@ -24,7 +22,6 @@ import be.weltedex.utils.interceptor.AccessInterceptor
 import be.weltedex.utils.interceptor.TokenInterceptor
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.net.PlacesClient
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import dagger.Module
 import dagger.Provides
@@ -41,47 +38,13 @@ import retrofit2.Retrofit
 
 /**
  * The app-wide objects. The committed AppModule_*Factory classes call these functions; what holds
- * state (the cart, the repository, the token bookkeeping, the stores, the event bus) is one
- * instance for the whole app. Context is the application context.
+ * state (the cart, the repository, the token bookkeeping, the stores) is one instance for the whole
+ * app. Context is the application context. BaseModule gives the Json, AppEvent, SharedPreferences,
+ * DataStore and HttpLoggingInterceptor they take.
  */
 @Module
 @InstallIn(SingletonComponent::class)
 object AppModule {
-    const val DATA_STORE_NAME = "weltedex"
-    const val SHARED_PREFERENCES_NAME = "weltedex.preferences"
-
-    @Provides
-    @Singleton
-    fun provideJson(): Json = Json {
-        ignoreUnknownKeys = true
-        isLenient = true
-        coerceInputValues = true
-    }
-
-    @Provides
-    @Singleton
-    fun provideAppEvent(): AppEvent = AppEvent()
-
-    @Provides
-    @Singleton
-    fun provideSharedPreferences(context: Context): SharedPreferences =
-        context.getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)
-
-    @Provides
-    @Singleton
-    fun provideDataStore(context: Context): DataStore<Preferences> =
-        PreferenceDataStoreFactory.create { context.preferencesDataStoreFile(DATA_STORE_NAME) }
-
-    @Provides
-    @Singleton
-    fun provideHttpLoggingInterceptor(): HttpLoggingInterceptor = HttpLoggingInterceptor().apply {
-        level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
-    }
-
-    @Provides
-    @Singleton
-    fun provideFirebaseRemoteConfig(): FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
-
     @Provides
     @Singleton
     fun provideSharedPrefersManager(sharedPreferences: SharedPreferences): SharedPrefersManager =
