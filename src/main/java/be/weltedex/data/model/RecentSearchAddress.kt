@@ -1,7 +1,7 @@
 package be.weltedex.data.model
 
 /**
- * The Room table of the recent search addresses (SearchAddress) and its column names.
+ * Room names of the recent search address table (SearchAddress).
  */
 object RecentSearchAddress {
     const val TABLE_RECENT_SEARCH_ADDRESS = "recent_search_address"
