@@ -172,7 +172,7 @@ class CartManager(
         }
         val newItems = cart?.cartItems?.toMutableList()?.apply {
             add(cartItem)
-        } ?: listOf(cartItem)
+        } ?: mutableListOf(cartItem)
 
         cart?.let {
             checkMinVat(newItems)
@@ -187,7 +187,7 @@ class CartManager(
             if(!cartItems.isNullOrEmpty()){
                 checkMinVat(cartItems)
             }
-            this.cartItems = cartItems
+            this.cartItems = cartItems?.toMutableList()
         }
         this.cartVersion += 1
     }
