@@ -13,6 +13,7 @@ import be.weltedex.data.model.response.cart.CartItem
 import be.weltedex.data.model.response.notification.FcmRegister
 import be.weltedex.data.model.response.notification.NotificationResponse
 import be.weltedex.data.model.response.product.Product
+import be.weltedex.di.AppModule
 import be.weltedex.di.BaseModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +26,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,9 +39,9 @@ import org.robolectric.RuntimeEnvironment
 class LocalImplTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val json = BaseModule.provideJson()
-    private val database = androidx.room.Room.databaseBuilder(context, AppRoomDatabase::class.java, AppRoomDatabase.DATABASE_NAME).build()
+    private val database = AppModule.provideAppDatabase(context)
     private val dataStore = BaseModule.provideDataStore(context)
-    private val local = LocalImpl(database, dataStore, json)
+    private val local = AppModule.provideLocal(dataStore, json, database)
 
     @After
     fun close() = database.close()
@@ -56,11 +56,11 @@ class LocalImplTest {
         // A DataStore of its own over another file, so that it can be closed like the app's at exit.
         val job = SupervisorJob()
         val file = { context.preferencesDataStoreFile("cart-test") }
-        val first = LocalImpl(database, PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job), produceFile = file), json)
+        val first = AppModule.provideLocal(PreferenceDataStoreFactory.create(scope = CoroutineScope(Dispatchers.IO + job), produceFile = file), json, database)
         first.addToCart(cart())
         job.cancelAndJoin()
 
-        val second = LocalImpl(database, PreferenceDataStoreFactory.create(produceFile = file), json)
+        val second = AppModule.provideLocal(PreferenceDataStoreFactory.create(produceFile = file), json, database)
         val stored = second.getCart().first()!!
         assertEquals(7L, stored.restaurant.id)
         assertEquals("Frituur De Hoek", stored.restaurant.name)
@@ -94,7 +94,7 @@ class LocalImplTest {
     @Test
     fun appForegroundFlagIsOneKeyForLocalImplAndItsHelpers() = runBlocking {
         dataStore.edit { it.saveAppForeground(true) }
-        assertTrue(local.getAppForeground().first())
+        assertEquals(true, local.getAppForeground().first())
         local.saveAppForeground(false)
         assertFalse(LocalImplGetAppForegroundMap(dataStore.data).first())
     }
