@@ -24,12 +24,13 @@ def unpack(aar, dest_root, class_dir):
     name = os.path.splitext(os.path.basename(aar))[0]
     dest = os.path.join(dest_root, name)
     stamp = os.path.join(dest, ".unpacked")
-    if not os.path.exists(stamp) or os.path.getmtime(stamp) < os.path.getmtime(aar):
+    key = "%d %d" % (os.path.getsize(aar), os.path.getmtime(aar))
+    if not os.path.exists(stamp) or open(stamp).read() != key:
         shutil.rmtree(dest, ignore_errors=True)
         with zipfile.ZipFile(aar) as z:
             z.extractall(dest)
         fix_resources(os.path.join(dest, "res"))
-        open(stamp, "w").close()
+        open(stamp, "w").write(key)
     os.makedirs(class_dir, exist_ok=True)
     for jar in [os.path.join(dest, "classes.jar")] + glob.glob(os.path.join(dest, "libs", "*.jar")):
         if os.path.exists(jar):
