@@ -62,6 +62,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.supervisorScope
 import kotlinx.serialization.json.Json
 import okhttp3.MultipartBody
 import retrofit2.HttpException
@@ -419,7 +420,9 @@ class RemoteImpl(
         couponCode: String?, productIds: LongArray?
     ): Flow<Resource<Pair<CouponResult?, Map<String, Boolean>?>>> {
         return flow {
-            coroutineScope {
+            // A supervisor scope, so that a refused code (an HTTP error) reaches emitSafeApiResult
+            // through await and becomes an Error with the server's code, instead of failing the flow.
+            supervisorScope {
                 emit(Resource.Loading)
                 val couponResult = async { apiService.validateCoupon(couponCode).data }
                 val productItem =
