@@ -9,8 +9,9 @@
 package be.weltedex.stub.backend
 
 import kotlinx.serialization.json.JsonObject
+import java.time.LocalDate
 import java.time.LocalDateTime
-import kotlin.math.abs
+import java.time.LocalTime
 import kotlin.math.floor
 
 const val ERROR_COUPON_CODE_INVALID = 1
@@ -123,21 +124,23 @@ private fun Store.createOrder(user: Rec, rq: JsonObject): JsonObject {
             ?.let { cancel(it) }
     }
 
-    // When
-    var group: JsonObject? = null
+    // When: a group's day at its receive time (the app sends the group's take away or delivery type
+    // with its id), else a time slot.
+    val group = rq.long("group_id")?.let { id ->
+        groups.firstOrNull { it.long("id") == id && it.long("workspace_id") == ws.long("id") } ?: invalid("Please choose your group.")
+    }
+    if (type == 2 && group == null) invalid("Please choose your group.")
     val at: LocalDateTime
-    if (type == 2) {
-        group = groups.firstOrNull { it.long("id") == rq.long("group_id") && it.long("workspace_id") == ws.long("id") }
-            ?: invalid("Please choose your group.")
+    if (group != null) {
         val date = parseDate(rq.str("date")) ?: parseDate(rq.str("date_time")) ?: invalid("Please choose a day.", ERROR_INVALID_TIME_SLOT)
-        at = date.atTime(parseTime(group.str("receive_time")) ?: parseTime("12:00")!!)
-        if (date.isBefore(LocalDateTime.now().toLocalDate()) ||
+        at = date.atTime(parseTime(group.str("receive_time")) ?: LocalTime.NOON)
+        if (date.isBefore(LocalDate.now()) ||
             group.objects("timeslots").none { it.int("day_number") == date.dayOfWeek.value && it.int("status") == 1 }
         ) invalid("${group.str("name")} does not order on $date.", ERROR_INVALID_TIME_SLOT)
-        val close = date.atTime(parseTime(group.str("close_time")) ?: parseTime("10:00")!!)
+        val close = date.atTime(parseTime(group.str("close_time")) ?: LocalTime.NOON)
         if (!LocalDateTime.now().isBefore(close)) invalid("Orders for ${group.str("name")} close at ${close.format(DATE_TIME)}.", ERROR_ORDER_OVERDUE_CUTOFF_TIME)
     } else {
-        at = parseDateTime(rq.str("date_time")) ?: parseDate(rq.str("date"))?.atTime(parseTime(rq.str("time")) ?: parseTime("00:00")!!)
+        at = parseDateTime(rq.str("date_time")) ?: parseDate(rq.str("date"))?.atTime(parseTime(rq.str("time")) ?: LocalTime.MIDNIGHT)
             ?: invalid("Please choose a time slot.", ERROR_INVALID_TIME_SLOT)
         checkSlot(ws, type, at, subtotal)
     }
@@ -178,7 +181,7 @@ private fun Store.createOrder(user: Rec, rq: JsonObject): JsonObject {
     var condition: JsonObject? = null
     var deliveryCost = 0.0
     val afterDiscount = money(subtotal - couponDiscount - redeemDiscount)
-    if (type == 1) {
+    if (type == 1 && group == null) {
         val lat = rq.num("lat") ?: invalid("Please choose a delivery address.")
         val lng = rq.num("lng") ?: invalid("Please choose a delivery address.")
         condition = deliveryConditions(ws, lat, lng).minByOrNull { it.num("price_min") ?: 0.0 }
@@ -197,8 +200,8 @@ private fun Store.createOrder(user: Rec, rq: JsonObject): JsonObject {
         "coupon_id" to coupon?.get("id"), "coupon_code" to coupon?.get("code"), "coupon" to coupon?.let { couponJson(it) },
         "group_id" to group?.get("id"), "group" to group?.let { groupJson(it) },
         "payment_method" to method, "payment_method_display" to payment["type_display"], "setting_payment_id" to payment["id"],
-        "address" to (rq.str("address").takeIf { type == 1 } ?: group?.str("address_display")), "address_type" to rq["address_type"],
-        "lat" to rq["lat"].takeIf { type == 1 }, "lng" to rq["lng"].takeIf { type == 1 }, "type" to type, "note" to rq["note"],
+        "address" to (group?.str("address_display") ?: rq.str("address").takeIf { type == 1 }), "address_type" to rq["address_type"],
+        "lat" to rq["lat"].takeIf { condition != null }, "lng" to rq["lng"].takeIf { condition != null }, "type" to type, "note" to rq["note"],
         "subtotal" to subtotal, "total_price" to total, "total_paid" to 0.0, "currency" to "EUR",
         "items_count" to lines.sumOf { it.quantity },
         "items" to lines.map { line ->
@@ -308,7 +311,8 @@ fun Router.orderRoutes(store: Store) {
         if (order.int("status") == STATUS_CANCELLED) invalid("This order has been cancelled.")
         val amount = call.field("total_price")?.toDoubleOrNull() ?: invalid("The amount is missing.")
         val total = order.num("total_price") ?: 0.0
-        if (abs(amount - total) > 0.005) invalid("The amount does not match the order's total of € %.2f.".format(total))
+        // The app sends its own total rounded up to the cent.
+        if (amount < total - 0.005 || amount > total + 0.0105) invalid("The amount does not match the order's total of € %.2f.".format(total))
         val payment = obj("id" to "tr_" + store.randomToken().take(12), "order_id" to order["id"], "amount" to total, "status" to "open").record()
         store.payments += payment
         obj("payment_id" to payment["id"], "url" to call.baseUrl + "pay/" + payment.str("id"))
