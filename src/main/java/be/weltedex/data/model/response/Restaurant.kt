@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.recyclerview.widget.DiffUtil
 import be.weltedex.data.model.ListType
+import be.weltedex.data.model.response.cart.HolidayTime
 import be.weltedex.data.model.response.workspace.WorkspaceDelivery
 import be.weltedex.data.model.response.workspace.WorkspacePreferenceSettings
 import be.weltedex.data.model.response.workspace.WorkspaceSettingGenerals
@@ -59,6 +60,7 @@ data class Restaurant(
     val koketteKroket: Boolean? = null,
     val categories: List<CategoryResponse>? = null,
     val extras: List<Extra>? = null,
+    val holidays: List<HolidayTime>? = null,
     @ListType val type: Int = 0
 ) : Parcelable {
 
@@ -222,6 +224,7 @@ data class Restaurant(
                     extra.writeToParcel(this, 0)
                 }
             } else writeInt(0)
+            writeTypedList(holidays)
             // type is the last value written and must remain the last value read.
             writeInt(type)
         }
@@ -341,6 +344,7 @@ data class Restaurant(
                         }
                         tmpExtra
                     } else null,
+                    holidays = `in`.createTypedArrayList(parcelableCreator<HolidayTime>()),
                     type = `in`.readInt()
                 )
 
