@@ -17,6 +17,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import be.weltedex.R
+import be.weltedex.base.BaseFragmentState
 import be.weltedex.coreSDK.base.SharedPrefersManager
 import be.weltedex.coreSDK.extensions.invisible
 import be.weltedex.coreSDK.extensions.navigate
@@ -43,7 +44,7 @@ import javax.inject.Inject
 import kotlin.properties.Delegates
 
 @AndroidEntryPoint
-class LoginFragment : BaseMvvmFragment<LoginState, LoginFragmentBinding, LoginVM>(R.layout.login_fragment) {
+class LoginFragment : BaseFragmentState<LoginState, LoginVM, LoginFragmentBinding>(R.layout.login_fragment) {
     override val binding by viewBinding(LoginFragmentBinding::bind)
     override val viewModel: LoginVM by viewModels()
     private val mainVM: MainActivityViewModel by viewModels(ownerProducer = { requireActivity() })
@@ -107,7 +108,7 @@ class LoginFragment : BaseMvvmFragment<LoginState, LoginFragmentBinding, LoginVM
         }
     }
 
-    override fun initViews() = binding.run {
+    override fun initViews(): Unit = binding.run {
 
         if (hasBack) {
             btnBack.visible()
@@ -127,7 +128,7 @@ class LoginFragment : BaseMvvmFragment<LoginState, LoginFragmentBinding, LoginVM
         btnForgotPassword.setOnClickListener { navigate(R.id.forgotPasswordFragment) }
 
         btnNotNow.setOnClickListener {
-            sharedPrefersManager.setAppNietNu(true)
+            sharedPrefersManager.appNietNu = true
             if (isGroupTemplate) navigate(R.id.groupSelectingFragment, R.id.loginFragment, launchSingleTop = true)
             else navigate(R.id.homeFragment, R.id.loginFragment, launchSingleTop = true)
         }
@@ -184,7 +185,7 @@ class LoginFragment : BaseMvvmFragment<LoginState, LoginFragmentBinding, LoginVM
             isEmailError = true
             isPasswordError = true
             updateStateAll()
-            showSnackBar(root, text = message, background = R.drawable.bg_snackbar_brown_600)
+            showSnackBar(root, messageText = message, background = R.drawable.bg_snackbar_brown_600)
         }
 
         viewModel.loginEvent.observe(viewLifecycleOwner) { event ->

@@ -31,7 +31,7 @@ class LoginVM(
             }
             // Both template lookups finish before this single update; either is null if its flow
             // emits nothing.
-            _state.value = stateValue.copy(restaurant = provideRestaurant, groupResponse = response)
+            _state.value = stateValue.copy(restaurant = provideRestaurant, group = response)
         }
 
     }
@@ -40,12 +40,12 @@ class LoginVM(
         viewModelScope.launch {
             repository.userLoginAsync(email,password).collect { resource ->
                 val newState = when (resource) {
-                    Resource.Loading -> stateValue.copy(isLoading = true, isEnabled = true)
+                    Resource.Loading -> stateValue.copy(loading = true, isLogin = true)
                     is Resource.Success -> handleLoginSuccess(resource.data)
                     is Resource.Error -> {
                         // Errors without a message change only state.
                         resource.message?.let {  message.postValue(it) }
-                        stateValue.copy(isLoading = false, isEnabled = false)
+                        stateValue.copy(loading = false, isLogin = false)
                     }
                 }
                 _state.value = newState
@@ -57,12 +57,12 @@ class LoginVM(
         // Runs on every success, including one with no user data.
         loginFCM()
         // Saving the user and storing the token come before the success event, so whatever reacts
-        // to the event can read both; a null user skips all three and leaves isNotEmpty false.
+        // to the event can read both; a null user skips all three and leaves isLoginComplete false.
         if (data != null) {
             repository.saveUser(data)
-            sharedPrefersManager.setAuthorization(data.token)
+            sharedPrefersManager.authorization = data.token
             loginEvent.postValue(LoginEvent.OnLoginSuccess)
         }
-        return stateValue.copy(isLoading = false, isEnabled = false, isNotEmpty = data != null)
+        return stateValue.copy(loading = false, isLogin = false, isLoginComplete = data != null)
     }
 }
