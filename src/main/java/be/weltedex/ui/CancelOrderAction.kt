@@ -6,7 +6,7 @@ class CancelOrderAction(
 ) {
     suspend operator fun invoke() {
         // Without a stored order nothing is cleared and the callback is never called.
-        val orderId = viewModel.cartManager.getOrderDetail()?.id ?: return
+        val orderId = viewModel.cartManager.orderDetail?.id ?: return
         viewModel.repository.clearOrder(orderId).collect(CancelOrderCollector(this))
     }
 }

@@ -23,7 +23,7 @@ class CheckOrderInCartCollector(private val action: CheckOrderInCartAction): Flo
             if (value.httpCode == 404) {
                 withContext(Dispatchers.IO) {
                     with(action.viewModel.cartManager) {
-                        setOrderDetail(null)
+                        orderDetail = null
                         save()
                     }
                 }

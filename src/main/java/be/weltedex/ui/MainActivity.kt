@@ -1,6 +1,7 @@
 package be.weltedex.ui
 
 import android.Manifest
+import android.app.Dialog
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -27,7 +28,7 @@ import be.weltedex.coreSDK.extensions.navigate
 import be.weltedex.coreSDK.extensions.setVisibility
 import be.weltedex.coreSDK.extensions.shouldShowRequestLocationPermission
 import be.weltedex.coreSDK.extensions.stringToColor
-import be.weltedex.coreSDK.extensions.getTAG
+import be.weltedex.coreSDK.extensions.TAG
 import be.weltedex.coreSDK.utils.location.GpsUtils
 import be.weltedex.data.model.response.Restaurant
 import be.weltedex.data.model.response.notification.NotificationResponse
@@ -96,7 +97,7 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
             ContextCompat.getColor(baseContext, R.color.brown_800)
         }
     }
-    private var navController: NavController? = null
+    internal var navController: NavController? = null
 
     private var _primaryColor: Int = 0
 
@@ -122,7 +123,7 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
 
     private var _lastDestinationId = 0
 
-    private var _cancelOrderDialog: CancelOrderDialog? = null
+    internal var _cancelOrderDialog: CancelOrderDialog? = null
 
     private var _reminderDialog: MsgAddProductToCartSheet? = null
 
@@ -142,6 +143,7 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
     override fun layoutLoader() {
         val navHost = (supportFragmentManager.findFragmentById(R.id.mainFragment) as NavHostFragment)
         navController = navHost.navController
+        val navigationListener = MainActivityNavigationListener(this)
         getBottomBar().setOnNavigationItemSelectedListener { item ->
             when (item.itemId) {
                 R.id.main_home      -> {
@@ -150,7 +152,7 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
                     // list scrolls to top, the inbox badge is re-registered after 300 ms and
                     // restaurants are reloaded after 500 ms.
                     if (navController?.currentDestination?.id == R.id.homeFragment && _lastDestinationId != item.itemId) {
-                        val currentFragment = getCurrentNavigationFragment(supportFragmentManager)
+                        val currentFragment = supportFragmentManager.getCurrentNavigationFragment()
                         if (currentFragment is HomeFragment) {
                             currentFragment.scrollToTop()
                             lifecycleScope.launch {
@@ -166,30 +168,24 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
                         }
                     }
                     _lastDestinationId = item.itemId
-                    // The last id is updated before navigate, so navUpId is always the id being
-                    // navigated to.
-                    navigate(navHost = navController, id = item.itemId, navUpId = _lastDestinationId)
-                    true
+                    // The tabs are HomeFragment's pages: the item goes to it, not to the graph.
+                    navigationListener.onNavigationItemSelected(item)
                 }
                 R.id.main_customer_card     -> {
                     _lastDestinationId = item.itemId
-                    navigate(navHost = navController, id = item.itemId, navUpId = _lastDestinationId)
-                    true
+                    navigationListener.onNavigationItemSelected(item)
                 }
                 R.id.main_account         -> {
                     _lastDestinationId = item.itemId
-                    navigate(navHost = navController, id = item.itemId, navUpId = _lastDestinationId)
-                    true
+                    navigationListener.onNavigationItemSelected(item)
                 }
                 R.id.main_shopping_cart     -> {
                     _lastDestinationId = item.itemId
-                    navigate(navHost = navController, id = item.itemId, navUpId = _lastDestinationId)
-                    true
+                    navigationListener.onNavigationItemSelected(item)
                 }
                 R.id.main_search           -> {
                     _lastDestinationId = item.itemId
-                    navigate(navHost = navController, id = item.itemId, navUpId = _lastDestinationId)
-                    true
+                    navigationListener.onNavigationItemSelected(item)
                 }
                 else               -> {
                     false
@@ -201,7 +197,7 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
         // visibleBottomBar.
         navController?.addOnDestinationChangedListener { _, destination, _ ->
             when (destination.id) {
-                R.id.forgotPasswordFragment, R.id.loginFragment, R.id.registerFragment -> gone(getBottomBar())
+                R.id.forgotPasswordFragment, R.id.loginFragment, R.id.registerFragment -> getBottomBar().gone()
             }
         }
     }
@@ -248,7 +244,7 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
     override fun onStop() {
         // Recorded before super.onStop so getRestaurantAndShowDialog can measure the time away on
         // the next onResume.
-        sharedPrefersManager.setTimeEndApp(System.currentTimeMillis())
+        sharedPrefersManager.timeEndApp = System.currentTimeMillis()
         lifecycleScope.launch {
             repository.saveAppForeground(false)
         }
@@ -256,12 +252,12 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
     }
 
     private fun observerVM() {
-        appViewModel.getCombineGroupRestaurant().observe(this) { response ->
+        appViewModel.combineGroupRestaurant.observe(this) { response ->
             try {
                 // mixColor may return null. In that case tints and the badge are left unchanged,
                 // but _primaryColor still falls back to the template primary color. Any exception
                 // while parsing or applying colors is only logged.
-                val color = mixColor(stringToColor(response.first?.settingGenerals?.primaryColor), stringToColor(response.second?.color))
+                val color = mixColor(response.first?.settingGenerals?.primaryColor.stringToColor(), response.second?.color.stringToColor())
                 color?.let {
                     val list = intArrayOf(it, _unSelectBottomBarColor)
                     getBottomBar().itemIconTintList = ColorStateList(states, list)
@@ -276,12 +272,12 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
                         }
                     }
                 }
-                _primaryColor = color ?: getTemplatePrimaryColor(this)
+                _primaryColor = color ?: getTemplatePrimaryColor()
             } catch (exception: Exception) {
                 LogUtils.e("cannot change color")
             }
         }
-        viewModel.getGotoConfirmRegisterSuccess().observe(this@MainActivity) { token ->
+        viewModel.gotoConfirmRegisterSuccess.observe(this@MainActivity) { token ->
             token.first?.let {
                 // Navigates only when a token is present and the paired flag is true.
                 if (token.second) {
@@ -291,9 +287,9 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
                             navHost = navController,
                             data = ConfirmSuccessFragment.withArguments(
                                     title = getString(R.string.login_welcome_label),
-                                    message = getString(R.string.text_validate_account_success_desc),
-                                    actionText = getString(R.string.text_validate_account_action),
-                                    action = ConfirmSuccessAction.Ready,
+                                    desc = getString(R.string.text_validate_account_success_desc),
+                                    action = getString(R.string.text_validate_account_action),
+                                    actionType = ConfirmSuccessAction.Ready,
                                     token = it
                             ),
                             needNavUp = true
@@ -302,7 +298,7 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
             }
         }
 
-        viewModel.getGotoHomeFromLoginToken().observe(this@MainActivity) { gotoHome ->
+        viewModel.gotoHomeFromLoginToken.observe(this@MainActivity) { gotoHome ->
             if (gotoHome) {
                 navigate(
                         id = R.id.homeFragment,
@@ -313,29 +309,29 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
             }
         }
 
-        viewModel.getGotoConfirmError().observe(this@MainActivity) { gotoConfirmError ->
+        viewModel.gotoConfirmError.observe(this@MainActivity) { gotoConfirmError ->
             if (gotoConfirmError) {
                 navigateConfirmErrorAndLogout()
             }
         }
 
-        viewModel.getPaymentDialogType().observe(this@MainActivity) { dialogType ->
-            when (dialogType) {
+        viewModel.paymentDialogType.observe(this@MainActivity) { dialogType ->
+            when (dialogType.first) {
                 PaymentDialogType.CANCEL_ORDER -> openCancelOrderDialog()
                 PaymentDialogType.PAYMENT_FAILED -> openPaymentMethodFailed()
                 else -> Unit
             }
         }
 
-        viewModel.getInboxCounting().observe(this@MainActivity) { counting ->
-            if (counting > 0 && viewModel.isLogin()) {
+        viewModel.inboxCounting.observe(this@MainActivity) { counting ->
+            if (counting > 0 && viewModel.isLogin) {
                 ShortcutBadger.applyCount(applicationContext, counting)
             } else {
                 ShortcutBadger.removeCount(applicationContext)
             }
         }
 
-        viewModel.getNewVersionAvailable().observe(this@MainActivity) { isAvailable ->
+        viewModel.newVersionAvailable.observe(this@MainActivity) { isAvailable ->
             if (isAvailable) {
                 NewVersionsAvailableDialog()
                         .apply {
@@ -347,7 +343,7 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
             }
         }
 
-        viewModel.getLoginEvent().observe(this@MainActivity) { isFromOtherApp ->
+        viewModel.loginEvent.observe(this@MainActivity) { isFromOtherApp ->
             if (navController?.currentDestination?.id == R.id.loginFragment) return@observe
             if (isFromOtherApp == true) {
                 navigate(
@@ -378,7 +374,7 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
     fun showConfirmCancelOrder() {
         showMessage(
                 message = getString(R.string.text_order_confirm_cancel),
-                action = { viewModel.cancelOrder() }
+                positiveClick = MainActivityCancelOrderAction(this)
         )
     }
 
@@ -387,7 +383,7 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
     }
 
     private fun registerCartObserver() {
-        viewModel.getCartFlow().observe(this@MainActivity) { cart ->
+        viewModel.cartFlow.observe(this@MainActivity) { cart ->
             val totalProduct = cart?.totalProduct() ?: 0
             val badge = getBottomBar().getOrCreateBadge(R.id.main_shopping_cart)
             // A null cart counts as 0 products, which clears and hides the badge.
@@ -424,7 +420,7 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
         // denied permission, and location is requested only when every entry is granted.
         requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
             permissions.entries.forEach() {
-                sharedPrefersManager.setLocationPermissionDeny(true)
+                sharedPrefersManager.locationPermissionDeny = true
                 if (!it.value) {
                     return@registerForActivityResult
                 }
@@ -434,8 +430,8 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
     }
 
     private fun requestPermission() {
-        val locationPermissionDeny = sharedPrefersManager.getLocationPermissionDeny()
-        val shouldShowRequestLocationPermission = shouldShowRequestLocationPermission(this)
+        val locationPermissionDeny = sharedPrefersManager.locationPermissionDeny
+        val shouldShowRequestLocationPermission = shouldShowRequestLocationPermission()
 
         if (hasLocationPermission()) {
             viewModel.requestLocation(gpsUtils)
@@ -488,7 +484,7 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
                 }
             }
         } catch (ex: Exception) {
-            showSnackBar(binding.root, description = inbox.description)
+            showSnackBar(binding.root, messageText = inbox.description)
         }
     }
 
@@ -524,8 +520,8 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
     }
 
     fun openPaymentMethodFailed() {
-        ConfirmPaymentError.newInstance().setOnTapActionListener { openTabCart() }
-                .show(supportFragmentManager, ConfirmPaymentError.getTAG())
+        ConfirmPaymentError.newInstance().setOnTapActionListener(MainActivityPaymentFailedHandler(this))
+                .show(supportFragmentManager, ConfirmPaymentError.TAG)
     }
 
     private fun navigateConfirmErrorAndLogout() {
@@ -539,8 +535,8 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
                 navUpId = navController?.currentDestination?.id,
                 data = ConfirmErrorFragment.withArguments(
                         title = getString(R.string.text_title_reset_password_error),
-                        message = getString(R.string.text_desc_reset_password_error),
-                        actionText = getString(R.string.text_return)
+                        desc = getString(R.string.text_desc_reset_password_error),
+                        action = getString(R.string.text_return)
                 ),
                 needNavUp = true
         )
@@ -557,9 +553,9 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
                 navUpId = navController?.currentDestination?.id,
                 data = ConfirmSuccessFragment.withArguments(
                         title = getString(R.string.login_welcome_label),
-                        message = getString(R.string.text_validate_account_success_desc),
-                        actionText = getString(R.string.text_validate_account_action),
-                        action = ConfirmSuccessAction.Ready,
+                        desc = getString(R.string.text_validate_account_success_desc),
+                        action = getString(R.string.text_validate_account_action),
+                        actionType = ConfirmSuccessAction.Ready,
                         token = token
                 ),
                 needNavUp = true
@@ -586,8 +582,8 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
                 navUpId = navController?.currentDestination?.id,
                 data = ConfirmErrorFragment.withArguments(
                         title = getString(R.string.text_title_reset_password_error),
-                        message = getString(R.string.text_desc_reset_password_error),
-                        actionText = getString(R.string.text_return)
+                        desc = getString(R.string.text_desc_reset_password_error),
+                        action = getString(R.string.text_return)
                 ),
                 needNavUp = true
         )
@@ -607,7 +603,7 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
         getBottomBar().selectedItemId = itemId
     }
 
-    override fun openHomeSearchScreen(type: SearchFromType) {
+    override fun openHomeSearchScreen(type: SearchFromType?) {
         navigate(navHost = navController, id = R.id.homeSearchFragment, data = HomeSearchFragment.withArguments(type))
     }
 
@@ -662,7 +658,7 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
     }
 
     override fun openTabCartWithMessage(msg: String) {
-        showSnackBar(binding.root , description = msg)
+        showSnackBar(binding.root , messageText = msg)
         updateTabBottomNavigation(2)
     }
 
@@ -687,7 +683,7 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
     override fun openLoginScreen(@LoginFrom loginFrom: Int) {
         navigate(
                 id = R.id.loginFragment,
-                data = LoginFragment.withArguments(fromOtherApp = true, loginFrom = loginFrom),
+                data = LoginFragment.withArguments(hasBack = true, loginFrom = loginFrom),
                 navHost = navController
         )
     }
@@ -711,7 +707,7 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
 
     override fun openSearchRestaurant() {
         getBottomBar().selectedItemId = R.id.main_search
-        val fragment = getCurrentNavigationFragment(supportFragmentManager)
+        val fragment = supportFragmentManager.getCurrentNavigationFragment()
         if (fragment is HomeFragment) {
             fragment.handleOpenSearchRestaurantFromTabMain()
         }
@@ -735,7 +731,7 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
         val isCustomerCard = getBottomBar().selectedItemId == R.id.main_customer_card
         val currentTime = System.currentTimeMillis()
         // check 30 minutes
-        val differenceTime = currentTime - sharedPrefersManager.getTimeEndApp()
+        val differenceTime = currentTime - sharedPrefersManager.timeEndApp
         // 30 * 60 * 1000 = 1,800,000 ms. If less than 30 minutes have passed since the last onStop
         // recorded the end time, no cart reminder is shown.
         if (differenceTime < 30 * 60 * 1000) {
@@ -761,14 +757,15 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
                 .setActionButtonDisplay(buttonTxt).setClearCartButtonDisplay(clearCartTitle).setOnCancelListener {
                     _reminderDialog = null
                 }.addMsgAddProductToCartSheetListener(object : MsgAddProductToCartSheetListener {
-                    override fun onActionClick() {
+                    override fun openOldRestaurant(dialog: Dialog) {
                         _reminderDialog = null
-                        openTabCart()
+                        lifecycleScope.launch { ReminderCartDismissal(this@MainActivity, dialog).dismiss() }
                     }
 
-                    override fun onClearCartClick() {
+                    override fun clearCart(dialog: Dialog) {
                         _reminderDialog = null
-                        viewModel.clearCart()
+                        dialog.dismiss()
+                        viewModel.clearOldCart()
                     }
                 })
                 .also { it.show(supportFragmentManager, "MsgAddProductToCartSheet") }

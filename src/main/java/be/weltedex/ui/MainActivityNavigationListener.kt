@@ -19,11 +19,11 @@ class MainActivityNavigationListener(private val activity: MainActivity) : Botto
         // is forwarded.
         if (currentNavigationFragment is HomeFragment) {
             // The customer card tab needs a logged-in user; send guests to the login screen instead
-            if (item.itemId == R.id.main_customer_card && !activity.viewModel.isLogin()) {
+            if (item.itemId == R.id.main_customer_card && !activity.viewModel.isLogin) {
                 activity.lifecycleScope.launch {
                     // The bar is hidden first, then one frame (about 16 ms) passes so it is gone
                     // before navigation.
-                    activity.bottomBar.gone()
+                    activity.getBottomBar().gone()
                     delay(16)
                     activity.navController?.navigate(R.id.loginFragment, LoginFragment.withArguments(true))
                 }

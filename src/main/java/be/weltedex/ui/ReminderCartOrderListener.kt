@@ -4,9 +4,10 @@ import android.app.Dialog
 import android.text.Spanned
 import androidx.lifecycle.lifecycleScope
 import be.weltedex.feature.product.msgAddProductToCart.MsgAddProductToCartSheetListener
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class ReminderCartOrderListener(private val activity: MainActivity,
+class ReminderCartOrderListener(internal val activity: MainActivity,
                                 private val contentDisplay: Spanned,
                                 private val title: String,
                                 private val actionDisplay: String,
@@ -24,4 +25,11 @@ class ReminderCartOrderListener(private val activity: MainActivity,
         dialog.dismiss()
         activity.viewModel.clearOldCart()
     }
+}
+
+/**
+ * The action button's work: the reminder closes and the cart tab opens (ReminderCartDismissal).
+ */
+fun openOldRestaurantBlock(listener: ReminderCartOrderListener, dialog: Dialog): suspend CoroutineScope.() -> Unit = {
+    ReminderCartDismissal(listener.activity, dialog).dismiss()
 }

@@ -2,6 +2,7 @@ package be.weltedex.feature.logout
 
 import android.content.Context
 import be.weltedex.R
+import be.weltedex.base.BaseBottomSheetFragment
 import be.weltedex.coreSDK.extensions.gone
 import be.weltedex.coreSDK.extensions.setInvisibility
 import be.weltedex.coreSDK.extensions.textColor
@@ -91,7 +92,7 @@ class ConfirmBottomFragment :
      * When mixColor returns null, the cancel text color is left unchanged and null is returned.
      */
     override fun layoutColorChange(templateColor: Int?, groupColor: Int?): Int? =
-        mixColor(requireContext(), templateColor, groupColor)?.apply {
+        requireContext().mixColor(templateColor, groupColor)?.apply {
             binding?.btnCancel?.textColor(null, this)
         }
 }

@@ -6,6 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import be.weltedex.R
+import be.weltedex.base.BaseFragment
 import be.weltedex.coreSDK.base.SharedPrefersManager
 import be.weltedex.coreSDK.extensions.gone
 import be.weltedex.coreSDK.extensions.invisible
@@ -25,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SplashFragment : BaseFragment<SplashViewModel, SplashFragmentBinding>(R.layout.splash_fragment) {
+class SplashFragment : BaseFragment<SplashFragmentBinding>(R.layout.splash_fragment) {
 
   override val binding: SplashFragmentBinding by viewBinding(SplashFragmentBinding::bind)
 

@@ -28,9 +28,8 @@ class SplashViewModel(
             // In group mode the tooltip counter goes up once per view model creation, before any
             // detail is loaded.
             if (isAppGroup())
-                sharedPrefersManager.setGroupShowToolTipTime(
-                    sharedPrefersManager.getGroupShowToolTipTime() + 1
-                )
+                sharedPrefersManager.groupShowToolTipTime =
+                    sharedPrefersManager.groupShowToolTipTime + 1
             when (currentMode) {
                 "template" -> {
                     getTemplateDetail()
@@ -62,7 +61,7 @@ class SplashViewModel(
                             val theme = setting?.theme ?: 2
                             val primaryColor = template.settingGenerals?.primaryColor ?: "#ECB85A"
                             repository.saveTemplateRestaurant(template)
-                            sharedPrefersManager.setAppColorPrimary(primaryColor)
+                            sharedPrefersManager.appColorPrimary = primaryColor
                             SPUtils.getInstance().put("template.color.primary", primaryColor)
                             SPUtils.getInstance().put("template.type", "template")
                             // The new mode is stored before ForceChangeTheme is emitted, so when
@@ -75,10 +74,10 @@ class SplashViewModel(
                                 return@collect
                             }
                         }
-                        val user = repository.user.first()
+                        val user = repository.getUser().first()
                         if (user != null) setViewState(SplashState.Authorized(user))
                         else {
-                            if (sharedPrefersManager.getAppNietNu())
+                            if (sharedPrefersManager.appNietNu)
                                 setViewState(SplashState.SkipLogin)
                             else setViewState(SplashState.Unauthorized(true))
                         }
@@ -101,19 +100,19 @@ class SplashViewModel(
                         // A null group template emits no state, so the screen stays in Loading.
                         if (template != null) {
                             repository.saveGroupTemplate(template)
-                            sharedPrefersManager.setAppColorPrimary(template.color)
+                            sharedPrefersManager.appColorPrimary = template.color
                             SPUtils.getInstance().put("template.color.primary", template.color)
                             // Group mode always stores theme mode 2, the same default the template
                             // path uses when no setting is returned.
                             SPUtils.getInstance().put("template.theme.mode", 2)
                             SPUtils.getInstance().put("template.type", "group")
-                            val user = repository.user.first()
+                            val user = repository.getUser().first()
                             // A signed-out user with the getAppNietNu flag set may skip login only
                             // if a template restaurant is already saved. Otherwise a group
                             // template must be chosen first.
                             if (user == null) {
-                                if (sharedPrefersManager.getAppNietNu()) {
-                                    val restaurant = repository.templateRestaurant.first()
+                                if (sharedPrefersManager.appNietNu) {
+                                    val restaurant = repository.getTemplateRestaurant().first()
                                     if (restaurant != null) setViewState(SplashState.SkipLogin)
                                     else setViewState(SplashState.SelectGroupTemplate)
                                 }
@@ -121,7 +120,7 @@ class SplashViewModel(
                             } else {
                                 // A signed-in user also needs a saved template restaurant. Without
                                 // one the flow goes to SelectGroupTemplate.
-                                val restaurant = repository.templateRestaurant.first()
+                                val restaurant = repository.getTemplateRestaurant().first()
                                 if (restaurant != null) setViewState(
                                     SplashState.Authorized(
                                         user
@@ -182,7 +181,7 @@ class SplashViewModel(
                                 }
                                 // The authorization is set from the result even when the result is
                                 // null, in which case a null token is passed.
-                                sharedPrefersManager.setAuthorization(result?.token)
+                                sharedPrefersManager.authorization = result?.token
                                 setViewState(SplashState.LoginWithTokenSuccess(true, result))
                             }
                             is Resource.Error -> {

@@ -7,8 +7,8 @@ import be.weltedex.coreSDK.base.BaseListAdapter
 import be.weltedex.databinding.ItemOnBoardingBinding
 
 class OnBoardingAdapter : BaseListAdapter<Int>(
-  itemCallback = intDiffUtil,
-  layoutRes = R.layout.item_on_boarding
+  diffUtil = intDiffUtil,
+  layout = R.layout.item_on_boarding
 ) {
 
   /**

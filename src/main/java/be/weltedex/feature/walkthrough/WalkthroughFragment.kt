@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import be.weltedex.R
-import be.weltedex.coreSDK.base.BaseFragment
+import be.weltedex.base.BaseFragment
 import be.weltedex.coreSDK.base.SharedPrefersManager
 import be.weltedex.coreSDK.extensions.backgroundTint
 import be.weltedex.coreSDK.extensions.navigate
@@ -55,7 +55,7 @@ class WalkthroughFragment :
         super.onCreate(savedInstanceState)
         // Runs on every creation of this fragment, including recreation, before the user has seen
         // or finished any page.
-        sharedPrefersManager.setAppShowWalkThrough(true)
+        sharedPrefersManager.appShowWalkThrough = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -81,8 +81,8 @@ class WalkthroughFragment :
                 }
 
                 // Set description for the last container
-                val restaurantName = mixName(
-                    requireContext(), restaurant?.settingGenerals?.title,
+                val restaurantName = requireContext().mixName(
+                    restaurant?.settingGenerals?.title,
                     groupRestaurant?.name
                 )
 
@@ -146,7 +146,7 @@ class WalkthroughFragment :
         if (currentPageIndex >= USER_PAGE) {
             // Leaving from the last page removes the walkthrough from the back stack, so Back
             // cannot return to it.
-            navigate(R.id.loginFragment, R.id.walkthroughFragment, inclusive = true)
+            navigate(R.id.loginFragment, R.id.walkthroughFragment, popUpToInclusive = true)
         } else {
             currentPageIndex += 1
             binding.viewPager.currentItem = currentPageIndex
@@ -187,7 +187,7 @@ class WalkthroughFragment :
     override val binding by viewBinding(WalkthroughFragmentBinding::bind)
 
     override fun layoutColorChange(templateColor: Int?, groupColor: Int?): Int? {
-        val mixColor = mixColor(requireContext(), templateColor, groupColor)
+        val mixColor = requireContext().mixColor(templateColor, groupColor)
 
         // A null mixed colour leaves both backgrounds untouched, and null is still returned.
         mixColor?.let {

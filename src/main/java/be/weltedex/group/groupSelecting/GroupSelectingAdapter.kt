@@ -30,7 +30,7 @@ class GroupSelectingAdapter :
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-            templateColor = getTemplatePrimaryColor(context,R.color.orange_300)
+            templateColor = context.getTemplatePrimaryColor(R.color.orange_300)
          itemBackground = getBackgroundColor(templateColor)
     }
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import be.weltedex.R
 import be.weltedex.config.GroupSelectingFor
-import be.weltedex.coreSDK.base.BaseFragment
+import be.weltedex.base.BaseFragmentState
 import be.weltedex.coreSDK.extensions.backgroundTint
 import be.weltedex.coreSDK.extensions.invisible
 import be.weltedex.coreSDK.extensions.navigate
@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class GroupSelectingFragment :
-    BaseFragment<GroupSelectingVM, FragmentGroupSelectingBinding>(R.layout.fragment_group_selecting) {
+    BaseFragmentState<GroupSelectingState, GroupSelectingVM, FragmentGroupSelectingBinding>(R.layout.fragment_group_selecting) {
 
     companion object {
         private const val SELECTING_FOR = "selectingFor"
@@ -46,7 +46,7 @@ class GroupSelectingFragment :
         GroupSelectingAdapter().apply {
             setDiffCallback(Restaurant.diff)
             setOnItemClickListener { _, _, position ->
-                viewModel.setSelectedRestaurant(getItem(position))
+                viewModel.selectedRestaurant = getItem(position)
             }
         }
     }
@@ -104,7 +104,7 @@ class GroupSelectingFragment :
 
     override fun observeVM() {
         viewModel.message.observe(viewLifecycleOwner, { message ->
-            toast(message = message)
+            toast(content = message)
         })
 
         viewModel.selectTemplateEvent.observe(viewLifecycleOwner, { event ->
@@ -126,7 +126,7 @@ class GroupSelectingFragment :
                             popBackStack()
                         }
                         2 -> {
-                            navigate(R.id.homeFragment, R.id.groupSelectingFragment, inclusive = true)
+                            navigate(R.id.homeFragment, R.id.groupSelectingFragment, popUpToInclusive = true)
                         }
                     }
 

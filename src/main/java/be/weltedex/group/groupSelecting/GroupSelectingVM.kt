@@ -39,7 +39,7 @@ class GroupSelectingVM(
             val currentState = stateValue
             // Publishes the value after the toggle, so the state can hold null even when a
             // restaurant was passed in.
-            _state.value = currentState.copy(selectedRestaurant = selectedRestaurant)
+            _state.value = currentState.copy(restaurantsSelected = selectedRestaurant)
         }
 
     init {
@@ -122,11 +122,11 @@ class GroupSelectingVM(
                 .collect { data ->
                     when (data) {
                         Resource.Loading -> {
-                            _state.value = stateValue.copy(isLoading = true, isSaving = true)
+                            _state.value = stateValue.copy(isLoading = true, changeTemplate = true)
                         }
                         is Resource.Success -> {
                             // For 1, the result is only forwarded. Nothing is persisted and
-                            // isLoading and isSaving stay true.
+                            // isLoading and changeTemplate stay true.
                             if (comeFrom == 1) {
                                 selectTemplateEvent.postValue(
                                     GroupSelectingEvent.OnSaveRestaurantComplete(
@@ -148,7 +148,7 @@ class GroupSelectingVM(
                                         .settingGenerals
                                         ?.primaryColor
 
-                                sharedPrefersManager.setAppColorPrimary(colorPrimary)
+                                sharedPrefersManager.appColorPrimary = colorPrimary
 
                                 // The same color is written to both preference stores.
                                 SPUtils.getInstance().put("template.color.primary", colorPrimary)
@@ -170,13 +170,13 @@ class GroupSelectingVM(
 
                                 _state.value = stateValue.copy(
                                     isLoading = false,
-                                    isSaving = false,
-                                    savedRestaurant = restaurant
+                                    changeTemplate = false,
+                                    currentRestaurant = restaurant
                                 )
                             }
                         }
                         is Resource.Error -> {
-                            _state.value = stateValue.copy(isLoading = false, isSaving = false)
+                            _state.value = stateValue.copy(isLoading = false, changeTemplate = false)
                         }
                     }
                 }
@@ -187,13 +187,11 @@ class GroupSelectingVM(
         // Coordinates are stored as strings before geocoding. Only a successful lookup with data
         // is saved, and errors are ignored.
         gpsUtils.registerUpdateLocationListener(false) {
-            sharedPrefersManager.setAppCurrentLat(
+            sharedPrefersManager.appCurrentLat =
                 it.latitude.toString()
-            )
 
-            sharedPrefersManager.setAppCurrentLng(
+            sharedPrefersManager.appCurrentLng =
                 it.longitude.toString()
-            )
 
             // Each update starts its own lookup. Earlier ones keep running.
             viewModelScope.launch(Dispatchers.IO) {
@@ -209,6 +207,6 @@ class GroupSelectingVM(
     }
 
     fun locationPermissionDeny(deny: Boolean = false) {
-        sharedPrefersManager.setLocationPermissionDeny(deny)
+        sharedPrefersManager.locationPermissionDeny = deny
     }
 }

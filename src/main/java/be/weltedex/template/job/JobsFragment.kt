@@ -12,6 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import be.weltedex.R
+import be.weltedex.base.BaseFragmentState
 import be.weltedex.coreSDK.extensions.backgroundTint
 import be.weltedex.coreSDK.extensions.gone
 import be.weltedex.coreSDK.extensions.invisible
@@ -31,7 +32,7 @@ import be.weltedex.widget.textView.ExpandableTextView
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class JobsFragment : BaseChildFragment<JobsVM, JobsState>(R.layout.template_jobs_fragment) {
+class JobsFragment : BaseFragmentState<JobsState, JobsVM, TemplateJobsFragmentBinding>(R.layout.template_jobs_fragment) {
 
     override val viewModel: JobsVM by viewModels()
     override val binding by viewBinding(TemplateJobsFragmentBinding::bind)
@@ -54,7 +55,7 @@ class JobsFragment : BaseChildFragment<JobsVM, JobsState>(R.layout.template_jobs
         requireActivity().window.setSoftInputMode(SOFT_INPUT_STATE_ALWAYS_HIDDEN or SOFT_INPUT_ADJUST_PAN)
         // The meta is handed to the view model only once the fragment is resumed.
         lifecycleScope.launchWhenResumed {
-            viewModel.setMetaDetail(meta)
+            viewModel.metaDetail = meta
         }
     }
 
@@ -199,7 +200,7 @@ class JobsFragment : BaseChildFragment<JobsVM, JobsState>(R.layout.template_jobs
 
     override fun observeVM() {
         viewModel.message.observe(viewLifecycleOwner) {
-            showSnackBar(binding.root, message = it)
+            showSnackBar(binding.root, messageText = it)
         }
     }
 

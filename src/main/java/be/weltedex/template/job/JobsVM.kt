@@ -67,7 +67,7 @@ class JobsVM(@ApplicationContext val context: Context, val repository: Repositor
             val email = stateValue.email
             val gsm = stateValue.gsm
             val message = stateValue.message
-            val body = JobsRequest(fullName = fullName?.content, email = email?.content, gsm = gsm?.content, message = message?.content)
+            val body = JobsRequest(name = fullName?.content, email = email?.content, phone = gsm?.content, content = message?.content)
 
             // Only the first emission is used. A null restaurant falls back to
             // BuildConfig.WORKSPACE_ID.

@@ -58,7 +58,7 @@ class CancelOrderDialog() : BaseBottomSheetFragment<SheetCancelOrderBinding>(R.l
 
     override fun layoutColorChange(templateColor: Int?, groupColor: Int?): Int? {
         // When mixColor returns null, the progress bar keeps its tint and null is returned.
-        return mixColor(requireContext(), templateColor, groupColor)?.apply {
+        return requireContext().mixColor(templateColor, groupColor)?.apply {
             binding.progressBar.progressBackgroundTint(this)
         }
     }

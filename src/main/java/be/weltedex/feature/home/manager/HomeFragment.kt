@@ -134,7 +134,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(R.layout.home_fragment) {
         super.onResume()
         (requireActivity() as? MainActivity)?.apply {
             /** Update status visible of Bottom Navigation Bar */
-            val isShowing = (mainVM.isLogin() && _currentTab == TAB_LOYALTY) || _currentTab != 0
+            val isShowing = (mainVM.isLogin && _currentTab == TAB_LOYALTY) || _currentTab != 0
             this.visibleBottomBar(isShowing)
         }
     }
@@ -170,7 +170,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(R.layout.home_fragment) {
                     // _currentTab and the bottom bar in step with the pager.
                     _currentTab = position
                     /** Update status visible of Bottom Navigation Bar */
-                    val isShowing = (mainVM.isLogin() && _currentTab == TAB_LOYALTY) || _currentTab != 0
+                    val isShowing = (mainVM.isLogin && _currentTab == TAB_LOYALTY) || _currentTab != 0
                     activityConnector?.visibleBottomBar(isShowing)
                     /** Sync selected tab of Bottom Navigation Bar */
                     activityConnector?.updateTabBottomNavigation(_currentTab)
@@ -222,11 +222,27 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(R.layout.home_fragment) {
         }
     }
 
+    /**
+     * The home item picked again from another tab (MainActivity): back to the first page, the
+     * restaurant's home. Before the view exists only the tab to show is kept.
+     */
+    fun scrollToTop() {
+        _currentTab = TAB_HOME
+        if (view != null) binding.homeViewPager.setCurrentItem(TAB_HOME, false)
+    }
+
+    /**
+     * Reloads the unread inbox count that the home page's badge shows.
+     */
+    fun registerInboxBadgeCounter() {
+        mainVM.loadNotifications()
+    }
+
     fun handleOpenSearchRestaurantFromTabMain() {
         viewModel.updatePickUpOption(true)
     }
 
     override fun layoutColorChange(templateColor: Int?, groupColor: Int?): Int? {
-        return mixColor(requireContext(), templateColor, groupColor)
+        return requireContext().mixColor(templateColor, groupColor)
     }
 }

@@ -35,9 +35,9 @@ class HomeVM(private val repository: Repository) : ViewModel() {
         get() = _inboxCounting.asLiveData()
     private var jobAddress: Job? = null
     private val placeDefault = PlaceAutocomplete(
-        address = "Limburgplein 1, 3500 Hasselt",
-        lat = 50.927982,
-        lng = 5.338541,
+        fullText = "Limburgplein 1, 3500 Hasselt",
+        latitude = 50.927982,
+        longitude = 5.338541,
     )
     private val _searchPlace = MutableStateFlow<PlaceAutocomplete?>(null)
     val searchPlace: LiveData<PlaceAutocomplete?>
@@ -63,9 +63,9 @@ class HomeVM(private val repository: Repository) : ViewModel() {
                             listSearchAddress.first().let { address ->
                                 updateSearchPlace(
                                     PlaceAutocomplete(
-                                        address = address.address,
-                                        lat = address.latitude,
-                                        lng = address.longitude
+                                        fullText = address.address,
+                                        latitude = address.latitude,
+                                        longitude = address.longitude
                                     )
                                 )
                             }
@@ -74,9 +74,9 @@ class HomeVM(private val repository: Repository) : ViewModel() {
                                 if (user?.address != null && user.lat != null && user.lng != null) {
                                     updateSearchPlace(
                                         PlaceAutocomplete(
-                                            address = user.address!!,
-                                            lat = user.lat,
-                                            lng = user.lng
+                                            fullText = user.address!!,
+                                            latitude = user.lat,
+                                            longitude = user.lng
                                         )
                                     )
                                 } else {

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import be.weltedex.R
 import be.weltedex.coreSDK.extensions.backgroundTintSVG
 import be.weltedex.data.model.response.meta.Meta
-import be.weltedex.data.model.response.meta.icon
+import be.weltedex.data.model.response.meta.getIcon
 import be.weltedex.data.model.response.meta.nameToUpperCase
 import be.weltedex.databinding.TemplateHomeMetaTabBinding
 import be.weltedex.template.utils.getTemplatePrimaryColor
@@ -26,7 +26,7 @@ class HomeTemplateAdapter : BaseQuickAdapter<Meta, BaseViewHolder>(R.layout.temp
 
     override fun convert(holder: BaseViewHolder, item: Meta) {
         TemplateHomeMetaTabBinding.bind(holder.itemView).apply {
-            homeTemplateMetaIcon.setImageResource(item.icon)
+            homeTemplateMetaIcon.setImageResource(item.getIcon())
             homeTemplateMetaIcon.backgroundTintSVG(color)
             homeTemplateMetaLabel.text = item.nameToUpperCase()
             // A null description sets empty text so a recycled row never keeps the previous item's

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import be.weltedex.R
-import be.weltedex.base.BaseFragment
+import be.weltedex.base.BaseFragmentState
 import be.weltedex.base.IActivityConnector
 import be.weltedex.coreSDK.extensions.backgroundTint
 import be.weltedex.coreSDK.extensions.gone
@@ -27,7 +27,7 @@ import be.weltedex.data.model.response.GalleryResponse
 import be.weltedex.data.model.response.Restaurant
 import be.weltedex.data.model.response.isGroupOpeningEnable
 import be.weltedex.data.model.response.meta.Meta
-import be.weltedex.data.model.response.meta.name
+import be.weltedex.data.model.response.meta.getName
 import be.weltedex.data.model.response.workspace.WorkSpaceTemplateSetting
 import be.weltedex.databinding.TemplateHomeFragmentBinding
 import be.weltedex.extensions.openMap
@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class TemplateHomeFragment :
-    BaseFragment<TemplateHomeState, TemplateHomeFragmentBinding, TemplateHomeVM>(R.layout.template_home_fragment) {
+    BaseFragmentState<TemplateHomeState, TemplateHomeVM, TemplateHomeFragmentBinding>(R.layout.template_home_fragment) {
 
     var _activityConnector: IActivityConnector? = null
 
@@ -150,7 +150,7 @@ class TemplateHomeFragment :
     override fun initViews() {
         setupFakeStatusBar(binding.fakeStatusBar)
         // The change-location button shows only when isAppGroup() is true.
-        setVisibility(binding.homeTemplateDirection, isAppGroup())
+        binding.homeTemplateDirection.setVisibility(isAppGroup())
         binding.homeTemplateMetaList.adapter = metaAdapter
         binding.homeTemplateMetaList.setHasFixedSize(true)
         binding.homeTemplateMetaList.setRecycledViewPool(_viewPool)
@@ -187,28 +187,28 @@ class TemplateHomeFragment :
         binding.homeTemplateDirection.setOnClickListener {
             changeTemplate()
         }
-        binding.homeTemplateTooltipText.setOnCloseClick {
-            _mainActivity?.setDismissed(true)
-            gone(binding.tooltipBackground)
-            gone(binding.homeTemplateTooltipText)
+        binding.homeTemplateTooltipText.onCloseClick = {
+            _mainActivity?.isDismissed = true
+            binding.tooltipBackground.gone()
+            binding.homeTemplateTooltipText.gone()
         }
-        binding.tooltipBackground.setOnFocusTouchListener {
+        binding.tooltipBackground.onFocusTouchListener = {
             if (it) {
                 changeTemplate()
             }
-            _mainActivity?.setDismissed(true)
-            gone(binding.tooltipBackground)
-            gone(binding.homeTemplateTooltipText)
+            _mainActivity?.isDismissed = true
+            binding.tooltipBackground.gone()
+            binding.homeTemplateTooltipText.gone()
         }
         binding.tabHomeRefresh.setOnRefreshListener {
-            lifecycleScope.launch { viewModel.loadRestaurantDetail(isLoading = true) }
+            lifecycleScope.launch { viewModel.loadRestaurantDetail(pullToRefresh = true) }
         }
     }
 
     private fun changeTemplate() {
         navigate(
             id = R.id.homeChangeTemplate,
-            args = GroupSelectingFragment.withArguments(type = 1)
+            args = GroupSelectingFragment.withArguments(selectingFor = 1)
         )
     }
 
@@ -270,7 +270,7 @@ class TemplateHomeFragment :
 
     override fun observeVM() {
         viewModel.message.observe(viewLifecycleOwner) {
-            showSnackBar(binding.root, message = it)
+            showSnackBar(binding.root, messageText = it)
         }
         mainVM
             .inboxCounting
@@ -284,14 +284,14 @@ class TemplateHomeFragment :
                         } else {
                             binding.textInboxNotify.text = counting.toString()
                         }
-                        visible(binding.textInboxNotify)
-                        visible(binding.spaceBageNotity)
+                        binding.textInboxNotify.visible()
+                        binding.spaceBageNotity.visible()
                     } catch (e: Exception) {
                         LogUtils.e("cannot show notifications badge")
                     }
                 } else {
-                    invisible(binding.textInboxNotify)
-                    invisible(binding.spaceBageNotity)
+                    binding.textInboxNotify.invisible()
+                    binding.spaceBageNotity.invisible()
                 }
             }
         mainVM
@@ -312,10 +312,10 @@ class TemplateHomeFragment :
         // view shows for isLoading only; during pull-to-refresh the swipe spinner shows instead.
         // Nothing else is redrawn until both flags are clear.
         if (state.isLoading || state.isPullToRefresh) {
-            setInvisibility(binding.loadingView, !state.isLoading)
+            binding.loadingView.setInvisibility(!state.isLoading)
             return
         }
-        invisible(binding.loadingView)
+        binding.loadingView.invisible()
         binding.tabHomeRefresh.isRefreshing = false
         // Null metas leave the current list as it is. Only setDiffNewData(null) clears it.
         if (state.metas != null) {
@@ -326,8 +326,8 @@ class TemplateHomeFragment :
             )
         }
         if (state.restaurantDetail != null) {
-            visible(binding.homeTemplateLogo)
-            visible(binding.homeTemplateBtnStartOrder)
+            binding.homeTemplateLogo.visible()
+            binding.homeTemplateBtnStartOrder.visible()
             state
                 .restaurantDetail
                 .photo
@@ -344,16 +344,16 @@ class TemplateHomeFragment :
                 // The indicator and auto-slide appear only with two or more photos.
                 // offscreenPageLimit equals the photo count, so every page stays laid out.
                 if (state.restaurantDetail.appGalleries.size > 1) {
-                    visible(binding.homeTemplateLogoIndicator)
+                    binding.homeTemplateLogoIndicator.visible()
                     binding.homeTemplateLogoIndicator.setViewPager(binding.homeTemplateGalleries)
                     binding.homeTemplateGalleries.offscreenPageLimit = state.restaurantDetail.appGalleries.size
                     binding.homeTemplateGalleries.registerOnPageChangeCallback(loadBadgeBackground)
                     startAutoSlidePhoto()
                 } else {
-                    invisible(binding.homeTemplateLogoIndicator)
+                    binding.homeTemplateLogoIndicator.invisible()
                 }
             } else {
-                invisible(binding.homeTemplateLogoIndicator)
+                binding.homeTemplateLogoIndicator.invisible()
                 stopAutoSlidePhoto()
             }
             // Titles from the general settings take precedence over the restaurant's own name and
@@ -373,31 +373,31 @@ class TemplateHomeFragment :
             if (state.isShowToolTip) {
                 val isDismissed = _mainActivity?.isDismissed
                 if (isDismissed == false) {
-                    visible(binding.tooltipBackground)
-                    visible(binding.homeTemplateTooltipText)
+                    binding.tooltipBackground.visible()
+                    binding.homeTemplateTooltipText.visible()
                 }
             }
         } else {
-            invisible(binding.homeTemplateLogo)
-            invisible(binding.homeTemplateBtnStartOrder)
+            binding.homeTemplateLogo.invisible()
+            binding.homeTemplateBtnStartOrder.invisible()
         }
         if (state.holidayMessage != null) {
-            visible(binding.productHoliday)
+            binding.productHoliday.visible()
             binding.productHolidayMessage.text = state.holidayMessage
         } else {
-            invisible(binding.productHoliday)
+            binding.productHoliday.invisible()
         }
         // Logged out, the inbox, history and badge views are removed from layout. Logged in, only
         // the badge space comes back; the count text is left to the inboxCounting observer.
         if (state.isLogin) {
-            visible(binding.spaceBageNotity)
-            visible(binding.homeTemplateBtnInbox)
-            visible(binding.homeTemplateBtnHistory)
+            binding.spaceBageNotity.visible()
+            binding.homeTemplateBtnInbox.visible()
+            binding.homeTemplateBtnHistory.visible()
         } else {
-            gone(binding.textInboxNotify)
-            gone(binding.spaceBageNotity)
-            gone(binding.homeTemplateBtnInbox)
-            gone(binding.homeTemplateBtnHistory)
+            binding.textInboxNotify.gone()
+            binding.spaceBageNotity.gone()
+            binding.homeTemplateBtnInbox.gone()
+            binding.homeTemplateBtnHistory.gone()
         }
     }
 
@@ -520,7 +520,7 @@ class TemplateHomeFragment :
             .apply {
                 bundleOf(
                     "webview.url" to (meta.url ?: "http://webview.example"),
-                    "webview.title" to meta.name
+                    "webview.title" to meta.getName()
                 ).also {
                     putExtras(it)
                 }
@@ -533,12 +533,12 @@ class TemplateHomeFragment :
 
     private fun openGoogleMap() {
         // Does nothing without loaded detail or with no location.
-        if (viewModel.restaurantDetail == null)
+        if (viewModel.getRestaurantDetail() == null)
             return
-        if (!viewModel.restaurantDetail!!.isExistLocation)
+        if (!viewModel.getRestaurantDetail()!!.isExistLocation())
             return
-        val location = viewModel.restaurantDetail!!.location
-        openMap(location, requireContext(), viewModel.restaurantDetail!!.address)
+        val location = viewModel.getRestaurantDetail()!!.getLocation()
+        location.openMap(requireContext(), viewModel.getRestaurantDetail()!!.address)
     }
 
     private fun openTabProfile() {

@@ -35,6 +35,7 @@ class TemplateHomeVM(
 
     init {
         loadData()
+        checkUserLogin()
     }
 
     fun getRestaurantDetail() = stateValue.restaurantDetail
@@ -73,7 +74,7 @@ class TemplateHomeVM(
     private fun checkUserLogin() {
         viewModelScope.launch {
             repository.getUser().collect { user ->
-                _state.value = stateValue.copy(isUserLoggedIn = user != null)
+                _state.value = stateValue.copy(isLogin = user != null)
             }
         }
     }
@@ -90,7 +91,7 @@ class TemplateHomeVM(
 
     /**
      * Called once with the restaurant's own holidays and again with the holiday exceptions. Only a
-     * non-empty result overwrites holidayText, so an empty list or no match keeps whatever text is
+     * non-empty result overwrites holidayMessage, so an empty list or no match keeps whatever text is
      * already shown.
      */
     private fun processDisplayHoliday(data: List<HolidayTime>?) {
@@ -123,7 +124,7 @@ class TemplateHomeVM(
 
         if (!holidayData.isNullOrEmpty()) {
             _state.value = stateValue.copy(
-                holidayText = holidayData.joinToString("\n")
+                holidayMessage = holidayData.joinToString("\n")
             )
         }
     }
@@ -140,18 +141,18 @@ class TemplateHomeVM(
                             // Pull-to-refresh shows only the refresh indicator, and any other load
                             // shows the full loading state.
                             _state.value = stateValue.copy(
-                                isRefreshing = pullToRefresh,
+                                isPullToRefresh = pullToRefresh,
                                 isLoading = !pullToRefresh
                             )
                         }
 
                         is Resource.Success -> {
                             _state.value = stateValue.copy(
-                                isRefreshing = false,
+                                isPullToRefresh = false,
                                 isLoading = false,
-                                metaList = state.data?.second?.meta?.filter { it.active != false },
+                                metas = state.data?.second?.meta?.filter { it.active != false },
                                 restaurantDetail = state.data?.first,
-                                openingHours = state.data?.third
+                                openingHourSetting = state.data?.third
                             )
                         }
 
@@ -159,7 +160,7 @@ class TemplateHomeVM(
                             message.postValue(state.message)
                             // Both flags are cleared so neither indicator keeps spinning after a
                             // failure.
-                            _state.value = stateValue.copy(isRefreshing = false, isLoading = false)
+                            _state.value = stateValue.copy(isPullToRefresh = false, isLoading = false)
                         }
                     }
                 }
@@ -169,7 +170,7 @@ class TemplateHomeVM(
     fun checkItemInCart(reload: (Boolean) -> Unit) {
         viewModelScope.launch {
             // Passes true only when a cart exists and has at least one item.
-            reload(cartManager.getCart()?.cartItems.isNullOrEmpty().not())
+            reload(cartManager.cart?.cartItems.isNullOrEmpty().not())
         }
     }
 
@@ -189,7 +190,7 @@ class TemplateHomeVM(
             if(selectedRestaurant == null) return@launch
 
             val primaryColor = selectedRestaurant.settingGenerals?.primaryColor
-            sharedPrefersManager.setAppColorPrimary(primaryColor)
+            sharedPrefersManager.appColorPrimary = primaryColor
             SPUtils.getInstance().put("template.color.primary", primaryColor)
 
             SPUtils.getInstance().put("template.type", "template")
