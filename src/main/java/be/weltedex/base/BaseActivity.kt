@@ -24,10 +24,12 @@ import android.util.DisplayMetrics.DENSITY_XXXHIGH
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import be.weltedex.R
 import be.weltedex.coreSDK.extensions.dialog
 import be.weltedex.coreSDK.extensions.hideSoftKeyBoard
+import be.weltedex.di.ViewModelFactory
 
 abstract class BaseActivity<VM : ViewModel, VB : ViewBinding> : AppCompatActivity(), IActivityConnector {
 
@@ -37,6 +39,9 @@ abstract class BaseActivity<VM : ViewModel, VB : ViewBinding> : AppCompatActivit
 
 
     abstract fun layoutLoader()
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        ViewModelFactory(this, this, intent?.extras)
 
 
 

@@ -8,11 +8,13 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import be.weltedex.R
 import be.weltedex.coreSDK.extensions.stringToColor
 import be.weltedex.coreSDK.extensions.toPx
+import be.weltedex.di.ViewModelFactory
 import be.weltedex.ui.AppViewModel
 import com.blankj.utilcode.util.LogUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -39,6 +41,9 @@ abstract class BaseBottomSheetFragment<VB:ViewBinding>(private val layout: Int) 
      * fragments.
      */
     internal val appViewModel: AppViewModel by viewModels({ requireActivity() })
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        ViewModelFactory(requireContext(), this, arguments)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(layout, container, false)

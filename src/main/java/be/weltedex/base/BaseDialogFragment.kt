@@ -5,8 +5,10 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import be.weltedex.coreSDK.extensions.stringToColor
+import be.weltedex.di.ViewModelFactory
 import be.weltedex.template.utils.getTemplatePrimaryColor
 import be.weltedex.ui.AppViewModel
 import com.blankj.utilcode.util.LogUtils
@@ -19,6 +21,9 @@ abstract class BaseDialogFragment(@LayoutRes layout: Int) : DialogFragment(layou
      * activity and its other fragments.
      */
     internal val appViewModel: AppViewModel by viewModels(ownerProducer = { requireActivity() })
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        ViewModelFactory(requireContext(), this, arguments)
 
     protected var primaryColor: Int? = null
         private set

@@ -7,9 +7,11 @@ import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import be.weltedex.coreSDK.extensions.stringToColor
+import be.weltedex.di.ViewModelFactory
 import be.weltedex.template.utils.getTemplatePrimaryColor
 import be.weltedex.template.utils.isDarkModelEnable
 import be.weltedex.ui.AppViewModel
@@ -26,6 +28,9 @@ abstract class BaseFragment<VB : ViewBinding>(@LayoutRes layout: Int) : Fragment
         private set
 
     private val appViewModel: AppViewModel by viewModels(ownerProducer = { requireActivity() })
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        ViewModelFactory(requireContext(), this, arguments)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate so the night mode is decided before the fragment itself is

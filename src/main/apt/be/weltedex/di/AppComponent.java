@@ -1,0 +1,62 @@
+package be.weltedex.di;
+
+import android.content.Context;
+
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.HiltWrapper_WorkerFactoryModule;
+import androidx.lifecycle.ViewModel;
+
+import be.weltedex.background.worker.CartReminderWorker_HiltModule;
+import be.weltedex.background.worker.TestWorker_HiltModule;
+import be.weltedex.feature.home.tabAccount.HomeTabAccountVM_HiltModule;
+import be.weltedex.feature.home.tabCart.suggestion.ProductsSuggestionVM_HiltModule;
+import be.weltedex.feature.homeHistory.detail.OrderHistoryVM_HiltModule;
+import be.weltedex.feature.language.LanguageVM_HiltModule;
+import be.weltedex.feature.product.startOrder.StartOrderVM_HiltModule;
+import be.weltedex.ui.AppViewModel_HiltModule;
+
+import dagger.BindsInstance;
+import dagger.Component;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+import javax.inject.Singleton;
+
+/**
+ * The app's object graph, over AppModule, BaseModule and the committed *_HiltModule classes: Dagger,
+ * run in the second javac pass, generates DaggerAppComponent from it, which calls the committed
+ * factories and members injectors. Context is the application context.
+ */
+@Singleton
+@Component(modules = {
+        AppModule.class,
+        BaseModule.class,
+        HiltWrapper_WorkerFactoryModule.class,
+        AppViewModel_HiltModule.class,
+        CartReminderWorker_HiltModule.class,
+        HomeTabAccountVM_HiltModule.class,
+        LanguageVM_HiltModule.class,
+        OrderHistoryVM_HiltModule.class,
+        ProductsSuggestionVM_HiltModule.class,
+        StartOrderVM_HiltModule.class,
+        TestWorker_HiltModule.class,
+})
+public interface AppComponent {
+    /** The ViewModel factories by ViewModel class name (the default factory of every screen uses them). */
+    Map<String, Provider<ViewModelAssistedFactory<? extends ViewModel>>> viewModelFactories();
+
+    /** Makes the workers WorkManager asks for, through the workers' assisted factories. */
+    HiltWorkerFactory workerFactory();
+
+    @Component.Factory
+    interface Factory {
+        AppComponent create(@BindsInstance Context context);
+    }
+
+    /** The application, which holds the one component. */
+    interface Holder {
+        AppComponent getComponent();
+    }
+}

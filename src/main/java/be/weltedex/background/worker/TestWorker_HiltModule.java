@@ -1,0 +1,19 @@
+package be.weltedex.background.worker;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.ListenableWorker;
+
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+@dagger.Module
+public interface TestWorker_HiltModule {
+  /**
+   * The map key is the worker's fully qualified class name, the name WorkManager asks for.
+   */
+  @Binds
+  @IntoMap
+  @StringKey("be.weltedex.background.worker.TestWorker")
+  WorkerAssistedFactory<? extends ListenableWorker> bind(TestWorker_AssistedFactory factory);
+}
