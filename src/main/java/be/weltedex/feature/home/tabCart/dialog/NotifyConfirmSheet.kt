@@ -11,7 +11,7 @@ import be.weltedex.coreSDK.extensions.viewBinding
 import be.weltedex.databinding.SheetNotifyMessageBinding
 import be.weltedex.template.utils.mixColor
 
-class NotifyConfirmSheet : BaseBottomSheetFragment<SheetNotifyMessageBinding>(resId = R.layout.sheet_notify_message) {
+class NotifyConfirmSheet : BaseBottomSheetFragment<SheetNotifyMessageBinding>(layout = R.layout.sheet_notify_message) {
 
     override val binding: SheetNotifyMessageBinding by viewBinding(SheetNotifyMessageBinding::bind)
 

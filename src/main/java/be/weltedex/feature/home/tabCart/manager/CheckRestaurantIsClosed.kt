@@ -8,7 +8,7 @@ import be.weltedex.data.model.response.workspace.isTakeAwayOpening
 internal suspend fun HomeTabCartVM.checkRestaurantIsClosed(restaurantId: Long) {
     repository.getRestaurantDetailWithOpenTime(restaurantId).collect { resource ->
         when (resource) {
-            is Resource.Loading -> _state.value = stateValue.copy(loadingDialog = true)
+            is Resource.Loading -> _state.value = stateValue.copy(isLoading = true)
             is Resource.Success -> {
                 val restaurantDetail = resource.data?.first
 
@@ -29,7 +29,7 @@ internal suspend fun HomeTabCartVM.checkRestaurantIsClosed(restaurantId: Long) {
                 }
 
                 _restaurantDetail = restaurantDetail
-                _state.value = stateValue.copy(loadingDialog = false)
+                _state.value = stateValue.copy(isLoading = false)
 
                 // The popup value is set only when group ordering is enabled. Otherwise the
                 // previous value is left untouched.
@@ -38,7 +38,7 @@ internal suspend fun HomeTabCartVM.checkRestaurantIsClosed(restaurantId: Long) {
             }
             is Resource.Error -> {
                 message.postValue(resource.message)
-                _state.value = stateValue.copy(loadingDialog = false)
+                _state.value = stateValue.copy(isLoading = false)
             }
             else -> {}
         }

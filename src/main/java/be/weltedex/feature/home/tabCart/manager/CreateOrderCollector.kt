@@ -13,10 +13,10 @@ class CreateOrderCollector(
 ) : FlowCollector<Resource<OnlinePaymentCombine>> {
     override suspend fun emit(value: Resource<OnlinePaymentCombine>) {
         when (value) {
-            Resource.Loading -> vm._state.value = vm.stateValue.copy(loadingDialog = true)
+            Resource.Loading -> vm._state.value = vm.stateValue.copy(isLoading = true)
             is Resource.Error -> vm.handleOrderFailed(value)
             is Resource.Success -> {
-                vm._state.value = vm.stateValue.copy(loadingDialog = false)
+                vm._state.value = vm.stateValue.copy(isLoading = false)
                 value.data?.apply {
                     val cartManager = vm.cartManager
                     // Test accounts skip online payment, and the cart's order detail is not saved.

@@ -14,7 +14,7 @@ import be.weltedex.config.PickUpOptionsType
 import be.weltedex.coreSDK.base.ViewPager2Adapter
 import be.weltedex.coreSDK.extensions.backgroundTint
 import be.weltedex.coreSDK.extensions.getMaterialColor
-import be.weltedex.coreSDK.extensions.getTAG
+import be.weltedex.coreSDK.extensions.TAG
 import be.weltedex.coreSDK.extensions.gone
 import be.weltedex.coreSDK.extensions.invisible
 import be.weltedex.coreSDK.extensions.progressBackgroundTint
@@ -47,7 +47,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class HomeTabCartFragment : BaseFragmentState<HomeTabCartFragmentBinding, HomeTabCartState, HomeTabCartVM>(
+class HomeTabCartFragment : BaseFragmentState<HomeTabCartState, HomeTabCartVM, HomeTabCartFragmentBinding>(
         R.layout.home_tab_cart_fragment
 ) {
 
@@ -73,7 +73,7 @@ class HomeTabCartFragment : BaseFragmentState<HomeTabCartFragmentBinding, HomeTa
     private val homeVM: HomeVM by viewModels({ requireActivity() })
     override val viewModel: HomeTabCartVM by viewModels({ requireActivity() })
 
-    private var iNavigation: IHomeNavigation? = null
+    internal var iNavigation: IHomeNavigation? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -132,18 +132,7 @@ class HomeTabCartFragment : BaseFragmentState<HomeTabCartFragmentBinding, HomeTa
             openDialogChangeOrderType()
         }
 
-        binding.btnPickup.setOnClickListener {
-            // The result is not used here. The login screen may be opened, and the rest of this
-            // handler still runs.
-            checkUserLogin()
-            val btnPickup = binding.btnPickup
-            btnPickup.isChecked = true
-            val btnDelivery = binding.btnDelivery
-            btnDelivery.isChecked = false
-            // Delivery validation only runs from the first page.
-            if (viewModel.pageIndex != PAGE_SHOPPING_CART) return@setOnClickListener
-            viewModel.validateCartProductDelivery()
-        }
+        binding.btnPickup.setOnClickListener(HomeTabCartPickupClickListener(this))
 
         binding.btnDelivery.setOnClickListener {
             val cartDetail = viewModel.cartDetail
@@ -212,11 +201,9 @@ class HomeTabCartFragment : BaseFragmentState<HomeTabCartFragmentBinding, HomeTa
     private fun openStartGroupScreen() {
         val restaurant = viewModel.restaurant
         if (restaurant != null) {
-            StartOrderBottomFragment.newInstance(restaurant.id).setOnGroupSelectListener { groupName, groupUrl ->
-                lifecycleScope.launch {
-                    iNavigation?.openGroupQRCode(groupName, groupUrl)
-                }
-            }.show(childFragmentManager, "StartOrderBottomFragment")
+            StartOrderBottomFragment.newInstance(restaurant.id)
+                    .setOnGroupSelectListener(HomeTabCartOpenStartGroupScreen(this))
+                    .show(childFragmentManager, "StartOrderBottomFragment")
         }
     }
 
@@ -235,15 +222,13 @@ class HomeTabCartFragment : BaseFragmentState<HomeTabCartFragmentBinding, HomeTa
         registerPaymentDialogObserver(viewModel.paymentDialogType)
         registerRestaurantIsOpenHour(viewModel.openingHourLiveData)
         registerConfirmDateTimeSlot(viewModel.showConfirmDateTimeSlot)
-        viewModel.groupOrderShowLiveData.observe(viewLifecycleOwner) {
-            openOrderTypeScreen(it)
-        }
+        viewModel.groupOrderShowLiveData.observe(viewLifecycleOwner, HomeTabCartOpeningHoursObserver(this))
     }
 
     /**
      * first is the group-opening flag and second is the list of opening hours passed to the sheet.
      */
-    private fun openOrderTypeScreen(it: Pair<Boolean, List<WorkSpaceOpeningHour>>) {
+    internal fun openOrderTypeScreen(it: Pair<Boolean, List<WorkSpaceOpeningHour>?>) {
         OrderTypeBottomFragment
                 .newInstance()
                 .setOpenHours(it.second)
@@ -305,7 +290,7 @@ class HomeTabCartFragment : BaseFragmentState<HomeTabCartFragmentBinding, HomeTa
         if (mixColor != null) {
             val colorList = getColorStateSelectedList(
                     mixColor,
-                    getMaterialColor(requireContext(), android.R.attr.divider)
+                    requireContext().getMaterialColor(android.R.attr.divider)
             )
             binding.btnStepOne.backgroundTintList = colorList
             binding.textStepOne.setTextColor(colorList)
@@ -322,7 +307,7 @@ class HomeTabCartFragment : BaseFragmentState<HomeTabCartFragmentBinding, HomeTa
             val fakeStatusBar = binding.fakeStatusBar
             fakeStatusBar.backgroundTint(mixColor)
 
-            binding.txtGroupOrderLabel.textColor(tintColor = mixColor)
+            binding.txtGroupOrderLabel.textColor(color = mixColor)
 
             binding.loadingProgress.progressBackgroundTint(mixColor)
         }
@@ -340,11 +325,8 @@ class HomeTabCartFragment : BaseFragmentState<HomeTabCartFragmentBinding, HomeTa
     private fun showSelectPlaceSheet() {
         ConfirmDeliverySheet
                 .newInstance()
-                .setConfirmDeliveryListener { isConfirmed ->
-                    if (isConfirmed) {
-                        iNavigation?.openTabProfile(openingSetting = false, openLocation = true)
-                    }
-                }.show(childFragmentManager, "ConfirmDeliverySheet")
+                .setConfirmDeliveryListener(ShowSelectPlaceSheetListener(this))
+                .show(childFragmentManager, "ConfirmDeliverySheet")
     }
 
     /**
@@ -403,21 +385,8 @@ class HomeTabCartFragment : BaseFragmentState<HomeTabCartFragmentBinding, HomeTa
      * the take-away popup instead of the error popup. A valid cart goes on to choosing a delivery
      * place.
      */
-    private fun registerDeliverObserver(validDelivery: LiveData<Pair<Boolean, String>>) {
-        validDelivery.observe(viewLifecycleOwner) {
-            if (it.first.not()) {
-                val cartDetail = viewModel.cartDetail
-                if(cartDetail?.isTakeAwayMode() == true){
-                    openTakeAwayPopup()
-                    return@observe
-                }
-
-                showDeliveryErrorPopup(it.second)
-                return@observe
-            }
-
-            showSelectPlaceSheet()
-        }
+    private fun registerDeliverObserver(validDelivery: LiveData<Pair<Boolean, String?>>) {
+        validDelivery.observe(viewLifecycleOwner, HomeTabCartDeliverObserver(this))
     }
 
     private fun registerPageChangeObserver(pageChange: LiveData<HomeTabCartPageState>) {
@@ -520,7 +489,7 @@ class HomeTabCartFragment : BaseFragmentState<HomeTabCartFragmentBinding, HomeTa
             if (it != null) {
                 showSnackBar(
                         binding.root,
-                        message = it,
+                        messageText = it,
                         background = R.drawable.bg_snackbar_brown_600
                 )
             }
@@ -531,34 +500,12 @@ class HomeTabCartFragment : BaseFragmentState<HomeTabCartFragmentBinding, HomeTa
      * The pair holds an action code and a numeric id. Unknown codes are treated as a failure, and
      * the id is forwarded to orderFailure.
      */
-    private fun registerOrderDialogObserver(orderDialogType: LiveData<Pair<Int, Long>>) {
-        orderDialogType.observe(viewLifecycleOwner) {
-            when (it.first) {
-                ORDER_ACTION_SUCCESS -> showOrderSuccess()
-                ORDER_ACTION_NOT_FOUND_PAYMENT_METHOD -> openPaymentDialog()
-                ORDER_ACTION_NOT_FOUND_PAYMENT_CARD_ADYEN -> openEnterCardNumberScreen(AdyenPaymentSubmitType.PAYMENT_ORDER)
-                ORDER_ACTION_NOT_FOUND_PAYMENT_CARD_STRIPE -> openEnterCardNumberScreen(StripePaymentSubmitType.PAYMENT_ORDER)
-                PAYMENT_SAVE_CARD_ACTION_NOT_FOUND_PAYMENT_ADYEN_METHOD -> openEnterCardNumberScreen(
-                        AdyenPaymentSubmitType.SAVE_PAYMENT_METHOD)
-
-                PAYMENT_SAVE_CARD_ACTION_NOT_FOUND_PAYMENT_STRIPE_METHOD -> openEnterCardNumberScreen(
-                        StripePaymentSubmitType.SAVE_PAYMENT_METHOD)
-
-                else -> {
-                    // Navigation is launched in lifecycleScope, so it is cancelled if the fragment
-                    // is destroyed first.
-                    lifecycleScope.launch {
-                        iNavigation?.orderFailure(it.second)
-                    }
-                }
-            }
-        }
+    private fun registerOrderDialogObserver(orderDialogType: LiveData<Pair<Int?, Long?>>) {
+        orderDialogType.observe(viewLifecycleOwner, OrderDialogObserver(this))
     }
 
-    private fun registerPaymentDialogObserver(paymentDialogType: LiveData<Pair<Int, Long>>) {
-        paymentDialogType.observe(viewLifecycleOwner) {
-            open3DSecurePaymentScreen(it.first, it.second)
-        }
+    private fun registerPaymentDialogObserver(paymentDialogType: LiveData<Pair<Int?, Long?>>) {
+        paymentDialogType.observe(viewLifecycleOwner, PaymentDialogObserver(this))
     }
 
     /**
@@ -581,7 +528,7 @@ class HomeTabCartFragment : BaseFragmentState<HomeTabCartFragmentBinding, HomeTa
      * In the triple, first drives take-away, second drives delivery and third drives group orders.
      * On the first page the first two also set the visibility of the pickup and delivery buttons.
      */
-    private fun registerRestaurantIsOpenHour(openingHourLiveData: LiveData<Triple<Boolean, Boolean, Boolean>>) {
+    private fun registerRestaurantIsOpenHour(openingHourLiveData: LiveData<Triple<Boolean, Boolean, Boolean>?>) {
         openingHourLiveData.observe(viewLifecycleOwner) {
             if (it == null) return@observe
 
@@ -624,45 +571,29 @@ class HomeTabCartFragment : BaseFragmentState<HomeTabCartFragmentBinding, HomeTa
         }
     }
 
-    private fun registerConfirmDateTimeSlot(showConfirmDateTimeSlot: LiveData<Pair<Int, Map<String, Boolean>>>) {
-        showConfirmDateTimeSlot.observe(viewLifecycleOwner) {
-            showConfirmDialog(it.first, it.second)
-        }
+    private fun registerConfirmDateTimeSlot(showConfirmDateTimeSlot: LiveData<Pair<Int, Map<String, Boolean>?>?>) {
+        showConfirmDateTimeSlot.observe(viewLifecycleOwner, HomeTabCartConfirmDateTimeSlotObserver(this))
     }
 
 
     private fun showPopupReminderRestaurantIsClosingTime() {
         NotifyConfirmSheet()
                 .setContentDisplay(getString(R.string.restaurant_is_not_opening))
-                .setOnSubmitListener {
-                    when (it) {
-                        SubmitResultType.ViewProduct -> {
-                            viewModel.openRestaurantShopTab()
-                        }
-                        SubmitResultType.Next -> {
-                            openTabDateDialog()
-                        }
-                        // Cancel leaves the cart and page unchanged.
-                        SubmitResultType.Cancel -> {
-
-                        }
-                    }
-                }.show(childFragmentManager, "NotifyConfirmSheet")
+                .setOnSubmitListener(ClosingTimeReminderCallback(this))
+                .show(childFragmentManager, "NotifyConfirmSheet")
     }
 
     /**
-     * The first callback passes the per-product validity map to the view model. The trailing
-     * callback moves the flow to the date page.
+     * The first callback marks the refused products in the cart. The trailing callback moves the
+     * flow to the date page.
      */
-    private fun showConfirmDialog(@ConfirmDateTimeSlotType confirmType: Int, mapValidProduct: Map<String, Boolean>) {
+    internal fun showConfirmDialog(@ConfirmDateTimeSlotType confirmType: Int, mapValidProduct: Map<String, Boolean>) {
         ConfirmCartDateOrTimeSheet
                 .newInstance(confirmType)
-                .setOnActionClickListener({
-                    viewModel.setupRefSupportSetting(mapValidProduct)
-                }) {
+                .setOnActionClickListener(ConfirmDialogCallback(this, mapValidProduct)) {
                     viewModel.pageIndex = PAGE_DATE
                 }
-                .show(childFragmentManager, ConfirmCartDateOrTimeSheet.getTAG())
+                .show(childFragmentManager, ConfirmCartDateOrTimeSheet.TAG)
     }
 
     /**
@@ -711,6 +642,7 @@ class HomeTabCartFragment : BaseFragmentState<HomeTabCartFragmentBinding, HomeTa
                 binding.btnPickup.isChecked = false
                 binding.btnDelivery.isChecked = false
             }
+            null -> {}
         }
     }
 
@@ -722,7 +654,7 @@ class HomeTabCartFragment : BaseFragmentState<HomeTabCartFragmentBinding, HomeTa
         val isLogin = viewModel.isLogin()
         if (isLogin.not()) {
             lifecycleScope.launch {
-                iNavigation?.openLoginScreen(loginMode = 0)
+                iNavigation?.openLoginScreen(loginFrom = 0)
             }
             return true
         }

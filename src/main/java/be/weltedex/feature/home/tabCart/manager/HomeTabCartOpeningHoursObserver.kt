@@ -1,5 +1,6 @@
 package be.weltedex.feature.home.tabCart.manager
 
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 
@@ -12,7 +13,7 @@ internal class HomeTabCartOpeningHoursObserver(private val fragment: HomeTabCart
     /**
      * The scope is captured once, when the observer is built.
      */
-    private var lifecycleScope: CoroutineScope = fragment.lifecycleScope
+    private var lifecycleScope: LifecycleCoroutineScope = fragment.lifecycleScope
 
     override fun onChanged(t: Pair<Boolean, List<WorkSpaceOpeningHour>?>) {
         // Each change opens the order-type screen after a 300 delay, going through delayer on that

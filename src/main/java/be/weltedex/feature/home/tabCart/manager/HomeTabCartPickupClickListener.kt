@@ -13,7 +13,7 @@ internal class HomeTabCartPickupClickListener(private val fragment: HomeTabCartF
 
     override fun onClick(v: View) {
         // Already in take-away mode, so there is nothing to switch.
-        if (fragment.viewModel.cartDetail?.isTakeAwayMode == true) {
+        if (fragment.viewModel.cartDetail?.isTakeAwayMode() == true) {
             return
         }
 

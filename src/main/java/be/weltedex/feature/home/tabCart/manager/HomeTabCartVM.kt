@@ -36,15 +36,22 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import be.weltedex.feature.home.tabCart.manager.handleUserFlow as collectUserFlow
+import be.weltedex.feature.home.tabCart.manager.loadPaymentMethod as collectPaymentMethods
+import be.weltedex.feature.home.tabCart.manager.reloadCartDetail as refreshCartDetail
+import be.weltedex.feature.home.tabCart.manager.validateCouponCode as validateCouponCodeAndProducts
+import be.weltedex.feature.home.tabCart.manager.validateProductAvailable as checkProductsAvailable
+import be.weltedex.feature.home.tabCart.manager.validateProductsDate as validateProductsDateAndTime
+import be.weltedex.feature.home.tabCart.manager.validateProductsTimeSLot as validateProductsTimeSlotOfDate
 
 class HomeTabCartVM @Inject constructor(
-    private val repository: Repository,
-    private val cartManager: CartManager,
-    @ApplicationContext private val context: Context
+    internal val repository: Repository,
+    internal val cartManager: CartManager,
+    @ApplicationContext internal val context: Context
 ) : BaseStateVM<HomeTabCartState>(HomeTabCartState()) {
-    private var _restaurantDetail: Restaurant? = null
+    internal var _restaurantDetail: Restaurant? = null
 
-    private var currentCartVersion = 0
+    internal var currentCartVersion = 0
 
     private var hideScreen: Boolean = false
 
@@ -53,6 +60,7 @@ class HomeTabCartVM @Inject constructor(
     var deliveryMode: PickUpOptionsType? = null
     private var isLogin = false
     private var restaurantId: Long? = null
+    private var cartFlowStarted = false
 
     fun setLogin(isLogin: Boolean) {
         this.isLogin = isLogin
@@ -70,9 +78,9 @@ class HomeTabCartVM @Inject constructor(
         this.restaurantId = restaurantId
     }
 
-    private val _cartDetail = MutableLiveData<Cart>()
-    private val _productSuggestions = SingleLiveEvent<List<Product>>()
-    private val _validDelivery = SingleLiveEvent<Pair<Boolean, String?>>()
+    internal val _cartDetail = MutableLiveData<Cart>()
+    internal val _productSuggestions = SingleLiveEvent<List<Product>>()
+    internal val _validDelivery = SingleLiveEvent<Pair<Boolean, String?>>()
 
     private val _tabCartState = MutableStateFlow(HomeTabCartPageState())
 
@@ -105,80 +113,74 @@ class HomeTabCartVM @Inject constructor(
         this.hideScreen = hideScreen
     }
 
-    private val _popupGroupOrderShow =
+    internal val _popupGroupOrderShow =
         SingleLiveEvent<Pair<Boolean, List<WorkSpaceOpeningHour>?>>() // Show popup (group order), list time open restaurant
 
-    fun getGroupOrderShowLiveData(): LiveData<Pair<Boolean, List<WorkSpaceOpeningHour>?>> =
-        _popupGroupOrderShow
+    val groupOrderShowLiveData: LiveData<Pair<Boolean, List<WorkSpaceOpeningHour>?>>
+        get() = _popupGroupOrderShow
 
-    fun getProductSuggestions(): LiveData<List<Product>> {
-        return _productSuggestions
-    }
+    val productSuggestions: LiveData<List<Product>>
+        get() = _productSuggestions
 
-    fun getCartDetailLiveData(): LiveData<Cart> {
-        return _cartDetail
-    }
+    val cartDetailLiveData: LiveData<Cart>
+        get() = _cartDetail
 
-    fun getCartDetail(): Cart? {
-        return cartManager.cart
-    }
+    val cartDetail: Cart?
+        get() = cartManager.cart
 
-    fun getPageChange(): LiveData<HomeTabCartPageState> {
-        return _tabCartState.asLiveData()
-    }
+    val pageChange: LiveData<HomeTabCartPageState>
+        get() = _tabCartState.asLiveData()
 
-    private val _paymentDialogType = SingleLiveEvent(Pair<Int?, Long?>(0, null))
-    private val _orderDialogType = SingleLiveEvent(Pair<Int?, Long?>(0, null))
-    private val _mollieOrderLink = SingleLiveEvent<PaymentLinks>()
-    private val _openingHour = MutableStateFlow<Triple<Boolean, Boolean, Boolean>?>(Triple(true, true, true))
-    private val _showConfirmDateTimeSlot =
+    internal val _paymentDialogType = SingleLiveEvent(Pair<Int?, Long?>(0, null))
+    internal val _orderDialogType = SingleLiveEvent(Pair<Int?, Long?>(0, null))
+    internal val _mollieOrderLink = SingleLiveEvent<PaymentLinks>()
+    internal val _openingHour = MutableStateFlow<Triple<Boolean, Boolean, Boolean>?>(Triple(true, true, true))
+    internal val _showConfirmDateTimeSlot =
         MutableStateFlow<Pair<Int, Map<String, Boolean>?>?>(Pair(0, null))
 
-    fun getMollieOrderLink(): LiveData<PaymentLinks> = _mollieOrderLink
+    val mollieOrderLink: LiveData<PaymentLinks> get() = _mollieOrderLink
 
     var pageIndex: Int
         get() = getTabCartStateValue().pageIndex
         set(value) {
-            // Setting the page index also sets `enableTab` to true.
-            _tabCartState.value = getTabCartStateValue().copy(pageIndex = value, enableTab = true)
+            _tabCartState.value = getTabCartStateValue().copy(pageIndex = value)
         }
 
     init {
         handleUserFlow()
     }
 
-    fun getValidDelivery(): LiveData<Pair<Boolean, String?>> = _validDelivery
+    val validDelivery: LiveData<Pair<Boolean, String?>> get() = _validDelivery
 
-    fun getShowConfirmDateTimeSlot(): LiveData<Pair<Int, Map<String, Boolean>?>?> {
-        return _showConfirmDateTimeSlot.asLiveData()
-    }
+    val showConfirmDateTimeSlot: LiveData<Pair<Int, Map<String, Boolean>?>?>
+        get() = _showConfirmDateTimeSlot.asLiveData()
 
-    fun getPaymentDialogType(): LiveData<Pair<Int?, Long?>> = _paymentDialogType
+    val paymentDialogType: LiveData<Pair<Int?, Long?>> get() = _paymentDialogType
 
-    fun getOrderDialogType(): LiveData<Pair<Int?, Long?>> = _orderDialogType
+    val orderDialogType: LiveData<Pair<Int?, Long?>> get() = _orderDialogType
 
-    fun getOpeningHourLiveData(): LiveData<Triple<Boolean, Boolean, Boolean>?> {
-        return _openingHour.asLiveData()
-    }
+    val openingHourLiveData: LiveData<Triple<Boolean, Boolean, Boolean>?>
+        get() = _openingHour.asLiveData()
 
-    fun getOpeningHour(): Triple<Boolean, Boolean, Boolean>? {
-        return _openingHour.value
-    }
+    val openingHour: Triple<Boolean, Boolean, Boolean>?
+        get() = _openingHour.value
 
     private fun handleUserFlow() {
+        // The login flag follows the stored user (HomeTabCartVMHandleUserFlow).
         viewModelScope.launch {
+            collectUserFlow()
         }
     }
 
     fun getSelectedTimeSlot(): CartTimeslot? {
-        return getStateValue().timeSelected
+        return stateValue.timeSelected
     }
 
     fun setSelectedTimeSlot(cartTimeslot: CartTimeslot?) {
         // The selection is kept in the cart manager and in the state, so both return the same
         // slot.
-        cartManager.selectedTime = cartTimeslot
-        val data = getStateValue()
+        cartManager.setSelectedTime(cartTimeslot)
+        val data = stateValue
         _state.value = data.copy(timeSelected = cartTimeslot)
     }
 
@@ -191,77 +193,22 @@ class HomeTabCartVM @Inject constructor(
     }
 
     /**
-     * Validates a coupon code and sets the coupon validity status for a cart.
+     * Validates a coupon code against the cart products (HomeTabCartVMValidateCouponCode).
      *
      * @param code The coupon code to validate.
      * @param showMessage Set to true if a UI message is needed for the result; defaults to false.
      */
-    fun validateCouponCode(code: String, showMessage: Boolean = false) {
-        viewModelScope.launch {
-            // An empty code clears the coupon without a network call.
-            if (code.isEmpty()) {
-                cartManager.couponCode = null
-                cartManager.couponDetail = null
-                _state.value = getStateValue().copy(couponCode = null, couponDetail = null)
-                return@launch
-            }
-            repository.validateCoupon(
-                code,
-                cartManager.products()?.map { it.id }?.toLongArray()
-            )
-                .collect { req ->
-                    when (req) {
-                        is Resource.Loading -> {
-                            _state.value = getStateValue().copy(isLoading = true)
-                        }
-                        is Resource.Success -> {
-                            _state.value = getStateValue().copy(isLoading = false)
-                            val result = req.data
-                            // A coupon is accepted only when the status is true and its detail is
-                            // active and in the future. In every other case the coupon is cleared.
-                            if (result?.status == true && result.detail?.isActiveAndFuture == true) {
-                                // An accepted coupon removes any applied reward, which keeps
-                                // coupon and reward exclusive.
-                                removeReward()
-                                cartManager.couponCode = code
-                                cartManager.couponDetail = result.detail
-                            } else {
-                                if (showMessage) {
-                                    message.postValue(result?.message)
-                                }
-                                cartManager.couponCode = null
-                                cartManager.couponDetail = null
-                            }
-                            cartManager.save()
-                            _state.value = getStateValue().copy(
-                                couponCode = cartManager.couponCode,
-                                couponDetail = cartManager.couponDetail
-                            )
-                        }
-                        is Resource.Error -> {
-                            _state.value = getStateValue().copy(isLoading = false)
-                            if (showMessage) {
-                                message.postValue(req.message)
-                            }
-                            cartManager.couponCode = null
-                            cartManager.couponDetail = null
-                            _state.value = getStateValue().copy(couponCode = null, couponDetail = null)
-                        }
-                        else -> {}
-                    }
-                }
-        }
-    }
+    fun validateCouponCode(code: String, showMessage: Boolean = false) =
+        validateCouponCodeAndProducts(code, showMessage)
 
     fun removeCouponCode() {
         cartManager.couponCode = null
         cartManager.couponDetail = null
         cartManager.save()
-        _state.value = getStateValue().copy(
+        _state.value = stateValue.copy(
             couponCode = null,
-            couponDetail = null,
-            errorValidateVoucher = null,
-            totalRebate = null
+            couponCodeDetail = null,
+            couponCodeValid = null
         )
         // With the coupon gone, a reward may be offered again, so the reward is reloaded.
         getMyRedeem()
@@ -270,9 +217,9 @@ class HomeTabCartVM @Inject constructor(
     fun removeReward() {
         cartManager.loyaltyDetail = null
         cartManager.save()
-        _state.value = getStateValue().copy(applyReward = false)
+        _state.value = stateValue.copy(isApplyReward = false)
         // The reward is fetched again only when no reward is held in the state.
-        if (getStateValue().reward == null) {
+        if (stateValue.reward == null) {
             getMyRedeem()
         }
     }
@@ -283,10 +230,10 @@ class HomeTabCartVM @Inject constructor(
         if (cartManager.couponCode != null) return
         if (cartManager.loyaltyDetail?.rewardData != null) return
 
-        val reward = getStateValue().reward
+        val reward = stateValue.reward
         if (reward != null) {
             _state.value =
-                getStateValue().copy(isLoading = false, applyReward = true)
+                stateValue.copy(isLoading = false, isApplyReward = true)
             viewModelScope.launch {
                 cartManager.loyaltyDetail = reward
                 cartManager.save()
@@ -303,24 +250,14 @@ class HomeTabCartVM @Inject constructor(
 
     fun removeProduct(productId: Long, createdAt: Long) {
         viewModelScope.launch {
-            cartManager.removeCartItem(productId, createdAt)
-            cartManager.save()
+            RemoveProductTask(this@HomeTabCartVM, productId, createdAt).run()
         }
     }
 
     fun loadPaymentMethod() {
+        // The methods of the cart's restaurant, or of its group (HomeTabCartVMLoadPaymentMethod).
         viewModelScope.launch {
-            val payments = repository.getPayments(1, 10)
-            payments.collect { request ->
-                when (request) {
-                    is Resource.Success -> {
-                        _state.value = getStateValue().copy(
-                            paymentMethodList = handleCreatePaymentMethodData(request.data?.data)
-                        )
-                    }
-                    else -> {}
-                }
-            }
+            collectPaymentMethods()
         }
     }
 
@@ -331,7 +268,7 @@ class HomeTabCartVM @Inject constructor(
             cartManager.apply {
                 grouping = null
                 deliveryAddress = null
-                workSpaceDelivery = null
+                setWorkSpaceDelivery(null)
                 addressType = null
                 removeValidateItemDelivery()
                 deliveryMode = PickUpOptionsType.TakeAway
@@ -347,60 +284,13 @@ class HomeTabCartVM @Inject constructor(
         showSupportDeliveryPopup: Boolean = false
     ) {
         viewModelScope.launch {
-            cartManager.apply {
-                var isDeliveryValid = true
-                // When the cart has no item list, no check is made and `isDeliveryValid` stays
-                // true, so the mode is switched. collect returns only when the flow completes, so
-                // the flag is final before the check below.
-                cartItem?.apply {
-                    repository.validateProductDelivery(
-                        products = map { it.products.id }.toLongArray(),
-                        workSpaceId = deliveryAddress.detail?.workSpace?.id,
-                        street = deliveryAddress.detail?.address?.street,
-                        city = deliveryAddress.detail?.address?.city,
-                        zipCode = deliveryAddress.detail?.address?.zip,
-                        latitude = deliveryAddress.detail?.latitude,
-                        longitude = deliveryAddress.detail?.longitude
-                    )
-                        .collect { req ->
-                            when (req) {
-                                is Resource.Success -> {
-                                    isDeliveryValid = isValidate(req.data)
-                                }
-                                is Resource.Error -> {
-                                    isDeliveryValid = false
-                                    if (showSupportDeliveryPopup) {
-                                        message.postValue(req.message)
-                                    }
-                                }
-                                else -> {}
-                            }
-                        }
-                }
-
-                // An invalid address leaves the cart unchanged. The popup event is sent only when
-                // it was asked for.
-                if (!isDeliveryValid) {
-                    if (showSupportDeliveryPopup) {
-                        _validDelivery.value = Pair(true, null)
-                    }
-                    return@launch
-                }
-                // With `onlyValidate` set, the check runs but the cart mode is never changed.
-                if (onlyValidate) {
-                    return@launch
-                }
-
-                // Any group is dropped, and earlier per-item delivery flags are cleared before the
-                // new address is stored.
-                grouping = null
-                removeValidateItemDelivery()
-                workSpaceDelivery = deliveryAddress.detail?.workSpace
-                this.addressType = addressType
-                this.deliveryAddress = deliveryAddress
-                this.deliveryMode = PickUpOptionsType.Delivery
-                save()
-            }
+            SwitchModeDeliveryTask(
+                this@HomeTabCartVM,
+                deliveryAddress,
+                onlyValidate,
+                addressType,
+                showSupportDeliveryPopup
+            ).run()
         }
     }
 
@@ -413,11 +303,11 @@ class HomeTabCartVM @Inject constructor(
                 // A null group does nothing. A group without delivery switches straight away with
                 // no check.
                 if (group != null) {
-                    if (group.isSupportDelivery) {
+                    if (group.isSupportDelivery()) {
                         validateDeliveryGroup(group, showSupportDeliveryPopup)
                     } else {
                         removeValidateItemDelivery()
-                        workSpaceDelivery = null
+                        setWorkSpaceDelivery(null)
                         deliveryMode = PickUpOptionsType.GroupOrder
                         grouping = group
                         save()
@@ -429,28 +319,28 @@ class HomeTabCartVM @Inject constructor(
 
     private suspend fun validateDeliveryGroup(group: Group?, showSupportDeliveryPopup: Boolean = false): Boolean {
         // With no cart item list, this returns at once and the mode is not switched.
-        val products = cartManager.cartItem?.map { it.products.id }?.toLongArray() ?: return true
+        val products = cartManager.getCartItem()?.map { it.products.id }?.toLongArray() ?: return true
         cartManager.apply {
             repository.validateDelivery(
-                products = products
+                productIds = products
             )
                 .collect { req ->
                     when (req) {
                         is Resource.Loading -> {
-                            _state.value = getStateValue().copy(isLoading = true)
+                            _state.value = stateValue.copy(isLoading = true)
                         }
                         is Resource.Error -> {
                             if (showSupportDeliveryPopup) {
                                 message.postValue(req.message)
                             }
-                            _state.value = getStateValue().copy(isLoading = false)
+                            _state.value = stateValue.copy(isLoading = false)
                         }
                         is Resource.Success -> {
-                            _state.value = getStateValue().copy(isLoading = false)
+                            _state.value = stateValue.copy(isLoading = false)
                             val isDeliveryValid = isValidate(req.data)
                             if (isDeliveryValid) {
                                 removeValidateItemDelivery()
-                                workSpaceDelivery = null
+                                setWorkSpaceDelivery(null)
                                 deliveryMode = PickUpOptionsType.GroupOrder
                                 grouping = group
                                 save()
@@ -481,21 +371,29 @@ class HomeTabCartVM @Inject constructor(
         // Index n enables tabs 0 to n. Any other value, such as -1, disables all three tabs.
         _tabCartState.value = when (cartIndex) {
             0 -> getTabCartStateValue().copy(
-                enableCartTab = true, enablePurchaseInfoTab = false, enablePaymentTab = false
+                pageOneEnable = true, pageTwoEnable = false, pageThreeEnable = false
             )
             1 -> getTabCartStateValue().copy(
-                enableCartTab = true, enablePurchaseInfoTab = true, enablePaymentTab = false
+                pageOneEnable = true, pageTwoEnable = true, pageThreeEnable = false
             )
             2 -> getTabCartStateValue().copy(
-                enableCartTab = true, enablePurchaseInfoTab = true, enablePaymentTab = true
+                pageOneEnable = true, pageTwoEnable = true, pageThreeEnable = true
             )
             else -> getTabCartStateValue().copy(
-                enableCartTab = false, enablePurchaseInfoTab = false, enablePaymentTab = false
+                pageOneEnable = false, pageTwoEnable = false, pageThreeEnable = false
             )
         }
     }
 
     fun startCartFlow() {
+        // Follows the stored cart: totals, discounts and delivery cost (StartCartFlowTask), one
+        // collector for the view model's life.
+        if (!cartFlowStarted) {
+            cartFlowStarted = true
+            viewModelScope.launch {
+                StartCartFlowTask(this@HomeTabCartVM).run()
+            }
+        }
         viewModelScope.launch {
             cartManager.apply {
                 // With no cart, `_cartDetail` keeps its last value.
@@ -504,10 +402,10 @@ class HomeTabCartVM @Inject constructor(
                 }
                 _cartDetail.value = cartManager.cart
                 // An empty cart locks every tab, returns to page 0 and drops the coupon.
-                if (cartManager.cartItem.isNullOrEmpty()) {
+                if (cartManager.getCartItem().isNullOrEmpty()) {
                     _tabCartState.value = getTabCartStateValue().copy(
-                        enableCartTab = false, enablePurchaseInfoTab = false,
-                        enablePaymentTab = false, pageIndex = 0
+                        pageOneEnable = false, pageTwoEnable = false,
+                        pageThreeEnable = false, pageIndex = 0
                     )
                     cartManager.couponCode = null
                     cartManager.couponDetail = null
@@ -518,19 +416,24 @@ class HomeTabCartVM @Inject constructor(
 
     fun getHoliday() {
         viewModelScope.launch {
-            val workSpaceId = cartManager.restaurant?.workSpace?.id ?: return@launch
-            repository.getHoliday(workSpaceId).collect { req ->
+            val cart = cartManager.cart ?: return@launch
+            repository.getHolidayExceptions(
+                cart.restaurant.id,
+                cart.groupOrder?.id,
+                cart.deliveryMode,
+                cart.isGroupOrderMode()
+            ).collect { req ->
                 when (req) {
                     is Resource.Success -> {
-                        _state.value = getStateValue().copy(
-                            holidaySettings = req.data?.settings
+                        _state.value = stateValue.copy(
+                            holidaySettings = req.data
                         )
                         // The lead time used by the slot calculation is read from these holiday
                         // settings, so slots are recomputed as soon as the settings arrive.
                         calculateTimeSlotAgain()
                     }
                     is Resource.Error -> {
-                        _state.value = getStateValue().copy(
+                        _state.value = stateValue.copy(
                             holidaySettings = null
                         )
                     }
@@ -544,7 +447,7 @@ class HomeTabCartVM @Inject constructor(
      *  Calculate Now TimeSLot Again
      */
     fun calculateTimeSlotAgain() {
-        getStateValue().apply {
+        stateValue.apply {
             // The work starts again from `timeSlotsOrigin`, so a changed lead time can remove more
             // slots. `timeSlots` holds the list with only past slots removed. The visible page is
             // taken from the list whose active flags were recomputed.
@@ -555,7 +458,7 @@ class HomeTabCartVM @Inject constructor(
             val timeSlotRevert = calculateTimeSlot(timeSortBeforeNow, this)
             _state.value = copy(
                 timeSlots = timeSortBeforeNow,
-                timeSlot = getTimeSlotByPage(
+                timeSlotsDisplay = getTimeSlotByPage(
                     timeSlotPage,
                     timeSlotRevert
                 )
@@ -567,12 +470,12 @@ class HomeTabCartVM @Inject constructor(
      *  Moves to the previous page of time slots
      */
     fun previousTimeSlotPage() {
-        val stateValue = getStateValue()
+        val stateValue = stateValue
         if (stateValue.timeSlotPage > 0) {
             val timeSlotPageChange = stateValue.timeSlotPage - 1
             _state.value = stateValue.copy(
                 timeSlotPage = timeSlotPageChange,
-                timeSlot = getTimeSlotByPage(
+                timeSlotsDisplay = getTimeSlotByPage(
                     timeSlotPageChange,
                     stateValue.timeSlots
                 )
@@ -584,7 +487,7 @@ class HomeTabCartVM @Inject constructor(
      *  Moves to the next page of time slots
      */
     fun nextTimeSlotPage() {
-        val stateValue = getStateValue()
+        val stateValue = stateValue
         // A fractional page count lets a partly filled last page be reached. With 30 slots (2.5
         // pages), pages 0 and 1 can advance and page 2 cannot. With 24 slots (2.0 pages), only
         // page 0 can advance.
@@ -596,7 +499,7 @@ class HomeTabCartVM @Inject constructor(
             val timeSlotPageChange = stateValue.timeSlotPage + 1
             _state.value = stateValue.copy(
                 timeSlotPage = timeSlotPageChange,
-                timeSlot = getTimeSlotByPage(
+                timeSlotsDisplay = getTimeSlotByPage(
                     timeSlotPageChange,
                     stateValue.timeSlots
                 )
@@ -608,7 +511,7 @@ class HomeTabCartVM @Inject constructor(
      *  Get Maximum number of pages
      */
     fun maxTimeSlotPage(): Int {
-        val countPageFloat = (getStateValue().timeSlots?.size ?: 0).toDouble() / COUNT_ON_PAGE
+        val countPageFloat = (stateValue.timeSlots?.size ?: 0).toDouble() / COUNT_ON_PAGE
         val countPageInt = countPageFloat.toInt()
         // This is ceiling division. 30 slots give 2.5, so 3 pages; 24 slots give exactly 2 pages;
         // no slots give 0 pages.
@@ -618,11 +521,11 @@ class HomeTabCartVM @Inject constructor(
     fun updateDateSelected(localDate: LocalDate?) {
         // Picking the same day again returns early, so the current page and the selected time are
         // kept.
-        if (getStateValue().daySelected == localDate) {
+        if (stateValue.daySelected == localDate) {
             return
         }
-        cartManager.selectedDate = localDate//Save selected Date
-        _state.value = getStateValue().copy(
+        cartManager.setSelectedDate(localDate)//Save selected Date
+        _state.value = stateValue.copy(
             timeSlotPage = 0,
             timeSelected = null,
             daySelected = localDate
@@ -631,7 +534,7 @@ class HomeTabCartVM @Inject constructor(
         cartManager.cart?.apply {
             // A group order gets no list of slots. The group's receive time becomes the single
             // selected slot.
-            if (!isGroupOrderMode) {
+            if (!isGroupOrderMode()) {
                 getTimeSlotOfDateAndType(
                     restaurant.id,
                     localDate,
@@ -640,7 +543,7 @@ class HomeTabCartVM @Inject constructor(
             } else {
                 setSelectedTimeSlot(
                     CartTimeslot(
-                        productCreatedAt = groupOrder?.receiveTime
+                        time = groupOrder?.receiveTime
                     )
                 )
             }
@@ -648,23 +551,22 @@ class HomeTabCartVM @Inject constructor(
     }
 
     fun clearSelectedDateTime() {
-        cartManager.selectedDate = null
-        cartManager.selectedTime = null
-        _state.value = getStateValue().copy(
+        cartManager.setSelectedDate(null)
+        cartManager.setSelectedTime(null)
+        _state.value = stateValue.copy(
             timeSlotsOrigin = null,
             timeSlots = null,
-            timeSlot = null,
+            timeSlotsDisplay = null,
             timeSlotPage = 0,
             timeSelected = null,
-            daySelected = null,
-            dataValidate = null
+            daySelected = null
         )
     }
 
     fun clearPaymentMethod() {
         cartManager.paymentMethodItem = null
-        _state.value = getStateValue().copy(
-            paymentMethodList = null,
+        _state.value = stateValue.copy(
+            lstPaymentMethod = null,
             paymentMethod = null
         )
     }
@@ -673,7 +575,7 @@ class HomeTabCartVM @Inject constructor(
      * A null map counts as invalid, an empty map counts as valid, and any false entry makes the
      * whole map invalid. For example, {a=true, b=false} is invalid.
      */
-    private fun isValidate(data: Map<String, Boolean>?): Boolean {
+    internal fun isValidate(data: Map<String, Boolean>?): Boolean {
         if (data != null) {
             var check = true
             for (itemValidate in data) {
@@ -691,9 +593,6 @@ class HomeTabCartVM @Inject constructor(
         dataValidate: Map<String, Boolean>?
     ) {
         viewModelScope.launch {
-            _state.value = getStateValue().copy(
-                dataValidate = dataValidate
-            )
             // When every item is valid, the cart and purchase info tabs are enabled. Otherwise,
             // the failing items are marked in the cart and saved.
             if (isValidate(dataValidate)) {
@@ -706,77 +605,31 @@ class HomeTabCartVM @Inject constructor(
     }
 
     fun validateProductsDate() {
-        viewModelScope.launch {
-            val ids = cartManager.products()?.map { it.id }?.toLongArray()
-            validateProductAvailable(ids) { isAvailable ->
-                if (isAvailable) {
-                    validateProductsTimeSLot()
-                }
-            }
-        }
+        // The day first, then the chosen time (ValidateProductsDate, ValidateProductsTimeSlot).
+        validateProductsDateAndTime()
     }
 
     private fun validateProductsTimeSLot() {
-        viewModelScope.launch {
-            val cartDetail = getCartDetail() ?: return@launch
-            repository.validateProductsTimeSLot(
-                cartDetail.products()?.map { it.id },
-                cartDetail.workSpaceDelivery?.id ?: cartDetail.restaurant.workSpaceID,
-                cartDetail.deliveryMode?.plus(1),
-                getSelectedTimeSlot()?.time,
-                getStateValue().totalFee
-            ).collect { req ->
-                when (req) {
-                    is Resource.Success -> {
-                        processValidateProductItem(req.data)
-                    }
-                    is Resource.Error -> {
-                        handleOrderFailed(req)
-                    }
-                    else -> {
-
-                    }
-                }
-            }
-        }
+        validateProductsTimeSlotOfDate()
     }
 
     /**
-     * Checks that the given products are available and reports the result to [callback].
+     * Checks that the given products are available and reports the result to [callback]
+     * (HomeTabCartVMValidateProductAvailable).
      */
-    private fun validateProductAvailable(
+    internal fun validateProductAvailable(
         ids: LongArray?,
         callback: ((Boolean) -> Unit)?
     ) {
-        // An empty id array returns without calling the callback, so nothing follows. A null array
-        // still goes on to the request.
-        if (ids?.isEmpty() == true) {
+        // No id or an empty id array returns without calling the callback, so nothing follows.
+        if (ids == null || ids.isEmpty()) {
             return
         }
-        viewModelScope.launch {
-            repository.getProductAvailable(
-                workSpace = getCartDetail()?.restaurant?.workSpace?.id,
-                ids = ids?.joinToString(separator = ",")
-            ).collect {
-                when (it) {
-                    is Resource.Success -> {
-                        // Products count as available only when the response list is not empty.
-                        callback?.invoke(!it.data.isNullOrEmpty())
-                    }
-                    is Resource.Error -> {
-                        message.postValue(it.message)
-                        callback?.invoke(false)
-                    }
-                    else -> {
-
-                    }
-                }
-            }
-        }
+        checkProductsAvailable(ids) { callback?.invoke(it) }
     }
 
     fun checkShowSuggestion(isShowCallBack: (Boolean) -> Unit) {
-        val countCategory = cartManager.cartItem?.map {
+        val countCategory = cartManager.getCartItem()?.map {
             it.products.categoryID
         }?.distinct()
 
@@ -786,37 +639,18 @@ class HomeTabCartVM @Inject constructor(
     }
 
     fun getProductsSuggestion(categoryId: Long) {
+        // Products already in the cart are left out (ProductSuggestionsCollector).
         viewModelScope.launch {
-            repository.getProductsSuggestion(
-                getCartDetail()?.restaurant?.id,
-                categoryId,
-                1,
-            ).collect { req ->
-                when (req) {
-                    is Resource.Success -> {
-                        req.data?.data?.apply {
-                            val productIds = cartManager.cartItem?.map { it.products.id }
-                            // Products already in the cart are left out of the suggestions.
-                            _productSuggestions.value = filter { product ->
-                                productIds?.any {
-                                    it == product.id
-                                } != true
-                            }
-                        }
-                    }
-                    else -> {}
-                }
-
-            }
+            ProductsSuggestionLoader(this@HomeTabCartVM, categoryId).load()
         }
     }
 
     fun updatePaymentMethod(data: PaymentMethodItem) {
-        val paymentMethod = getStateValue().paymentMethod
+        val paymentMethod = stateValue.paymentMethod
         // Choosing an item of the same type as the current one is ignored, and the earlier item is
         // kept.
         if (paymentMethod == null || paymentMethod.type != data.type) {
-            _state.value = getStateValue().copy(
+            _state.value = stateValue.copy(
                 paymentMethod = data
             )
             cartManager.paymentMethodItem = data
@@ -826,7 +660,7 @@ class HomeTabCartVM @Inject constructor(
     fun createOrder() {
         val paymentMethod = cartManager.paymentMethodItem
         paymentMethod?.apply {
-            val totalFee = getStateValue().totalFee ?: return
+            val totalFee = stateValue.totalFee ?: return
             // Types 2 and 3, or type 0 with a total of exactly 0, create the order and open the
             // order dialog. Type 0 with a non-zero total opens the payment dialog instead. Any
             // other type does nothing, and so does a missing total.
@@ -839,10 +673,10 @@ class HomeTabCartVM @Inject constructor(
                     repository.createOrder(request).collect { req ->
                         when (req) {
                             is Resource.Loading -> {
-                                _state.value = getStateValue().copy(isLoading = true)
+                                _state.value = stateValue.copy(isLoading = true)
                             }
                             is Resource.Success -> {
-                                _state.value = getStateValue().copy(isLoading = false)
+                                _state.value = stateValue.copy(isLoading = false)
                                 cartManager.orderDetail = req.data
                                 cartManager.save()
                                 _orderDialogType.value = Pair(1, req.data?.id)
@@ -856,15 +690,15 @@ class HomeTabCartVM @Inject constructor(
                 }
             } else if (paymentMethodType == 0) {
                 val request = cartManager.createOrderRequestParams()
-                if (getStateValue().totalFee == null) return
+                if (stateValue.totalFee == null) return
                 viewModelScope.launch {
                     repository.createOrder(request).collect { req ->
                         when (req) {
                             is Resource.Loading -> {
-                                _state.value = getStateValue().copy(isLoading = true)
+                                _state.value = stateValue.copy(isLoading = true)
                             }
                             is Resource.Success -> {
-                                _state.value = getStateValue().copy(isLoading = false)
+                                _state.value = stateValue.copy(isLoading = false)
                                 cartManager.orderDetail = req.data
                                 cartManager.save()
                                 _paymentDialogType.value = Pair(1, req.data?.id)
@@ -885,10 +719,8 @@ class HomeTabCartVM @Inject constructor(
         cartManager.save()
     }
 
-    fun getRestaurant(): Restaurant? {
-        if (cartManager.cart == null) return null
-        return cartManager.cart?.restaurant
-    }
+    val restaurant: Restaurant?
+        get() = cartManager.cart?.restaurant
 
     fun removeCart() {
         // The state is reset before the cart is destroyed. Setting pageIndex last also turns
@@ -900,15 +732,16 @@ class HomeTabCartVM @Inject constructor(
     }
 
     fun reloadCartDetail() {
+        // The restaurant, product availability, delivery and coupon or reward of the cart are
+        // refreshed (HomeTabCartVMReloadCartDetail).
+        viewModelScope.launch {
+            refreshCartDetail()
+        }
         viewModelScope.launch {
             // This only reloads when an order has been created. The refreshed order is saved, and
             // then the cart is posted.
             val orderId = cartManager.orderDetail?.id ?: return@launch
-            repository.getDetailHistory(
-                orderId,
-                refreshLoading = {
-
-                }).collect { req ->
+            repository.getOrderDetail(orderId).collect { req ->
                 when (req) {
                     is Resource.Success -> {
                         cartManager.orderDetail = req.data
@@ -927,87 +760,35 @@ class HomeTabCartVM @Inject constructor(
     }
 
     fun getRestaurantOpenHourSetting() {
-        val restaurant = cartManager.restaurant
-        restaurant?.apply {
-            viewModelScope.launch {
-                repository.getRestaurantOpenHourSetting(this@apply.id).collect { req ->
-                    when (req) {
-                        is Resource.Success -> {
-                            _restaurantDetail = req.data
-                        }
-                        is Resource.Error -> {
-                            // On error, every opening hour flag falls back to true. On success,
-                            // only `_restaurantDetail` is updated.
-                            _openingHour.value = Triple(true, true, true)
-                        }
-                        else -> {}
-                    }
-                }
-            }
+        // Take-away, delivery and group ordering flags from the opening hours (OpeningHourLoader).
+        val restaurant = cartManager.getRestaurant() ?: return
+        viewModelScope.launch {
+            OpeningHourLoader(this@HomeTabCartVM, restaurant.id).load()
         }
     }
 
     fun checkRestaurantIsClosed() {
-        cartManager.cart?.apply {
-            val id = restaurant?.id ?: return
-            viewModelScope.launch {
-                repository.getRestaurantOpenHourSetting(
-                    id
-                ).collect {
-                    when (it) {
-                        is Resource.Loading -> {
-                            _state.value = getStateValue().copy(isLoading = true)
-                        }
-                        is Resource.Success -> {
-                            // The restaurant counts as closing when any opening hour has a config
-                            // flagged as past its maximum time. Which flag is checked depends on
-                            // whether deliveryMode is 2.
-                            val isClosed =
-                                it.data?.workSpace?.openingHours?.any { openHour ->
-                                    when (deliveryMode) {
-                                        2 -> {
-                                            openHour.openingHourConfig?.find { hourConfig ->
-                                                hourConfig.isReceiveOrderExceedMaxTime
-                                            } != null
-                                        }
-                                        else -> {
-                                            openHour.openingHourConfig?.find { hourConfig ->
-                                                hourConfig.isShippingExceedMaxTime
-                                            } != null
-                                        }
-                                    }
-                                }
-                            _state.value = getStateValue().copy(isLoading = false)
-                            if (isClosed == true) {
-                                message.postValue(context.getString(R.string.cart_order_restaurant_is_closing))
-                            }
-                        }
-                        is Resource.Error -> {
-                            message.postValue(it.message)
-                            _state.value = getStateValue().copy(isLoading = false)
-                        }
-                        else -> {}
-                    }
-                }
-            }
+        // The opening hours decide which order types the order type sheet offers
+        // (CheckRestaurantIsClosed).
+        val id = cartManager.cart?.restaurant?.id ?: return
+        viewModelScope.launch {
+            checkRestaurantIsClosed(id)
         }
     }
 
-    private fun getGroupOrderDetailAndUpdateCart(groupId: Long?) {
+    internal fun getGroupOrderDetailAndUpdateCart(groupId: Long?) {
         viewModelScope.launch {
-            repository.getGroupOrderDetail(
+            repository.getGroupDetail(
                 groupId ?: return@launch
             ).collect { req1 ->
                 when (req1) {
                     is Resource.Success -> {
-                        req1.data?.group?.apply {
-                            // The posted cart is a copy holding the group and its workspace, and
-                            // `cartManager.cart` itself is not changed. With no cart, nothing is
-                            // posted.
+                        req1.data?.apply {
+                            // The posted cart is a copy holding the group, and `cartManager.cart`
+                            // itself is not changed. With no cart, nothing is posted.
                             _cartDetail.postValue(
                                 (cartManager.cart
                                     ?: return@collect).copy(
-                                    workSpaceDelivery = workspace,
                                     groupOrder = this
                                 )
                             )
@@ -1022,7 +803,7 @@ class HomeTabCartVM @Inject constructor(
     /**
      *  Calculate Time Slot
      */
-    private fun calculateTimeSlot(data: List<CartTimeslot>?, state: HomeTabCartState): List<CartTimeslot>? {
+    internal fun calculateTimeSlot(data: List<CartTimeslot>?, state: HomeTabCartState): List<CartTimeslot>? {
         // Clone value from origin list data
         val timeSlotClone = data?.map {
             // Each slot is copied so that switching off `active` below leaves the caller's list
@@ -1034,13 +815,13 @@ class HomeTabCartVM @Inject constructor(
         // Earliest allowed time: now plus the minimum order lead time
         val now = LocalDateTime.now().plusMinutes(
             state.holidaySettings?.preferenceSettings
-                ?.getMinTimeOrderByOrderType(cartManager.deliveryModeValue) ?: 0L
+                ?.getMinTimeOrderByOrderType(cartManager.getDeliveryModeValue()) ?: 0L
         )
         // The filtered list is not kept. The map only changes `active` on the cloned items, so the
         // returned list still holds slots of every type, and only slots matching the current
         // delivery mode can be switched off.
         timeSlotClone?.filter {
-            it.type == cartManager.deliveryModeValue
+            it.type == cartManager.getDeliveryModeValue()
         }?.map {
             if (it.active == true) {
                 val timeSlotDateAndTime = it.dateAndTime
@@ -1072,13 +853,13 @@ class HomeTabCartVM @Inject constructor(
     /**
      *  Keeps only the time slots after now plus the minimum order lead time
      */
-    private fun removeTimeSlotBeforeNow(
+    internal fun removeTimeSlotBeforeNow(
         data: List<CartTimeslot>?,
         state: HomeTabCartState
     ): List<CartTimeslot>? {
         val now = LocalDateTime.now().plusMinutes(
             state.holidaySettings?.preferenceSettings
-                ?.getMinTimeOrderByOrderType(cartManager.deliveryModeValue) ?: 0L
+                ?.getMinTimeOrderByOrderType(cartManager.getDeliveryModeValue()) ?: 0L
         )
         // isBefore is strict. At 12:00 with a 30 minute lead, a 12:30 slot is dropped and a 12:45
         // slot is kept.
@@ -1096,34 +877,13 @@ class HomeTabCartVM @Inject constructor(
             return
         }
         viewModelScope.launch {
-            val result = cartManager.syncTimeSlot(restaurantID, from, type)
-            // The slots are limited to the requested type and sorted by time. This list is stored
-            // as `timeSlotsOrigin` before past slots are removed, so calculateTimeSlotAgain can
-            // recompute from it later.
-            val data = getTimeSlotByType(result, type)//filter default
-            // This clears the selection in both the cart manager and the state. The state is read
-            // only after this call, so the copy below keeps the cleared selection instead of
-            // overwriting it.
-            if (data.isNullOrEmpty()) {
-                setSelectedTimeSlot(null)
-            }
-            // The state is read after the suspending sync, so changes made while the request ran
-            // are kept. The page index was reset to 0 by updateDateSelected.
-            val state = getStateValue()
-            var timeSlots = removeTimeSlotBeforeNow(data, state)
-            timeSlots = calculateTimeSlot(timeSlots, state)
-            _state.value = state.copy(
-                timeSlotsOrigin = data,
-                timeSlots = timeSlots,
-                timeSlot = getTimeSlotByPage(
-                    state.timeSlotPage,
-                    timeSlots
-                )
-            )
+            // The slots of the day for the order type, past ones removed, paged
+            // (TimeSlotOfDateAndTypeLoader).
+            TimeSlotOfDateAndTypeLoader(this@HomeTabCartVM, restaurantID, from, type).load()
         }
     }
 
-    private fun getTimeSlotByType(
+    internal fun getTimeSlotByType(
         result: List<CartTimeslot>?,
         deliveryMode: Int?
     ): List<CartTimeslot>? {
@@ -1134,13 +894,13 @@ class HomeTabCartVM @Inject constructor(
         }
     }
 
-    private fun handleCreatePaymentMethodData(payments: List<PaymentMethod>?): List<PaymentMethod> {
+    internal fun handleCreatePaymentMethodData(payments: List<PaymentMethod>?): List<PaymentMethod> {
         var methodsList = payments?.filter { method ->
-            return@filter (if (method.takeout && getCartDetail()?.isTakeAwayMode == true) {
+            return@filter (if (method.takeout && cartDetail?.isTakeAwayMode() == true) {
                 true
-            } else if (method.delivery && getCartDetail()?.isDeliveryMode == true) {
+            } else if (method.delivery && cartDetail?.isDeliveryMode() == true) {
                 true
-            } else if (method.inHouse && getCartDetail()?.isGroupOrderMode == true) {
+            } else if (method.inHouse && cartDetail?.isGroupOrderMode() == true) {
                 true
             } else {
                 false
@@ -1157,7 +917,7 @@ class HomeTabCartVM @Inject constructor(
         return methodsList ?: emptyList()
     }
 
-    private fun getTimeSlotByPage(
+    internal fun getTimeSlotByPage(
         page: Int,
         timeSlotsOrigin: List<CartTimeslot>?
     ): List<CartTimeslot>? {
@@ -1171,34 +931,34 @@ class HomeTabCartVM @Inject constructor(
     /**
      * Loads the loyalty reward available for the cart products
      */
-    private fun getMyRedeem(
+    internal fun getMyRedeem(
         isDelay: Boolean = false
     ) {
         // No reward is loaded while a coupon is set, which matches the rule in applyReward.
         if (cartManager.couponCode != null)
             return
 
-        val restaurant = cartManager.restaurant ?: return
+        val restaurant = cartManager.getRestaurant() ?: return
         val id = restaurant.id
-        val productIds = cartManager.products()?.map { it.id }?.toLongArray()
+        val productIds = cartManager.products()?.map { it.id }?.toLongArray() ?: return
         viewModelScope.launch {
             if (isDelay) {
                 // The optional 150 ms wait delays the reward request.
                 delay(150L)
             }
             repository.getMyRedeem(
-                restaurantId = id,
+                workspaceId = id,
                 productIds = productIds
             )
                 .collect {
                     when (it) {
                         is Resource.Success -> {
-                            _state.value = getStateValue().copy(
-                                reward = it.data
+                            _state.value = stateValue.copy(
+                                reward = it.data?.first
                             )
                         }
                         is Resource.Error -> {
-                            _state.value = getStateValue().copy(
+                            _state.value = stateValue.copy(
                                 reward = null
                             )
                         }
@@ -1210,7 +970,7 @@ class HomeTabCartVM @Inject constructor(
         }
     }
 
-    private fun resetState() {
+    internal fun resetState() {
         // This sets `_openingHour` to null, not to its initial all-true value.
         _openingHour.value = null
         _validDelivery.value = null
@@ -1222,8 +982,8 @@ class HomeTabCartVM @Inject constructor(
         _state.value = HomeTabCartState()
     }
 
-    private suspend fun handleOrderFailed(e: Resource.Error<*>) {
-        _state.value = getStateValue().copy(isLoading = false)
+    internal suspend fun handleOrderFailed(e: Resource.Error) {
+        _state.value = stateValue.copy(isLoading = false)
         // A 404 means the stored order is gone. It is cleared and saved on the IO dispatcher
         // before the error is handled.
         if (e.httpCode == 404) {

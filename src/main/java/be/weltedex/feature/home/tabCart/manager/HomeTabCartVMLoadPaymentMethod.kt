@@ -14,7 +14,7 @@ suspend fun HomeTabCartVM.loadPaymentMethod() {
                 // through handleCreatePaymentMethodData.
                 stateValue.copy(
                     isLoading = false,
-                    paymentMethods =  if (cartManager.cart?.groupOrder?.id == null)handleCreatePaymentMethodData(response.data) else response.data
+                    lstPaymentMethod =  if (cartManager.cart?.groupOrder?.id == null)handleCreatePaymentMethodData(response.data) else response.data
                 )
             }
             is Resource.Error -> {

@@ -7,7 +7,8 @@ suspend fun HomeTabCartVM.processValidateProductItem(dataValidate: Map<*, *>) {
     // Both steps run on the IO dispatcher, with validation first so the saved cart includes its
     // result.
     withContext(Dispatchers.IO) {
-        cartManager.validateItemsAvailable(dataValidate)
+        @Suppress("UNCHECKED_CAST")
+        cartManager.validateItemsAvailable(dataValidate as Map<String, Boolean>)
         cartManager.save()
     }
 }

@@ -11,7 +11,7 @@ suspend fun HomeTabCartVM.reloadCartDetail() {
     // Only a newer cart version resets the page to 0 and is remembered.
     if (cartManager.cartVersion > currentCartVersion){
         currentCartVersion = cartManager.cartVersion
-        setPageIndex(0)
+        pageIndex = 0
     }
     // Loading and errors are ignored; only non-null data replaces the stored restaurant.
     repository.getRestaurantDetail(cart.restaurant.id).collect {
@@ -20,7 +20,7 @@ suspend fun HomeTabCartVM.reloadCartDetail() {
             is Resource.Success -> {
                 val data = it.data
                 if (data != null) {
-                    cartManager.restaurant = data
+                    cartManager.setRestaurant(data)
                     cartManager.save()
                 }
             }
@@ -29,12 +29,12 @@ suspend fun HomeTabCartVM.reloadCartDetail() {
     }
 
     // Delivery and group order are refreshed only when the availability check passes.
-    validateProductAvailable(cartManager.cartItemsId?.toLongArray()) {
+    validateProductAvailable(cartManager.getCartItemsId()?.toLongArray()) {
         if (it) {
             if (cart.deliveryMode() == PickUpOptionsType.Delivery &&
                 cart.deliveryAddress != null && cart.deliveryAddressType != null
             ) {
-                switchModeDelivery(cart.deliveryAddress!!, cart.deliveryAddressType!!, showLoading = true)
+                switchModeDelivery(cart.deliveryAddress!!, cart.deliveryAddressType!!)
             }
             if (cart.deliveryMode() == PickUpOptionsType.GroupOrder) {
                 getGroupOrderDetailAndUpdateCart(cart.groupOrder?.id)
@@ -46,6 +46,6 @@ suspend fun HomeTabCartVM.reloadCartDetail() {
     cart.couponCode?.let {
         validateCouponCode(it)
     } ?: run {
-        getMyRedeem(showLoading = true)
+        getMyRedeem()
     }
 }

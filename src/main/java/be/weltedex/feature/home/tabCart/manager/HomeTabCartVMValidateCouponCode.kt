@@ -1,5 +1,6 @@
 package be.weltedex.feature.home.tabCart.manager
 
+import androidx.lifecycle.viewModelScope
 import be.weltedex.R
 import be.weltedex.coreSDK.request.model.Resource
 
@@ -7,8 +8,8 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 fun HomeTabCartVM.validateCouponCode(code: String, showMessage: Boolean = false) {
-    applicationScope.launch {
-        val cart = cartManager.getCart()
+    viewModelScope.launch {
+        val cart = cartManager.cart
         // Null when the cart or its item list is missing; an empty item list gives an empty array.
         val productIds = cart?.cartItems?.map { cartItem -> cartItem.products.id }?.toLongArray()
         repository.validateCouponCodeAndProduct(code, productIds).collect { event ->
@@ -26,7 +27,7 @@ fun HomeTabCartVM.validateCouponCode(code: String, showMessage: Boolean = false)
                     }
                     else -> _state.value = stateValue.copy(
                         isLoading = false,
-                        isCouponCodeValid = false,
+                        couponCodeValid = false,
                         couponCodeDetail = null
                     )
                 }
@@ -35,14 +36,12 @@ fun HomeTabCartVM.validateCouponCode(code: String, showMessage: Boolean = false)
                     // the coupon applies when at least one cart product is accepted
                     val couponApplyable = event.data?.second?.filter { it.value }?.isNotEmpty() ?: false
 
-                    // No coupon detail means the code is treated as invalid and loyalty points are
-                    // disabled.
+                    // No coupon detail means the code is treated as invalid.
                     if (couponDetail == null) {
                         _state.value = stateValue.copy(
                             isLoading = false,
-                            isCouponCodeValid = false,
-                            couponCodeDetail = null,
-                            enableLoyaltyPoint = false
+                            couponCodeValid = false,
+                            couponCodeDetail = null
                         )
                         // Ends handling of this event only; the flow keeps being collected.
                         return@collect
@@ -52,29 +51,26 @@ fun HomeTabCartVM.validateCouponCode(code: String, showMessage: Boolean = false)
                         message.postValue(context.getString(R.string.coupon_discount_does_not_apply_in_cart))
                         _state.value = stateValue.copy(
                             isLoading = false,
-                            isCouponCodeValid = false,
-                            couponCodeDetail = null,
-                            enableLoyaltyPoint = false
+                            couponCodeValid = false,
+                            couponCodeDetail = null
                         )
                         return@collect
                     }
 
-                    cartManager.setCouponCode(code)
-                    cartManager.setCouponDetail(couponDetail)
-                    // Applying a coupon clears any loyalty detail, matching useLoyaltyPoint =
-                    // false in the state below.
-                    cartManager.setLoyaltyDetail(null)
+                    cartManager.couponCode = code
+                    cartManager.couponDetail = couponDetail
+                    // Applying a coupon clears any loyalty detail, matching isApplyReward = false
+                    // in the state below.
+                    cartManager.loyaltyDetail = null
                     // Saved once, after all three changes, so the stored cart gets code, detail
                     // and cleared loyalty together.
                     cartManager.save()
                     if (showMessage) message.postValue(context.getString(R.string.cart_get_coupon_success))
                     _state.value = stateValue.copy(
-                        isCouponCodeValid = true,
+                        couponCodeValid = true,
                         isLoading = false,
-                        enableLoyaltyPoint = true,
                         couponCodeDetail = couponDetail,
-                        loyaltyDetail = null,
-                        useLoyaltyPoint = false
+                        isApplyReward = false
                     )
                 }
             }

@@ -1,5 +1,6 @@
 package be.weltedex.feature.home.tabCart.manager
 
+import androidx.lifecycle.viewModelScope
 import be.weltedex.coreSDK.request.model.Resource
 
 import kotlinx.coroutines.Dispatchers
@@ -8,7 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 fun HomeTabCartVM.validateProductAvailable(ids: LongArray, callback: (isAllValid: Boolean) -> Unit) {
-    applicationScope.launch {
+    viewModelScope.launch {
         repository.checkProductAvailable(ids).collect { result ->
             if (result is Resource.Success) {
                 val cartItemValidMap = result.data

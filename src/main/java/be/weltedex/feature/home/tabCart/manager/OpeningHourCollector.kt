@@ -19,7 +19,7 @@ internal class OpeningHourCollector(
                 // restaurant, not from this list.
                 value.data?.let {
                     // take-away open, delivery open, group ordering enabled
-                    owner.vm._openingHour.emit(Triple(it.isTakeAwayOpening(),it.isDeliveryOpening(),owner.vm.getRestaurant().isGroupOpeningEnable()))
+                    owner.vm._openingHour.emit(Triple(it.isTakeAwayOpening(),it.isDeliveryOpening(),owner.vm.restaurant.isGroupOpeningEnable()))
 
 
                 }

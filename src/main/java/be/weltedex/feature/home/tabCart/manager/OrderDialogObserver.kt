@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
 /**
  * Null and every code other than 2 are ignored; the Long half of the pair is never read here.
  */
-class OrderDialogObserver(private val fragment: HomeTabCartFragment) : Observer<Pair<Int, Long>> {
-    override fun onChanged(pair: Pair<Int, Long>?) {
+class OrderDialogObserver(private val fragment: HomeTabCartFragment) : Observer<Pair<Int?, Long?>> {
+    override fun onChanged(pair: Pair<Int?, Long?>?) {
         if(pair == null) return
         when(pair.first) {
             // 2: show the payment error dialog
@@ -24,7 +24,7 @@ class OrderDialogObserver(private val fragment: HomeTabCartFragment) : Observer<
                         // ms wait, the page reset never happens.
                         delay(350)
 
-                        fragment.viewModel.setPageIndex(0)
+                        fragment.viewModel.pageIndex = 0
                     }
                 }.show(fragment.childFragmentManager, ConfirmPaymentError.TAG)
             }

@@ -8,8 +8,8 @@ import be.weltedex.feature.confirm.payment.ConfirmOrderSuccessFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class PaymentDialogObserver(private val fragment: HomeTabCartFragment) : Observer<Pair<Int, Long>> {
-    override fun onChanged(pair: Pair<Int, Long>?) {
+class PaymentDialogObserver(private val fragment: HomeTabCartFragment) : Observer<Pair<Int?, Long?>> {
+    override fun onChanged(pair: Pair<Int?, Long?>?) {
         // Only codes 1 and 2 act; null and other codes are ignored.
         if(pair == null) return
         when(pair.first) {
@@ -45,7 +45,7 @@ class PaymentDialogObserver(private val fragment: HomeTabCartFragment) : Observe
 
                         delay(350)
 
-                        fragment.viewModel.setPageIndex(0)
+                        fragment.viewModel.pageIndex = 0
                     }
                 }.show(fragment.childFragmentManager, ConfirmPaymentError.TAG)
             }

@@ -7,6 +7,6 @@ internal class RemoveProductTask(
 ) {
     fun run() {
         // The cart entry is identified by both product id and creation time.
-        vm.cartManager.removeProduct(productId, createdAt, RemoveProductCallback(this))
+        vm.cartManager.removeProduct(productId, createdAt, RemoveProductCallback(vm))
     }
 }

@@ -14,7 +14,7 @@ internal class StartCartFlowTask(private val vm: HomeTabCartVM) {
             } else {
                 val totalPrice = c.totalPriceInCart()
                 val totalDiscount = c.couponDetail?.discount ?: 0.0
-                val totalDiscountPrice = c.cartItemWithMinVat?.getTotalFee() ?: 0.0
+                val totalDiscountPrice = c.getCartItemWithMinVat()?.getTotalFee() ?: 0.0
                 // The coupon discount shown is capped at the fee of the minimum-VAT item: discount
                 // 10.0 with item fee 6.0 gives 6.0. Without a coupon it is 0.0.
                 val totalFeeMax =
@@ -29,7 +29,7 @@ internal class StartCartFlowTask(private val vm: HomeTabCartVM) {
 
                 val totalRewardPrice = c.loyaltyDetail?.rewardData?.reward ?: 0.0
                 val totalRewardPriceWithoutVat =
-                    c.cartItemWithMinVat?.getTotalFee() ?: 0.0
+                    c.getCartItemWithMinVat()?.getTotalFee() ?: 0.0
                 // Same cap as the coupon: reward 5.0 with item fee 3.0 gives 3.0.
                 val totalRewardFeeMax =
                     if (c.loyaltyDetail?.rewardData?.reward == null) 0.0
@@ -79,13 +79,13 @@ internal class StartCartFlowTask(private val vm: HomeTabCartVM) {
                 val deliveryPriceFree = workspaceDelivery?.free
                 vm._state.value = vm.stateValue.copy(
                     isLoading = false,
-                    totalAmount = totalAmount,
-                    totalPrice = totalPrice,
-                    totalDiscount = totalFeeMax,
-                    totalRewardPrice = totalRewardFeeMax,
-                    deliveryPrice = deliveryPrice,
-                    deliveryPriceMin = deliveryPriceMin,
-                    deliveryPriceFree = deliveryPriceFree
+                    totalFee = totalAmount,
+                    productPrice = totalPrice,
+                    couponDiscount = totalFeeMax,
+                    rewardDiscount = totalRewardFeeMax,
+                    deliverFee = deliveryPrice,
+                    minDeliveryPrice = deliveryPriceMin,
+                    freeDeliveryPrice = deliveryPriceFree
                 )
             }
             // Published for null carts too, after the state update.

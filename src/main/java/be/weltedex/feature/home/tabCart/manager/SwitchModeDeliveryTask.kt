@@ -13,8 +13,8 @@ internal class SwitchModeDeliveryTask(
 ) {
     suspend fun run() {
         // Without a restaurant or cart items the validation request is never made.
-        val restaurant = vm.cartManager.restaurant ?: return
-        val products = vm.cartManager.cartItem ?: return
+        val restaurant = vm.cartManager.getRestaurant() ?: return
+        val products = vm.cartManager.getCartItem() ?: return
         val productIds = products.map { it.products.id }.toLongArray()
         vm.repository.validateDeliveryAndProductItem(
             restaurant.id,
@@ -46,12 +46,12 @@ internal class SwitchModeDeliveryTask(
                     if (delivery != null) {
                         // Grouping and delivery mode change even when onlyValidate is true; only
                         // the address type and address are skipped.
-                        vm.cartManager.setGrouping(null)
+                        vm.cartManager.grouping = null
                         vm.cartManager.validateItemsDelivery(items)
-                        vm.cartManager.setDeliveryMode(PickUpOptionsType.Delivery)
+                        vm.cartManager.deliveryMode = PickUpOptionsType.Delivery
                         if (!onlyValidate) {
-                            vm.cartManager.setAddressType(addressType)
-                            vm.cartManager.setDeliveryAddress(deliveryAddress)
+                            vm.cartManager.addressType = addressType
+                            vm.cartManager.deliveryAddress = deliveryAddress
                         }
                         if (isItemsDelivery) {
                             vm.cartManager.setWorkSpaceDelivery(delivery)

@@ -10,17 +10,17 @@ internal class TimeSlotOfDateAndTypeCollector(
     override suspend fun emit(value: Resource<CartTimeSlotRP>) {
         // State is read once, so every branch copies this snapshot and overwrites changes made to
         // _state in the meantime.
-        val state = owner.vm.getStateValue()
+        val state = owner.vm.stateValue
         owner.vm._state.value = when (value) {
             is Resource.Loading -> state.copy(
-                loadingTimeSlot = true
+                isLoading = true
             )
 
             is Resource.Success -> {
                 // Success without data only clears the loading flag; earlier slot lists are kept.
                 if (value.data == null)
                     state.copy(
-                        loadingTimeSlot = false
+                        isLoading = false
                     )
                 else {
                     val list =
@@ -28,8 +28,8 @@ internal class TimeSlotOfDateAndTypeCollector(
                             value.data?.timeslots,
                             owner.deliveryMode
                         )
-                    // allTimeSlot stores the list after past times are dropped, before hourly
-                    // grouping.
+                    // timeSlotsOrigin stores the list after past times are dropped, before the
+                    // slots' active flags are worked out.
                     val listWithoutOldTime = owner.vm.removeTimeSlotBeforeNow(list, state)
                     val calculatedTimeSlot =
                         owner.vm.calculateTimeSlot(listWithoutOldTime, state)
@@ -38,10 +38,10 @@ internal class TimeSlotOfDateAndTypeCollector(
                     val timeSlotOfCurrentPage =
                         owner.vm.getTimeSlotByPage(state.timeSlotPage, calculatedTimeSlot)
                     state.copy(
-                        loadingTimeSlot = false,
-                        allTimeSlot = listWithoutOldTime,
-                        timeSlotByHour = calculatedTimeSlot,
-                        timeSlotByPage = timeSlotOfCurrentPage
+                        isLoading = false,
+                        timeSlotsOrigin = listWithoutOldTime,
+                        timeSlots = calculatedTimeSlot,
+                        timeSlotsDisplay = timeSlotOfCurrentPage
                     )
                 }
             }
@@ -50,7 +50,7 @@ internal class TimeSlotOfDateAndTypeCollector(
                 // The slot lists stay as they were; only the loading flag is cleared.
                 owner.vm.message.postValue(value.message)
                 state.copy(
-                    loadingTimeSlot = false
+                    isLoading = false
                 )
             }
         }

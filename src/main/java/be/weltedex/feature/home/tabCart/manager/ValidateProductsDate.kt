@@ -13,15 +13,15 @@ import kotlinx.coroutines.launch
  */
 internal fun HomeTabCartVM.validateProductsDate() {
     viewModelScope.launch {
-        val state = getStateValue()
+        val state = stateValue
         // productIds is null when there is no cart detail or it has no items.
         repository.validateProductsTimeSlot(
-            timeSlotDate = state.daySelected.textFormatRequest(),
+            date = state.daySelected.textFormatRequest(),
             productIds = cartDetail?.cartItems?.map { it.products.id }?.toLongArray()
         ).collect {
             when (it) {
                 Resource.Loading -> {
-                    _state.value = getStateValue().copy(isLoading = true)
+                    _state.value = stateValue.copy(isLoading = true)
                 }
 
                 is Resource.Success -> {
@@ -32,7 +32,7 @@ internal fun HomeTabCartVM.validateProductsDate() {
                         // nothing is pending.
                         _showConfirmDateTimeSlot.value = 1.to(it.data)
                     }
-                    _state.value = getStateValue().copy(isLoading = false)
+                    _state.value = stateValue.copy(isLoading = false)
                     // Clear the one-shot confirmation event shortly after it was emitted
                     delay(200)
                     _showConfirmDateTimeSlot.value = 0.to(null)
@@ -40,7 +40,7 @@ internal fun HomeTabCartVM.validateProductsDate() {
 
                 is Resource.Error -> {
                     message.postValue(it.message)
-                    _state.value = getStateValue().copy(isLoading = false)
+                    _state.value = stateValue.copy(isLoading = false)
                     // Resets the message after the delay so the same error is not shown again.
                     delay(200)
                     message.postValue(null)

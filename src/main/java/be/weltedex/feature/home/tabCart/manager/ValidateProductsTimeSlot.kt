@@ -15,26 +15,26 @@ import kotlinx.coroutines.launch
  */
 internal fun HomeTabCartVM.validateProductsTimeSLot() {
     viewModelScope.launch {
-        val state = getStateValue()
+        val state = stateValue
         repository.validateProductsTimeSlot(
-            timeSlotDate = state.daySelected.textFormatRequest(),
-            timeSlotTime = state.timeSelected?.time?.toLocalTime()?.formatToString(),
+            date = state.daySelected.textFormatRequest(),
+            time = state.timeSelected?.time?.toLocalTime()?.formatToString(),
             productIds = cartDetail?.cartItems?.map { it.products.id }?.toLongArray()
         ).collect {
             when (it) {
                 Resource.Loading -> {
-                    _state.value = getStateValue().copy(isLoading = true)
+                    _state.value = stateValue.copy(isLoading = true)
                 }
 
                 is Resource.Success -> {
                     if (isValidate(it.data)) {
-                        setPageIndex(2)
+                        pageIndex = 2
                     } else {
                         // Code 2 marks a time-slot rejection, which sets it apart from the date
                         // rejection (1) in the same event.
                         _showConfirmDateTimeSlot.value = 2.to(it.data)
                     }
-                    _state.value = getStateValue().copy(isLoading = false)
+                    _state.value = stateValue.copy(isLoading = false)
                     // Clear the one-shot confirmation event shortly after it was emitted
                     delay(200)
                     _showConfirmDateTimeSlot.value = 0.to(null)
@@ -42,7 +42,7 @@ internal fun HomeTabCartVM.validateProductsTimeSLot() {
 
                 is Resource.Error -> {
                     message.postValue(it.message)
-                    _state.value = getStateValue().copy(isLoading = false)
+                    _state.value = stateValue.copy(isLoading = false)
                     // Setting the message back to null after posting makes each error a one-shot
                     // event.
                     delay(200)

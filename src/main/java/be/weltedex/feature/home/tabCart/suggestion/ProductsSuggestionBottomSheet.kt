@@ -32,9 +32,10 @@ class ProductsSuggestionBottomSheet :
      */
     private val productAdapter: ProductAdapter by lazy {
         ProductAdapter(
-            isSquare = true,
-            producCategory = ProductCategory(), // passing the empty product category
-            click = { _, product, _ ->
+            // The suggestions follow the cart's Next, which asks for login first.
+            isLogin = true,
+            productDetail = ProductCategory(), // passing the empty product category
+            onItemClickListener = { _, product, _ ->
                 viewModel.checkProductTimeSlot(product) { isSuccess ->
                     if (isSuccess) {
                         // Selection is forwarded only after the time-slot check succeeds;
@@ -44,7 +45,7 @@ class ProductsSuggestionBottomSheet :
                     } else {
                         showSnackBar(
                             binding.bottomSheetRoot,
-                            message = getString(
+                            messageText = getString(
                                 R.string.message_open_product_detail,
                                 product.workspace?.name
                             )
@@ -52,7 +53,7 @@ class ProductsSuggestionBottomSheet :
                     }
                 }
             },
-            likeLogin = { product, _ ->
+            onLikeProductListener = { product, _ ->
                 viewModel.updateLikeProduct(product)
             }
         )
@@ -145,7 +146,7 @@ class ProductsSuggestionBottomSheet :
         // A null message is ignored rather than shown as an empty snackbar.
         messageObserver.observe(viewLifecycleOwner) { message ->
             if (message != null) {
-                showSnackBar(binding.bottomSheetRoot, message = message)
+                showSnackBar(binding.bottomSheetRoot, messageText = message)
             }
         }
     }

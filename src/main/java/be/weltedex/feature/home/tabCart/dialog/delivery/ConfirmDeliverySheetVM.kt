@@ -52,11 +52,11 @@ class ConfirmDeliverySheetVM(private val repository: Repository) :
             val selectedLocation = if (GpsUtils.isLocationGranted()) {
                 lastSearch.firstOrNull()?.toPlaceAutocomplete() ?: currentLocation
             } else if (user != null) {
-                PlaceAutocomplete(address = user.address, lat = user.lat, lng = user.lng)
+                PlaceAutocomplete(fullText = user.address, latitude = user.lat, longitude = user.lng)
             } else null
 
             // This is built even when there is no user, leaving every field null.
-            val userPlace = PlaceAutocomplete(address = user?.address, lat = user?.lat, lng = user?.lng)
+            val userPlace = PlaceAutocomplete(fullText = user?.address, latitude = user?.lat, longitude = user?.lng)
 
             _state.value = stateValue.copy(
                 user = user,

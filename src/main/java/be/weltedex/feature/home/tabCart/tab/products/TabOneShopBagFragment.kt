@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import be.weltedex.R
 import be.weltedex.config.PickUpOptionsType
-import be.weltedex.coreSDK.base.BaseFragment
+import be.weltedex.base.BaseFragmentState
 import be.weltedex.coreSDK.extensions.gone
 import be.weltedex.coreSDK.extensions.setVisibility
 import be.weltedex.coreSDK.extensions.textColor
@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class TabOneShopBagFragment :
-    BaseFragment<HomeTabCartVM, HomeTabCartState, FragmentTabOneShopBagBinding>(R.layout.fragment_tab_one_shop_bag) {
+    BaseFragmentState<HomeTabCartState, HomeTabCartVM, FragmentTabOneShopBagBinding>(R.layout.fragment_tab_one_shop_bag) {
 
     private var iNavigation: IHomeNavigation? = null
 
@@ -161,7 +161,7 @@ class TabOneShopBagFragment :
             if (viewModel.isLogin()) {
                 viewModel.checkShowSuggestion { showSuggestion ->
                     if (showSuggestion) {
-                        getProductSuggestions(viewModel.cartDetail?.firstCartItem)
+                        getProductSuggestions(viewModel.cartDetail?.getFirstCartItem())
                     } else {
                         checkCouponValid { viewModel.pageIndex = 1 }
                     }
@@ -205,9 +205,9 @@ class TabOneShopBagFragment :
             delay(150)
             viewModel.clearSelectedDateTime()
         }
-        viewModel.startTime = 0L
-        viewModel.hideScreen = false
-        viewModel.gotoOrder = false
+        viewModel.setStartTime(0L)
+        viewModel.setHideScreen(false)
+        viewModel.setGotoOrder(false)
     }
 
     override fun onDetach() {
