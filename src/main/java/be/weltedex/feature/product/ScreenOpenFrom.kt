@@ -4,13 +4,8 @@ import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
 
 /**
- * Where the product list was opened from. The value is also the bottom-bar tab that
- * openLastRestaurantDetail goes back to.
+ * Marks an Int that tells the home tab a restaurant screen was opened from (0 home, 1 search);
+ * MainActivity.openLastRestaurantDetail also selects that tab.
  */
 @Retention(AnnotationRetention.RUNTIME)
-annotation class ScreenOpenFrom {
-    companion object {
-        const val HOME = 0
-        const val SEARCH = 1
-    }
-}
+annotation class ScreenOpenFrom
