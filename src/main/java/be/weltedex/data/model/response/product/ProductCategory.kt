@@ -15,12 +15,15 @@ import kotlinx.serialization.Serializable
 @Parcelize
 data class ProductCategory(
     val id: Long? = null,
-    val name: String? = null,
+    val name: String = "",
     var products: List<Product>? = null,
     @SerialName("products_show") val productsShow: List<Product>? = null,
     @SerialName("original_products") val originalProducts: List<Product>? = null,
     @SerialName("available_delivery") val availableDelivery: Boolean? = null,
     @SerialName("sort_key") val sortKey: SortKey? = null,
+    @SerialName("favoriet_friet") val favorietFriet: Boolean? = null,
+    @SerialName("kokette_kroket") val koketteKroket: Boolean? = null,
+    var isSelected: Boolean = false,
 ) : Parcelable {
     companion object {
         val diff = object : DiffUtil.ItemCallback<ProductCategory>() {
