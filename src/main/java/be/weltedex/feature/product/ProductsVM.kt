@@ -1,25 +1,68 @@
 package be.weltedex.feature.product
 
 import android.content.Context
-import androidx.lifecycle.ViewModel
+
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
+
 import be.weltedex.R
+import be.weltedex.base.BaseStateVM
+import be.weltedex.cart.CartManager
+import be.weltedex.config.PickUpOptionsType
+import be.weltedex.coreSDK.extensions.toDate
+import be.weltedex.coreSDK.extensions.toMillisecond
 import be.weltedex.coreSDK.request.model.Resource
 import be.weltedex.coreSDK.utils.liveData.SingleLiveEvent
+import be.weltedex.data.model.response.Restaurant
+import be.weltedex.data.model.response.cart.HolidayTime
+import be.weltedex.data.model.response.product.Group
 import be.weltedex.data.model.response.product.Product
 import be.weltedex.data.model.response.product.ProductCategory
 import be.weltedex.data.model.response.product.isSupportDelivery
+import be.weltedex.data.model.response.workspace.WorkSpaceOpeningHour
+import be.weltedex.data.source.repository.Repository
+
+import java.time.LocalDate
+
+import java.util.Locale
+
+import kotlin.Pair
+
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class ProductsVM (private val repository: Repository,
-                  private val context: Context,
-                  private val cartManager: CartManager) : ViewModel() {
+/**
+ * Holds the product list screen state. Construction starts the login check and the data load as
+ * separate coroutines, so their results can reach the state in either order.
+ */
+class ProductsVM(
+    internal val repository: Repository,
+    internal val cartManager: CartManager,
+    @ScreenOpenFrom private val screenOpenFrom: Int? = 0,
+    var workspaceId: Long? = -1,
+    private val screenOrderModel: PickUpOptionsType? = null,
+    internal val context: Context
+    ) :
+    BaseStateVM<RestaurantState>(RestaurantState()) {
 
+    var isGroupOpeningEnable = false
+        internal set
+    var openingHours: List<WorkSpaceOpeningHour>? = null
+        internal set
+
+    val isOpenProductDetail = SingleLiveEvent<Boolean>()
     /**
      * Read by getProducts to choose between the favorites view and the normal category view.
      */
-    private var _isLikeProduct = false
+    internal var _isLikeProduct = false
+
+    internal val _validateAndApplyCoupon = SingleLiveEvent<Pair<Boolean, String>>()
+    val validateAndApplyCouponLiveData: LiveData<Pair<Boolean, String>> get() = _validateAndApplyCoupon
+
+    init {
+        checkLogin()
+        loadData(null)
+    }
 
     fun checkLogin() {
         viewModelScope.launch {
@@ -34,18 +77,18 @@ class ProductsVM (private val repository: Repository,
             repository.validateTimeSlot(product.id).collect {
                 _state.value = when (it) {
                     Resource.Loading -> {
-                        stateValue.copy(isLoading = true)
+                        stateValue.copy(loading = true)
                     }
                     is Resource.Success -> {
                         (isOpenProductDetail as SingleLiveEvent<Boolean>).postValue(it.data)
-                        stateValue.copy(isLoading = false)
+                        stateValue.copy(loading = false)
                     }
                     is Resource.Error -> {
                         // An error without a message only clears the loading flag.
                         it.message?.let { msg ->
                             message.postValue(msg)
                         }
-                        stateValue.copy(isLoading = false)
+                        stateValue.copy(loading = false)
                     }
                 }
             }
@@ -81,82 +124,261 @@ class ProductsVM (private val repository: Repository,
         }
     }
 
-    fun getProducts() {
+    fun checkOrderTypeInCart() {
         viewModelScope.launch {
-            repository.getProducts(workspaceId).collect {
-                if (it == Resource.Loading) {
-                    _state.value = stateValue.copy(isLoading = true)
-                } else if (it is Resource.Success) {
-                    val data = it.data?.data
-                    val cart = cartManager.getCart()
-                    // A null or empty response clears every product and category list instead of
-                    // keeping old ones.
-                    if (data.isNullOrEmpty()) {
-                        _state.value = stateValue.copy(
-                            isLoading = false,
-                            products = null,
-                            productsShow = null,
-                            categories = null
-                        )
-                    } else {
-                        val groupOrder = cart?.groupOrder
-                        data.onEachIndexed { index, item ->
-                            if (groupOrder != null && isSupportDelivery(groupOrder)) {
-                                if (item.availableDelivery == false) {
-                                    // This mutates the received category objects, so the cleared
-                                    // list is also what lands in products and productsShow.
-                                    item.products = null
-                                }
-                            } else {
-                                item.products?.forEach { product ->
-                                    product.koketteKroket = item.koketteKroket
-                                    product.favorietFriet = item.favorietFriet
-                                }
-                            }
-                            // Every successful load reselects the first category, replacing any
-                            // earlier selection.
-                            item.selected = index == 0
-                        }
+            // Nếu đã có giỏ hàng và giỏ hàng là group order mode, gọi filterProductsByGroupOrder nếu cần
+            val cart = cartManager.cart
 
-                        // The favorites view needs both the flag and a logged-in user. Categories
-                        // then holds only the favorites entry, and fullCategories keeps the full
-                        // list.
-                        if (_isLikeProduct && stateValue.isLogin) {
-                            val likeProducts = mutableListOf<Product>()
-                            data.forEach {
-                                it.products?.let { products ->
-                                    likeProducts.addAll(products.filter { it.liked == true })
-                                }
+            // Nếu không có giỏ hàng hoặc giỏ hàng không ở chế độ group order thì gọi getProducts()
+            if (cart == null || !cart.isGroupOrderMode()) {
+                // Without a cart in group order mode, the full product list is loaded. Otherwise
+                // the group decides which categories show.
+                getProducts()
+            } else {
+                filterProductsByGroupOrder(cart.groupOrder)
+            }
+        }
+    }
+
+    /**
+     * Keeps holidays whose start-to-end range includes today, inclusive at both ends, so a holiday
+     * ending today still counts. Entries missing either date are dropped. If three holidays match,
+     * the three descriptions are shown one per line. When none match, the state is left alone and
+     * any earlier holiday text stays.
+     */
+    private fun processDisplayHoliday(data: List<HolidayTime>?) {
+        val currentDate = LocalDate.now()
+        val holiday = data?.filter { holiday ->
+            val holidayStartTime = holiday.startTime?.toDate()
+            val holidayEndTime = holiday.endTime?.toDate()
+            if (holidayStartTime != null && holidayEndTime != null) {
+                val holidayStartTimeMil = holidayStartTime.toMillisecond()
+                val holidayEndTimeMil = holidayEndTime.toMillisecond()
+                val currenTimeMil = currentDate.toMillisecond()
+                holidayStartTimeMil <= currenTimeMil && holidayEndTimeMil >= currenTimeMil
+            } else {
+                false
+            }
+        }?.map { holiday ->
+            holiday.description
+        }
+
+        if (!holiday.isNullOrEmpty()) {
+            _state.value = stateValue.copy(holidayMessage = holiday.joinToString("\n"))
+        }
+    }
+
+    fun selectLikeProduct(like: Boolean) {
+        _isLikeProduct = like
+    }
+
+    fun handleFilterLiked(categoryPosition: Int = -1, isLikeFilter: Boolean = false) {
+        // Asking for the filter state that is already active does nothing.
+        if (isLikeFilter == stateValue.isFilterLiked)
+            return
+
+        viewModelScope.launch {
+            val previousState = stateValue
+
+            val cart = cartManager.cart
+
+
+            val workspaceInCart = cart?.groupOrder
+            // Stays null when the cart has no group order, so the liked list below is not limited
+            // to delivery categories.
+            val isWorkspaceSupportDelivery = if (cartManager.cart?.groupOrder != null) {
+                workspaceInCart?.isSupportDelivery()
+            } else {
+                null
+            }
+
+            var newCategories = previousState.originalProducts
+            if (workspaceInCart != null && workspaceInCart.isSupportDelivery()) {
+                newCategories = getListProductSupportDelivery(previousState.originalProducts)
+            }
+            // Nếu đang bật tính năng like
+            if (isLikeFilter && stateValue.isLogin) {
+                val productLiked =
+                    getListProductLike(previousState.categories, isWorkspaceSupportDelivery, true)
+                _state.value = previousState.copy(
+                    categories = productLiked,
+                    productsFilter = productLiked,
+                    categoryPosition = categoryPosition,
+                    isFilterLiked = isLikeFilter
+                )
+                return@launch
+            }
+
+            _state.value = previousState.copy(
+                categories = newCategories,
+                categoryPosition = categoryPosition,
+                isFilterLiked = isLikeFilter
+            )
+        }
+    }
+
+    fun updateSearchState() {
+        val currentState = stateValue
+        val openSearch = !currentState.isSearch
+
+        // Opening search clears categories. Closing it restores the favourites list when the like
+        // filter is on and the user is logged in, and the current categories otherwise.
+        val categories = if (_isLikeProduct && stateValue.isLogin)
+            currentState.productsFilter
+        else
+            currentState.originalProducts
+
+        _state.value = currentState.copy(
+            isSearch = openSearch,
+            categories = if (openSearch) null else categories
+        )
+    }
+    fun updateCategoryPosition(position: Int) {
+        _state.value = stateValue.copy(categoryPosition = position)
+    }
+    /**
+     * Matching is a case-insensitive substring test on name or description, using the default
+     * locale. It filters the categories currently in state. Categories with no match are dropped,
+     * and each kept one is rebuilt with only name and products.
+     */
+    fun handleSearchFilter(text: String) {
+        val categoriesFor = stateValue
+
+        if (categoriesFor.isSearch) {
+            if (text.isEmpty()) {
+                _state.value = categoriesFor.copy(categories = null)
+            } else {
+                (if (_isLikeProduct && categoriesFor.isLogin) categoriesFor.productsFilter else categoriesFor.originalProducts)?.let { categories ->
+                    val lowerCaseQuery = text.lowercase(Locale.getDefault())
+
+                    val filteredCategories = ArrayList<ProductCategory>().apply {
+                        categories.forEach { category ->
+                            val filteredProducts = category.products?.filter { product ->
+                                product.name?.lowercase(Locale.getDefault())
+                                    ?.contains(lowerCaseQuery) ?: false
+                                        || product.description?.lowercase(Locale.getDefault())
+                                    ?.contains(lowerCaseQuery) ?: false
                             }
 
-                            val favoriteCategory = ProductCategory(
-                                name = context.getString(R.string.text_favorites),
-                                products = likeProducts,
-                                productsShow = likeProducts
-                            )
-                            _state.value = stateValue.copy(
-                                isLoading = false,
-                                products = data,
-                                productsShow = data,
-                                categories = listOf(favoriteCategory),
-                                fullCategories = data,
-                                isLikeProduct = true
-                            )
-                            // This only ends handling of this emission, not the flow; it keeps the
-                            // plain category state below from overwriting the favorites view.
-                            return@collect
+                            if (!filteredProducts.isNullOrEmpty()) {
+                                ProductCategory(
+                                    name = category.name,
+                                    products = filteredProducts,
+                                    originalProducts = filteredProducts,
+                                ).also { add(it) }
+                            }
                         }
-                        _state.value = stateValue.copy(
-                            isLoading = false,
-                            products = data,
-                            productsShow = data,
-                            categories = data
-                        )
                     }
-                } else if (it is Resource.Error) {
-                    _state.value = stateValue.copy(isLoading = false)
+
+                    _state.value = categoriesFor.copy(categories = filteredCategories)
+                }
+            }
+        } else {
+            _state.value = categoriesFor.copy(categories = categoriesFor.categories)
+        }
+    }
+    //Handle Product Detail
+    fun updateOpenProduct(isOpen: Boolean?) {
+        isOpenProductDetail.postValue(isOpen)
+    }
+    fun checkCurrentRestaurantInCart(restaurant: Restaurant?): Boolean {
+        if (restaurant == null) return false
+        return cartManager.checkCurrentRestaurantInCart(restaurant.id)
+    }
+    fun isCartEmpty(): Boolean {
+        return cartManager.totalProductsInCart() == 0
+    }
+    //Filter by delivery
+    private fun filterProductByDelivery() {
+        // Unlike getListProductSupportDelivery, this sets products to null on the shared category
+        // objects, so categories reached through originalProducts change too.
+        _state.value = stateValue.copy(
+            loading = false,
+            categories = stateValue.originalProducts?.toMutableList()?.apply {
+                this.forEach { it ->
+                    if (it.availableDelivery == false) {
+                        it.products = null
+                    }
+                }
+            }
+        )
+    }
+    fun filterProductsByGroupOrder(group: Group?) {
+        viewModelScope.launch {
+            // A null group clears the list. A group without delivery support leaves the state
+            // unchanged.
+            if (group == null) {
+                _state.value = stateValue.copy(
+                    loading = false,
+                    categories = null
+                )
+            } else if (group.isSupportDelivery()) {
+                val filteredCategories = if (stateValue.isFilterLiked) {
+                    // lọc và list gốc
+                    val likedOrigin = getListProductLike(stateValue.originalProducts, isLike = true, availableDelivery = true)
+                    getListProductSupportDelivery(likedOrigin)
+                } else {
+                    getListProductSupportDelivery(stateValue.originalProducts)
+                }
+
+                _state.value = stateValue.copy(
+                    loading = false,
+                    categories = filteredCategories,
+                    productsFilter = filteredCategories
+                )
+            }
+        }
+    }
+    /**
+     * Categories not available for delivery are kept but emptied, using copies so the input
+     * objects are not touched. Null input gives null.
+     */
+    private fun getListProductSupportDelivery(data: List<ProductCategory>?): List<ProductCategory>? {
+        return data?.map {
+            val products = if (it.availableDelivery == false) null else it.products
+            it.copy(products = products)
+        }
+    }
+    /**
+     * Flattens all categories into one favourites category. Products are kept when liked equals
+     * isLike, so the default false collects products whose liked is false. A non-null
+     * availableDelivery admits only categories whose availableDelivery is true, whatever value is
+     * passed. The result always has exactly one category, which may be empty.
+     */
+    private fun getListProductLike(
+        categories: List<ProductCategory>?,
+        availableDelivery: Boolean? = null,
+        isLike: Boolean = false
+    ): List<ProductCategory> {
+        val combinedProductsEnable = mutableListOf<Product>()
+
+        categories?.forEach { category ->
+            val products = category.products?.filter { product ->
+                product.liked == isLike
+            }
+
+            if (availableDelivery == null) {
+                combinedProductsEnable.addAll(products?: listOf())
+            } else {
+                if (category.availableDelivery == true) {
+                    combinedProductsEnable.addAll(products ?: listOf())
                 }
             }
         }
+
+        val listCategoryLiked = ProductCategory(
+            name = context.getString(be.weltedex.R.string.text_favorites) ,
+            products = combinedProductsEnable,
+            originalProducts = combinedProductsEnable,
+        )
+
+        return listOf(listCategoryLiked)
+    }
+
+    private fun resetFilter() {
+        _state.value = stateValue.copy(
+            loading = false,
+            categories = stateValue.originalProducts
+        )
     }
 }

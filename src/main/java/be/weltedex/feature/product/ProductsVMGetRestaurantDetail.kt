@@ -20,8 +20,8 @@ fun ProductsVM.getRestaurantDetail() {
                 // stored either way.
                 res?.let {
                     _state.value = stateValue.copy(
-                        name = res.name, openingHours = openingHoursData,
-                        logo = res.galleries?.firstOrNull()?.fullPath, lat = res.lat, lng = res.lng,
+                        restaurantName = res.name, openingHours = openingHoursData,
+                        photo = res.galleries?.firstOrNull()?.fullPath, latitude = res.lat, longitude = res.lng,
                         restaurant = res
                     )
                 }

@@ -26,8 +26,8 @@ fun ProductsVM.loadData(callback: ((Boolean) -> (Unit))?) {
             }
             workspaceId?.let {
                 _state.value = RestaurantState(
-                    name = it.name,
-                    logo = it.galleries?.firstOrNull()?.fullPath,
+                    restaurantName = it.name,
+                    photo = it.galleries?.firstOrNull()?.fullPath,
                     isLogin = isUserLogin,
                     restaurant = it
                 )

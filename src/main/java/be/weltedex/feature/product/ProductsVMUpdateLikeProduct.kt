@@ -12,9 +12,9 @@ fun ProductsVM.updateLikeProduct(product: Product) {
             // Success and error both just clear the loading flag. The toggle result is not read
             // here.
             _state.value = when (it) {
-                Resource.Loading -> stateValue.copy(isLoading = true)
-                is Resource.Success -> stateValue.copy(isLoading = false)
-                is Resource.Error -> stateValue.copy(isLoading = false)
+                Resource.Loading -> stateValue.copy(loading = true)
+                is Resource.Success -> stateValue.copy(loading = false)
+                is Resource.Error -> stateValue.copy(loading = false)
             }
         }
     }

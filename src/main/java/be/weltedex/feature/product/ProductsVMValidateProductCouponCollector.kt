@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class ProductsVMValidateProductCouponCollector(private val outer: ProductsVM, private val couponCode: String) : FlowCollector<Resource<Map<String, Boolean>>> {
     override suspend fun emit(value: Resource<Map<String, Boolean>>) {
         outer._state.value = when (value) {
-            is Resource.Loading -> outer.stateValue.copy(isLoading = true)
+            is Resource.Loading -> outer.stateValue.copy(loading = true)
             is Resource.Success -> {
 
                 // The coupon is valid when at least one entry is true
@@ -22,7 +22,7 @@ class ProductsVMValidateProductCouponCollector(private val outer: ProductsVM, pr
                 }
                 // Published for both outcomes, so observers see rejections too.
                 outer._validateAndApplyCoupon.value = isVerified to couponCode
-                outer.stateValue.copy(isLoading = false)
+                outer.stateValue.copy(loading = false)
 
             }
 
@@ -36,7 +36,7 @@ class ProductsVMValidateProductCouponCollector(private val outer: ProductsVM, pr
                 }else{
                     outer.message.postValue(value.message)
                 }
-                outer.stateValue.copy(isLoading = false)
+                outer.stateValue.copy(loading = false)
             }
         }
     }

@@ -17,7 +17,5 @@ suspend fun ProductsVM.validateProductCoupon(couponCode: String) {
                 couponCode,
                 ls
             )
-            .collect {
-
-            }
+            .collect(ProductsVMValidateProductCouponCollector(this, couponCode))
 }
