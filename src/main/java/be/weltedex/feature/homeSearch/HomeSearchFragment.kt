@@ -167,7 +167,7 @@ class HomeSearchFragment : Hilt_HomeSearchFragment(R.layout.fragment_home_search
 
         // The safe cast yields null when the argument is missing or of another type.
         searchFrom = arguments?.getSerializable("searchFrom") as? SearchFromType
-        viewModel.setSearchFrom(searchFrom)
+        viewModel.searchFrom = searchFrom
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -211,7 +211,7 @@ class HomeSearchFragment : Hilt_HomeSearchFragment(R.layout.fragment_home_search
                         // Each keystroke cancels the pending job, so typing "abc" within 350 ms
                         // sends a single request for "abc".
                         jobSearch = lifecycleScope.launch {
-                            viewModel.setSearchPlace(true)
+                            viewModel.searchPlace = true
                             delay(350)
                             viewModel.getSuggestionOfPlace(text)
                         }
@@ -223,7 +223,7 @@ class HomeSearchFragment : Hilt_HomeSearchFragment(R.layout.fragment_home_search
             }
         })
 
-        delayer(lifecycleScope, 100) {
+        lifecycleScope.delayer(100) {
             KeyboardUtils.showSoftInput(binding.textSearch)
         }
 

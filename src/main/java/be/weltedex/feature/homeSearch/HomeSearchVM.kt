@@ -107,7 +107,7 @@ class HomeSearchVM @Inject constructor(private val repository: Repository, @Appl
             localAddressFlow.collect {
                 // Every local-data emission rebuilds the whole list and clears the searching and
                 // selected flags.
-                _state.value = stateValue.copy(data = it, isSearchingPlace = false, isPlaceSelected = false)
+                _state.value = stateValue.copy(data = it, fetchLocationDetail = false, fetchLocationDetailComplete = false)
             }
         }
     }
@@ -136,17 +136,16 @@ class HomeSearchVM @Inject constructor(private val repository: Repository, @Appl
         val data = stateValue.data
         val datas = mutableListOf(
             HomeSearchItem(
-                iconRes = R.drawable.ic_current_location,
-                title = context.getString(R.string.text_use_current_location),
-                currentPlace = currentLocation?.fullText,
+                icon = R.drawable.ic_current_location,
+                text = context.getString(R.string.text_use_current_location),
+                address = currentLocation?.fullText,
                 latitude = currentLocation?.latitude,
                 longitude = currentLocation?.longitude,
                 children = if (data.isNotEmpty()) data.first().children else emptyList()
             ), HomeSearchItem(
-                iconRes = R.drawable.ic_clock_search_home, title = context.getString(R.string.text_recent_location), isRecent = true
-            ).apply {
+                icon = R.drawable.ic_clock_search_home, text = context.getString(R.string.text_recent_location), clear = true,
                 children = createPlaceFromLocal(addressLocal)
-            }
+            )
         )
 
         // The home entry is added only for a known user; with no address its title is the label
@@ -156,9 +155,9 @@ class HomeSearchVM @Inject constructor(private val repository: Repository, @Appl
             datas.addAll(
                 listOf(
                     HomeSearchItem(
-                        iconRes = R.drawable.ic_home,
-                        title = "${context.getString(R.string.text_user_my_location)} ${address ?: ""}",
-                        currentPlace = user.address,
+                        icon = R.drawable.ic_home,
+                        text = "${context.getString(R.string.text_user_my_location)} ${address ?: ""}",
+                        address = user.address,
                         latitude = user.lat,
                         longitude = user.lng
                     )
@@ -192,7 +191,7 @@ class HomeSearchVM @Inject constructor(private val repository: Repository, @Appl
                     list[0] = list[0].copy(children = it)
 
                     searchPlace = false
-                    _state.value = stateValue.copy(data = list, isSearchingPlace = false, isPlaceSelected = false)
+                    _state.value = stateValue.copy(data = list, fetchLocationDetail = false, fetchLocationDetailComplete = false)
                 }
             }
         }
@@ -221,7 +220,7 @@ class HomeSearchVM @Inject constructor(private val repository: Repository, @Appl
             )
 
             _state.value = stateValue.copy(
-                isLoading = false, isSearchingPlace = false, isPlaceSelected = true, selectedPlace = PlaceAutocomplete(
+                isLoading = false, fetchLocationDetail = false, fetchLocationDetailComplete = true, locationDetail = PlaceAutocomplete(
                     fullText = addressTemp?.getAddressLine(0) ?: "", latitude = addressTemp?.latitude, longitude = addressTemp?.longitude
                 )
             )
@@ -237,7 +236,7 @@ class HomeSearchVM @Inject constructor(private val repository: Repository, @Appl
                 if (place.existLocation()) {
                     // Selected places without a place id are not saved to the search history
                     // again.
-                    _state.value = stateValue.copy(isLoading = false, isSearchingPlace = false, isPlaceSelected = true, selectedPlace = place)
+                    _state.value = stateValue.copy(isLoading = false, fetchLocationDetail = false, fetchLocationDetailComplete = true, locationDetail = place)
                 } else {
                     message.postValue(context.getString(R.string.server_error))
                 }
@@ -245,7 +244,7 @@ class HomeSearchVM @Inject constructor(private val repository: Repository, @Appl
                 repository.getCurrentPlaceLocationByPlaceId(place.placeId).collect {
                     when (it) {
                         is Resource.Loading -> {
-                            _state.value = stateValue.copy(isLoading = true, isSearchingPlace = true, isPlaceSelected = false)
+                            _state.value = stateValue.copy(isLoading = true, fetchLocationDetail = true, fetchLocationDetailComplete = false)
                         }
 
                         is Resource.Success -> {
@@ -260,13 +259,13 @@ class HomeSearchVM @Inject constructor(private val repository: Repository, @Appl
                             )
 
                             _state.value = stateValue.copy(
-                                isLoading = false, isSearchingPlace = false, isPlaceSelected = true, selectedPlace = it.data?.toPlaceAutocomplete()
+                                isLoading = false, fetchLocationDetail = false, fetchLocationDetailComplete = true, locationDetail = it.data?.toPlaceAutocomplete()
                             )
                         }
 
                         is Resource.Error -> {
                             message.postValue(it.message ?: "")
-                            _state.value = stateValue.copy(isLoading = false, isSearchingPlace = false, isPlaceSelected = false)
+                            _state.value = stateValue.copy(isLoading = false, fetchLocationDetail = false, fetchLocationDetailComplete = false)
                         }
                     }
                 }
@@ -289,13 +288,13 @@ class HomeSearchVM @Inject constructor(private val repository: Repository, @Appl
                             // geocoding results.
                             list[0] = list[0].copy(children = it.data ?: emptyList())
                             searchPlace = false
-                            _state.value = stateValue.copy(isLoading = false, data = list, isSearchingPlace = false, isPlaceSelected = false)
+                            _state.value = stateValue.copy(isLoading = false, data = list, fetchLocationDetail = false, fetchLocationDetailComplete = false)
                         }
                     }
 
                     is Resource.Error -> {
                         message.postValue(it.message ?: "")
-                        _state.value = stateValue.copy(isLoading = false, isSearchingPlace = false, isPlaceSelected = false)
+                        _state.value = stateValue.copy(isLoading = false, fetchLocationDetail = false, fetchLocationDetailComplete = false)
                     }
                 }
             }

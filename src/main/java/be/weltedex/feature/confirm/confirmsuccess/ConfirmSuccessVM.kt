@@ -39,7 +39,7 @@ class ConfirmSuccessVM(
                                 repository.saveUser(user)
                             }
                             // This runs even when data is null, passing a null token through.
-                            sharedPrefersManager.setAuthorization(user?.token)
+                            sharedPrefersManager.authorization = user?.token
                             _loginSuccess.value = true
                             _state.value = stateValue.copy(loading = false)
                             // Reset the flag shortly after so the event fires only once
