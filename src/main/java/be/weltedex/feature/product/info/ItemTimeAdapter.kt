@@ -14,11 +14,11 @@ import be.weltedex.databinding.ItemTimeRestaurantInfoBinding
 /**
  * Each item is an opening and closing time as strings, parsed to local time before display.
  */
-class ItemTimeAdapter : BaseListAdapter<Pair<String, String>>(
+class ItemTimeAdapter : BaseListAdapter<Pair<String?, String?>>(
     diffUtil = WorkSpaceOpeningHourSetting.timeDiff,
     layout = R.layout.item_time_restaurant_info
 ) {
-    override fun bindData(view: View, data: Pair<String, String>, position: Int) {
+    override fun bindData(view: View, data: Pair<String?, String?>, position: Int) {
         val binding = ItemTimeRestaurantInfoBinding.bind(view)
 
         binding.apply {

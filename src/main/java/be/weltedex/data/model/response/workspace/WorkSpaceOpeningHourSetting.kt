@@ -77,14 +77,14 @@ data class WorkSpaceOpeningHourSetting(
             }
         }
 
-        val timeDiff = object : DiffUtil.ItemCallback<Pair<String, String>>() {
+        val timeDiff = object : DiffUtil.ItemCallback<Pair<String?, String?>>() {
             // Pairs are matched by value, so an edited time range shows as a remove plus an
             // insert, not a change.
-            override fun areItemsTheSame(oldItem: Pair<String, String>, newItem: Pair<String, String>): Boolean {
+            override fun areItemsTheSame(oldItem: Pair<String?, String?>, newItem: Pair<String?, String?>): Boolean {
                 return oldItem == newItem
             }
 
-            override fun areContentsTheSame(oldItem: Pair<String, String>, newItem: Pair<String, String>): Boolean {
+            override fun areContentsTheSame(oldItem: Pair<String?, String?>, newItem: Pair<String?, String?>): Boolean {
                 return oldItem == newItem
             }
         }
