@@ -8,7 +8,7 @@ import be.weltedex.databinding.ItemCouponProductBinding
 
 class CouponAdapter(private val onTapListener : ((couponResult: CouponResult, position: Int) -> Unit)) :
     BaseListAdapter<CouponResult>(
-        diff = CouponResult.diff,
+        diffUtil = CouponResult.diff,
         layout = R.layout.item_coupon_product,
 ) {
     override fun bindData(view: View, data: CouponResult, position: Int) {

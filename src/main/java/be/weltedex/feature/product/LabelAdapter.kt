@@ -10,7 +10,7 @@ import be.weltedex.databinding.ItemProductLabelBinding
 import java.util.Locale
 
 class LabelAdapter : BaseListAdapter<Label>(
-        diff = Label.diff,
+        diffUtil = Label.diff,
         layout = R.layout.item_product_label,
 ) {
     override fun bindData(view: View, data: Label, position: Int) {

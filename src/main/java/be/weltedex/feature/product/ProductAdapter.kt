@@ -30,7 +30,7 @@ class ProductAdapter(
     private val onItemClickListener: ((category: ProductCategory, product: Product, position: Int) -> Unit),
     private val onLikeProductListener: ((product: Product, position: Int) -> Unit)
 ) : BaseListAdapter<Product>(
-    diff = Product.diff
+    diffUtil = Product.diff
 ) {
     private val viewPool by lazy { RecyclerView.RecycledViewPool() }
     private var color: Int? = null

@@ -59,7 +59,7 @@ class ProductStateObserver(private val fragment: ProductsFragment) : Observer<Bo
             } else {
                 fragment.showSnackBar(
                     fragment.binding.root,
-                    message = fragment.getString(R.string.message_open_product_detail, product.workspace?.name)
+                    messageText = fragment.getString(R.string.message_open_product_detail, product.workspace?.name)
                 )
             }
 

@@ -27,8 +27,8 @@ class ProductsCreateObservers(private val fragment: ProductsFragment) {
             it?.let {
                 fragment.showSnackBar(
                     fragment.binding.root,
-                    message = it,
-                    drawableSnackBar = R.drawable.bg_snackbar_brown_600
+                    messageText = it,
+                    background = R.drawable.bg_snackbar_brown_600
                 )
             }
         })

@@ -16,7 +16,7 @@ class ProductsViewModelProvider(private val fragment: ProductsFragment) : () -> 
             fragment as ViewModelStoreOwner,
             object : ViewModelProvider.Factory {
 
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     val repository: Repository = fragment.repository
                     val cartManager: CartManager = fragment.cartManager
                     @Suppress("UNCHECKED_CAST")

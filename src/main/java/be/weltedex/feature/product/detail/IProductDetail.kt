@@ -12,5 +12,5 @@ interface IProductDetail {
     /**
      * список продуктов в одной группе
      */
-    fun filterProductByGroup(group: Group)
+    fun filterProductByGroup(group: Group?)
 }

@@ -79,16 +79,16 @@ class RestaurantInfoVM @ViewModelInject constructor(
                 if (it is Resource.Success) {
                     val data = it.data ?: return@collect
                     _state.value = stateValue.copy(
-                        deliveryPrice = if (data.price == 0.0) {
+                        deliveryCost = if (data.price == 0.0) {
                             context.getString(R.string.text_delivery_cost_min)
                         } else {
                             context.getString(R.string.format_price, data.price)
                         },
-                        deliveryPriceMin = context.getString(
+                        priceMin = context.getString(
                             R.string.format_price,
                             data.priceMin
                         ),
-                        deliveryMinTime = context.getString(
+                        timeWaiting = context.getString(
                             R.string.format_time_minimum,
                             data.deliveryMinTime
                         )
@@ -100,14 +100,14 @@ class RestaurantInfoVM @ViewModelInject constructor(
             repository.getOpeningHour(workSpaceId).collect {
                 _state.value = when (it) {
                     is Resource.Loading -> {
-                        stateValue.copy(isLoading = true)
+                        stateValue.copy(loading = true)
                     }
                     is Resource.Success -> {
                         // Besides returning the flags, this also updates _openHours and
                         // _activeTitle.
                         val activeTitle = getActiveTitle(it.data)
                         stateValue.copy(
-                            isLoading = false,
+                            loading = false,
                             openHours = createOpenHourTimeDisplay(it.data),
                             activeTitle = activeTitle
                         )
@@ -115,7 +115,7 @@ class RestaurantInfoVM @ViewModelInject constructor(
                     is Resource.Error -> {
                         // On error only the loading flag is cleared, and any previously shown
                         // opening hours stay.
-                        stateValue.copy(isLoading = false)
+                        stateValue.copy(loading = false)
                     }
                 }
             }
