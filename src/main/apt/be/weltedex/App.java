@@ -13,6 +13,9 @@ import androidx.work.Configuration;
 
 import be.weltedex.di.AppComponent;
 import be.weltedex.di.DaggerAppComponent;
+import be.weltedex.feature.auth.login.LoginFragment;
+import be.weltedex.feature.product.ProductsFragment;
+import be.weltedex.feature.walkthrough.WalkthroughFragment;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.firebase.FirebaseApp;
@@ -77,6 +80,9 @@ public class App extends Application implements AppComponent.Holder, Configurati
 
         @Override
         public void onFragmentPreAttached(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull Context context) {
+            if (f instanceof LoginFragment) component.inject((LoginFragment) f);
+            else if (f instanceof ProductsFragment) component.inject((ProductsFragment) f);
+            else if (f instanceof WalkthroughFragment) component.inject((WalkthroughFragment) f);
         }
 
         @Override

@@ -9,12 +9,25 @@ import androidx.lifecycle.ViewModel;
 
 import be.weltedex.background.worker.CartReminderWorker_HiltModule;
 import be.weltedex.background.worker.TestWorker_HiltModule;
+import be.weltedex.feature.auth.login.LoginFragment;
+import be.weltedex.feature.auth.login.LoginVM_HiltModule;
+import be.weltedex.feature.home.manager.HomeVM_HiltModule;
 import be.weltedex.feature.home.tabAccount.HomeTabAccountVM_HiltModule;
+import be.weltedex.feature.home.tabCart.dialog.delivery.ConfirmDeliverySheetVM_HiltModule;
+import be.weltedex.feature.home.tabCart.manager.HomeTabCartVM_HiltModule;
 import be.weltedex.feature.home.tabCart.suggestion.ProductsSuggestionVM_HiltModule;
 import be.weltedex.feature.homeHistory.detail.OrderHistoryVM_HiltModule;
 import be.weltedex.feature.language.LanguageVM_HiltModule;
+import be.weltedex.feature.product.ProductsFragment;
+import be.weltedex.feature.product.info.RestaurantInfoVM_HiltModule;
 import be.weltedex.feature.product.startOrder.StartOrderVM_HiltModule;
+import be.weltedex.feature.spash.SplashViewModel_HiltModule;
+import be.weltedex.feature.walkthrough.WalkthroughFragment;
+import be.weltedex.group.groupSelecting.GroupSelectingVM_HiltModule;
+import be.weltedex.template.home.detail.TemplateHomeVM_HiltModule;
+import be.weltedex.template.job.JobsVM_HiltModule;
 import be.weltedex.ui.AppViewModel_HiltModule;
+import be.weltedex.ui.MainActivityViewModel_HiltModule;
 
 import dagger.BindsInstance;
 import dagger.Component;
@@ -36,11 +49,21 @@ import javax.inject.Singleton;
         HiltWrapper_WorkerFactoryModule.class,
         AppViewModel_HiltModule.class,
         CartReminderWorker_HiltModule.class,
+        ConfirmDeliverySheetVM_HiltModule.class,
+        GroupSelectingVM_HiltModule.class,
         HomeTabAccountVM_HiltModule.class,
+        HomeTabCartVM_HiltModule.class,
+        HomeVM_HiltModule.class,
+        JobsVM_HiltModule.class,
         LanguageVM_HiltModule.class,
+        LoginVM_HiltModule.class,
+        MainActivityViewModel_HiltModule.class,
         OrderHistoryVM_HiltModule.class,
         ProductsSuggestionVM_HiltModule.class,
+        RestaurantInfoVM_HiltModule.class,
+        SplashViewModel_HiltModule.class,
         StartOrderVM_HiltModule.class,
+        TemplateHomeVM_HiltModule.class,
         TestWorker_HiltModule.class,
 })
 public interface AppComponent {
@@ -49,6 +72,13 @@ public interface AppComponent {
 
     /** Makes the workers WorkManager asks for, through the workers' assisted factories. */
     HiltWorkerFactory workerFactory();
+
+    /* The @Inject fields of the @AndroidEntryPoint classes, through their committed members injectors. */
+    void inject(LoginFragment fragment);
+
+    void inject(ProductsFragment fragment);
+
+    void inject(WalkthroughFragment fragment);
 
     @Component.Factory
     interface Factory {
