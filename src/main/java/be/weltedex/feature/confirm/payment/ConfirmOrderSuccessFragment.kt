@@ -93,7 +93,7 @@ class ConfirmOrderSuccessFragment :
 
     override fun layoutColorChange(templateColor: Int?, groupColor: Int?): Int? {
         // When mixColor returns null, nothing is tinted and null is returned.
-        return mixColor(requireContext(), templateColor, groupColor)?.also { color ->
+        return requireContext().mixColor(templateColor, groupColor)?.also { color ->
             binding?.apply {
                 icon.backgroundTintSVG(color)
                 appbar.backgroundTint(color)

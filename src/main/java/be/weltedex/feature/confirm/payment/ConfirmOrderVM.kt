@@ -28,7 +28,7 @@ class ConfirmOrderVM(
                     is Resource.Success -> stateValue.copy(
                         loading = false,
                         data = resource.data?.createOrderViewData(context),
-                        orderDetail = resource.data,
+                        history = resource.data,
                     )
                     is Resource.Error -> stateValue.copy(loading = false)
                 }
