@@ -9,7 +9,10 @@ import androidx.lifecycle.ViewModel;
 
 import be.weltedex.background.worker.CartReminderWorker_HiltModule;
 import be.weltedex.background.worker.TestWorker_HiltModule;
+import be.weltedex.feature.confirm.payment.ConfirmOrderVM_HiltModule;
 import be.weltedex.feature.home.tabAccount.HomeTabAccountVM_HiltModule;
+import be.weltedex.feature.home.tabCart.dialog.delivery.ConfirmDeliverySheetVM_HiltModule;
+import be.weltedex.feature.home.tabCart.manager.HomeTabCartVM_HiltModule;
 import be.weltedex.feature.home.tabCart.suggestion.ProductsSuggestionVM_HiltModule;
 import be.weltedex.feature.homeHistory.detail.OrderHistoryVM_HiltModule;
 import be.weltedex.feature.language.LanguageVM_HiltModule;
@@ -36,7 +39,10 @@ import javax.inject.Singleton;
         HiltWrapper_WorkerFactoryModule.class,
         AppViewModel_HiltModule.class,
         CartReminderWorker_HiltModule.class,
+        ConfirmDeliverySheetVM_HiltModule.class,
+        ConfirmOrderVM_HiltModule.class,
         HomeTabAccountVM_HiltModule.class,
+        HomeTabCartVM_HiltModule.class,
         LanguageVM_HiltModule.class,
         OrderHistoryVM_HiltModule.class,
         ProductsSuggestionVM_HiltModule.class,
