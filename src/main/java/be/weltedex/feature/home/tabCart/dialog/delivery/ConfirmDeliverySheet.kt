@@ -41,8 +41,6 @@ class ConfirmDeliverySheet :
         requireContext().mixColor(templateColor, groupColor)
 
     override fun layoutLoader() {
-        binding.sheetTitle.setText(R.string.text_delivery_address)
-        binding.btnAction.setText(R.string.text_delivery)
         binding.btnUserAddress.setOnClickListener { viewModel.selectionIndex = 0 }
         binding.iconUserAddress.setOnClickListener { viewModel.selectionIndex = 0 }
         binding.iconSearchAddress.setOnClickListener { viewModel.selectionIndex = 1 }
@@ -65,9 +63,8 @@ class ConfirmDeliverySheet :
         viewModel.state.observe(viewLifecycleOwner) { state ->
             binding.iconUserAddress.isChecked = state.selectionIndex == 0
             binding.iconSearchAddress.isChecked = state.selectionIndex == 1
-            binding.textTitleUserAddress.text = state.user?.name
             binding.textUserAddress.text = state.userPlace?.fullText
-            binding.textSearchAddress.text = state.place?.fullText
+            binding.textSearchAddress.text = state.place?.fullText ?: getString(R.string.cart_search_address)
             // The saved address row is offered only to a user who has one.
             binding.btnUserAddress.isEnabled = !state.userPlace?.fullText.isNullOrEmpty()
             binding.btnAction.isEnabled = when (state.selectionIndex) {
