@@ -8,6 +8,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import be.weltedex.R
+import be.weltedex.base.BaseFragment
 import be.weltedex.coreSDK.extensions.backgroundTint
 import be.weltedex.coreSDK.extensions.navigate
 import be.weltedex.coreSDK.extensions.viewBinding
@@ -21,7 +22,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class HomeTabAccountFragment : BaseLayoutFragment<
+class HomeTabAccountFragment : BaseFragment<
         HomeTabAccountFragmentBinding>(R.layout.home_tab_account_fragment) {
 
     private var iNavigation: IHomeNavigation? = null
@@ -65,7 +66,7 @@ class HomeTabAccountFragment : BaseLayoutFragment<
         lifecycleScope.launch {
             // Each emission builds a fresh adapter and sets it on the list, so the rows are
             // replaced rather than diffed against the previous list.
-            viewModel.fieldsLiveData.observe(viewLifecycleOwner) { data ->
+            viewModel.getFieldsLiveData().observe(viewLifecycleOwner) { data ->
                 TabAccountAdapter { item: ProfileItem, _ ->
                     handleTapItemListener(item)
                 }.also { tabAdapter ->

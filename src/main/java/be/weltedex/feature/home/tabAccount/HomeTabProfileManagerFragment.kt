@@ -1,6 +1,6 @@
 package be.weltedex.feature.home.tabAccount
 
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import be.weltedex.R
 import be.weltedex.base.BaseTabManagerFragment
 

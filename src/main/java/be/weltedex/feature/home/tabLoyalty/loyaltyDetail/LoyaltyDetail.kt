@@ -31,7 +31,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 
 import be.weltedex.R
-import be.weltedex.coreSDK.base.BaseFragment
+import be.weltedex.base.BaseFragmentState
 import be.weltedex.coreSDK.extensions.backgroundTint
 import be.weltedex.coreSDK.extensions.gone
 import be.weltedex.coreSDK.extensions.invisible
@@ -73,7 +73,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class LoyaltyDetail :
-    BaseFragment<LoyaltyDetailFragmentBinding, LoyaltyDetailVM, LoyaltyDetailState>(R.layout.loyalty_detail_fragment) {
+    BaseFragmentState<LoyaltyDetailState, LoyaltyDetailVM, LoyaltyDetailFragmentBinding>(R.layout.loyalty_detail_fragment) {
 
     companion object {
         const val LOYALTY_ID                 = "loyalty.id"
@@ -154,7 +154,7 @@ class LoyaltyDetail :
     private fun showRedeemDialog(reward: Reward) {
         navigate(
             R.id.tabLoyaltyBottomSheetTemplate,
-            dialog = LoyaltyBottomSheet.withArguments(
+            args = LoyaltyBottomSheet.withArguments(
                 reward.expireDate?.textFormatDisplay(),
                 viewModel.email
             )
@@ -165,9 +165,9 @@ class LoyaltyDetail :
     // region Observe
     override fun observeVM() {
         // Null messages are ignored, so only non-null values show a snackbar.
-        viewModel.message2.observe(viewLifecycleOwner) { msg ->
+        viewModel.message.observe(viewLifecycleOwner) { msg ->
             if (null != msg)
-                showSnackBar(binding.root, text = msg)
+                showSnackBar(binding.root, messageText = msg)
         }
 
         viewModel.messageExpire.observe(viewLifecycleOwner) { msg ->
@@ -288,11 +288,11 @@ class LoyaltyDetail :
             val animation = AlphaAnimation(0.0f, 1.0f)
             animation.duration = 400
             animation.fillAfter = true
-            animation.fillEnabled = true
+            animation.isFillEnabled = true
             animation.interpolator = DecelerateInterpolator()
 
             val animationSet = AnimationSet(true)
-            animationSet.fillEnabled = true
+            animationSet.isFillEnabled = true
             animationSet.interpolator = AnticipateOvershootInterpolator()
             animationSet.setAnimationListener(object : SimpleAnimationListener() {
                 override fun onAnimationStart(p0: Animation?) {
@@ -394,7 +394,7 @@ class LoyaltyDetail :
                     // Only in dark mode is the enabled button retinted between the primary color
                     // and grey.
                     if (isDarkMode) binding.btnLoyaltyGetCoupon.backgroundTintList =
-                        getColorStateEnableList(getPrimaryColor(), ContextCompat.getColor(requireContext(), R.color.grey_500_LOYALTY))
+                        getColorStateEnableList(primaryColor, ContextCompat.getColor(requireContext(), R.color.grey_500_LOYALTY))
                 }
             }
         }
@@ -425,7 +425,7 @@ class LoyaltyDetail :
         )
         translate.duration = 350
         translate.fillAfter = true
-        translate.fillEnabled = true
+        translate.isFillEnabled = true
         translate.interpolator = AccelerateDecelerateInterpolator()
         translate.setAnimationListener(object : SimpleAnimationListener() {
             override fun onAnimationStart(p0: Animation?) {
@@ -482,7 +482,7 @@ class LoyaltyDetail :
                         // The drawable is mutated so that tinting one step does not change the
                         // background shared by other inflated steps.
                         item.step.background.mutate().apply {
-                            setTint(backgroundOfReward(reward, requireContext(), isDarkMode, rewardSelected, loyalty.point))
+                            setTint(reward.backgroundOfReward(requireContext(), isDarkMode, rewardSelected, loyalty.point))
                         }
 
                         setOnClickListener(time = 500L) { viewModel.saveRewardSelected(reward) }
@@ -509,7 +509,7 @@ class LoyaltyDetail :
         }
         val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_loyalty_done)
         drawable?.let {
-            val color = getPrimaryColor()
+            val color = primaryColor
             if (null != color)
                 DrawableCompat.setTint(DrawableCompat.wrap(it), color)
             // The drawable needs explicit bounds, or the image span has no size.

@@ -53,7 +53,7 @@ class LoyaltyDetailVM(
             repository.getTemplateRestaurant().collect {restaurant ->
                 // Loyalty is only loaded when the restaurant has the loyalty extra (type 2) active
                 if (restaurant?.extras?.firstOrNull { it.type == 2 }?.active == true) {
-                    repository.getLoyaltyDetail(restaurantId = restaurant?.id, authenRequire = !isAppGeneral()).collect {resource ->
+                    repository.getLoyaltyDetail(id = restaurant?.id, isTemplate = !isAppGeneral()).collect {resource ->
                         _state.value = when (resource) {
                             is Resource.Loading -> stateValue.copy(isLoading = true)
                             is Resource.Error -> {
@@ -64,9 +64,9 @@ class LoyaltyDetailVM(
                                 // Keeps only rewards that have not been redeemed; the second
                                 // predicate passed to filterRewardToShow matches the loyalty's
                                 // current reward.
-                                val rewardData: (Reward) -> Boolean = { reward -> reward.redeem != true }
+                                val rewardData: (Reward) -> Boolean = { reward -> reward.isRedeem != true }
                                 val list = resource.data?.rewards?.let {
-                                    filterRewardToShow(it, rewardData) { reward ->
+                                    it.filterRewardToShow(rewardData) { reward ->
                                         reward.id == resource.data?.reward?.id
                                     }
                                 }?.asReversed()
@@ -85,7 +85,7 @@ class LoyaltyDetailVM(
                         }
                     }
                 } else {
-                    _state.value = stateValue.copy(isLoading = false, loadScoreView = false, restaurant = restaurant)
+                    _state.value = stateValue.copy(isLoading = false, loadScoreView = false, isEnableLoyalty = false, restaurantDetail = restaurant)
                 }
             }
         }
@@ -97,8 +97,8 @@ class LoyaltyDetailVM(
             stateValue.rewardSelected?.also { rewardSelect ->
                 viewModelScope.launch {
                     repository.loyaltyRedeem(
-                        loyaltyID = it.id,
-                        rewardID = rewardSelect.id
+                        workspaceId = it.workspaceID,
+                        loyaltyId = rewardSelect.id
                     ).collect {resData ->
                         if (resData == Resource.Loading) {
                             _state.value = stateValue.copy(isLoading = true)
@@ -111,14 +111,14 @@ class LoyaltyDetailVM(
                             )
                             var rewards: List<Reward>? = null
                             val rewardsSuccess = resData.data?.reward?.also { rw ->
-                                rw.redeem = true
+                                rw.isRedeem = true
                             }
                             // Marks the matching items redeemed on the existing Reward objects;
                             // rewards stays null when there is no current list.
                             stateValue.rewardsData?.also { data ->
                                 data.forEach { item ->
                                     if (item.id == rewardsSuccess?.id) {
-                                        item.redeem = true
+                                        item.isRedeem = true
                                     }
                                 }
                                 rewards = data
