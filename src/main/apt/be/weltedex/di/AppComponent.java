@@ -11,6 +11,7 @@ import be.weltedex.background.worker.CartReminderWorker_HiltModule;
 import be.weltedex.background.worker.TestWorker_HiltModule;
 import be.weltedex.feature.auth.login.LoginFragment;
 import be.weltedex.feature.auth.login.LoginVM_HiltModule;
+import be.weltedex.feature.confirm.payment.ConfirmOrderVM_HiltModule;
 import be.weltedex.feature.home.manager.HomeVM_HiltModule;
 import be.weltedex.feature.home.tabAccount.HomeTabAccountVM_HiltModule;
 import be.weltedex.feature.home.tabCart.dialog.delivery.ConfirmDeliverySheetVM_HiltModule;
@@ -50,6 +51,7 @@ import javax.inject.Singleton;
         AppViewModel_HiltModule.class,
         CartReminderWorker_HiltModule.class,
         ConfirmDeliverySheetVM_HiltModule.class,
+        ConfirmOrderVM_HiltModule.class,
         GroupSelectingVM_HiltModule.class,
         HomeTabAccountVM_HiltModule.class,
         HomeTabCartVM_HiltModule.class,
