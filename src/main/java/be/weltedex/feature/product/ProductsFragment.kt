@@ -308,4 +308,12 @@ class ProductsFragment :
         }
         lifecycleScope.launch { viewModel.validateProductCoupon(coupon.code.orEmpty()) }
     }
+
+    /**
+     * Shows another restaurant's menu in this one's place (the general app's home tab, when a
+     * restaurant is opened while one is showing).
+     */
+    fun reOrder(restaurantId: Long?) {
+        navigate(R.id.restaurant, R.id.restaurant, withArgument(restaurantId), popUpToInclusive = true)
+    }
 }
