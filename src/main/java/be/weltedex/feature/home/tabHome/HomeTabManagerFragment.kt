@@ -2,7 +2,7 @@ package be.weltedex.feature.home.tabHome
 
 import be.weltedex.R
 import be.weltedex.base.BaseTabManagerFragment
-import be.weltedex.coreSDK.extensions.navigate
+import androidx.navigation.navOptions
 import be.weltedex.feature.product.ProductsFragment
 
 import com.blankj.utilcode.util.LogUtils
@@ -27,12 +27,12 @@ class HomeTabManagerFragment : BaseTabManagerFragment(R.layout.home_main_tab_hom
                 }
 
                 else -> navController.navigate(
-                    actionID = R.id.restaurant,
-                    bundle = ProductsFragment.withArgument(
+                    R.id.restaurant,
+                    ProductsFragment.withArgument(
                         restaurantId = restaurantId,
-                        quantity = 0
+                        screenOpenFrom = 0
                     ),
-                    singleTop = true
+                    navOptions { launchSingleTop = true }
                 )
             }
         } catch (e: Exception) {

@@ -21,7 +21,8 @@ class HomeTabSearchFragmentManager : BaseTabManagerFragment(R.layout.home_main_s
             // Skips navigation when the restaurant screen is already showing, so repeated taps
             // don't stack a second copy.
             if (navController.currentDestination?.id != R.id.restaurant) {
-                navController.navigate(
+                navigate(
+                    navController,
                     R.id.restaurant,
                     null,
                     ProductsFragment.withArgument(
@@ -29,8 +30,8 @@ class HomeTabSearchFragmentManager : BaseTabManagerFragment(R.layout.home_main_s
                         1,
                         (
                                 (homeNavController.childFragmentManager.primaryNavigationFragment as? HomeTabSearchFragment
-                                        )?.currentPickupOption?.key)
-                    ), null, popUp = true
+                                        )?.getCurrentPickupOption()?.key)
+                    ), needNavUp = true
                 )
             }
         } catch (e: Exception) {

@@ -179,7 +179,7 @@ class TemplateHomeFragment :
                 navigate(
                     id = R.id.tabHomeTemplateRestaurantInfoBottom,
                     args = RestaurantInfoSheet.withArguments(
-                        restaurant.id, lat, lng, groupSetting, restaurant.isGroupOpeningEnable()
+                        restaurant.id, lat, lng, groupSetting.orEmpty(), restaurant.isGroupOpeningEnable()
                     )
                 )
             }

@@ -24,7 +24,7 @@ class PagerRestaurantsFragment : Hilt_PagerRestaurantsFragment(R.layout.item_pag
      * from the arguments.
      */
     private val adapter: HomeTabSearchAdapter by lazy {
-        HomeTabSearchAdapter(clickListener = { data, _ ->
+        HomeTabSearchAdapter(onItemClickListener = { data, _ ->
             this@PagerRestaurantsFragment.navigate(
                 R.id.restaurant, null,
                 ProductsFragment.withArgument(

@@ -61,9 +61,9 @@ class HomeTabSearchPickUpPopup<T : Options>(private val popupWindow: PopupWindow
             options.forEach {
                 if (compare(it)) {
                     selectedOptions.add(it)
-                    it.selected = true
+                    it.isSelected = true
                 } else {
-                    it.selected = false
+                    it.isSelected = false
                 }
             }
             return this

@@ -16,6 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import be.weltedex.R
+import be.weltedex.base.BaseFragmentState
 import be.weltedex.config.FilterOptionType
 import be.weltedex.config.PickUpOptionsType
 import be.weltedex.coreSDK.extensions.gone
@@ -49,7 +50,7 @@ import kotlin.properties.Delegates
 
 @AndroidEntryPoint
 class HomeTabSearchFragment :
-  CommonFragment<HomeTabSearchState, HomeTabSearchFragmentBinding>(R.layout.home_tab_search_fragment) {
+  BaseFragmentState<HomeTabSearchState, HomeTabSearchVM, HomeTabSearchFragmentBinding>(R.layout.home_tab_search_fragment) {
 
   companion object {
 
@@ -74,16 +75,16 @@ class HomeTabSearchFragment :
      */
     val GROUP_ORDERING: List<FilterOptions> = listOf(
       FilterOptions(
-        R.string.filter_naam, hasOrder = true, isDefaultOption = true, FilterOptionType.Naam
+        R.string.filter_naam, isSelected = true, isDefault = true, key = FilterOptionType.Naam
       )
     )
 
     /**
-     * Each list starts with its default entry, the only one marked hasOrder.
+     * Each list starts with its default entry, the only one marked selected.
      */
     val PICK_UP: List<FilterOptions> = listOf(
       FilterOptions(
-        R.string.filter_afstand, hasOrder = true, isDefaultOption = true, FilterOptionType.Afstand
+        R.string.filter_afstand, isSelected = true, isDefault = true, key = FilterOptionType.Afstand
       ),
       FilterOptions(
         R.string.filter_min_wachttijd,
@@ -96,7 +97,7 @@ class HomeTabSearchFragment :
 
     val DELIVERY: List<FilterOptions> = listOf(
       FilterOptions(
-        R.string.filter_afstand, hasOrder = true, isDefaultOption = true, FilterOptionType.Afstand
+        R.string.filter_afstand, isSelected = true, isDefault = true, key = FilterOptionType.Afstand
       ),
       FilterOptions(
         R.string.filter_amount, key = FilterOptionType.Amount
@@ -270,8 +271,8 @@ class HomeTabSearchFragment :
     }
   }
 
-  private val mainVM: MainActivityViewModel by viewModels { requireActivity() }
-  private val homeVM: HomeVM by viewModels { requireActivity() }
+  private val mainVM: MainActivityViewModel by viewModels({ requireActivity() })
+  private val homeVM: HomeVM by viewModels({ requireActivity() })
   override val viewModel: HomeTabSearchVM by viewModels()
   override val binding: HomeTabSearchFragmentBinding by viewBinding(HomeTabSearchFragmentBinding::bind)
 
@@ -356,7 +357,7 @@ class HomeTabSearchFragment :
   private fun registerMessageObserver(message: SingleLiveEvent<String>) {
     message.observe(viewLifecycleOwner) {
       it?.let {
-        showSnackBar(binding.root, text = it, backgroundRes = R.drawable.bg_snackbar_brown_600)
+        showSnackBar(binding.root, messageText = it, background = R.drawable.bg_snackbar_brown_600)
       }
     }
   }

@@ -51,23 +51,23 @@ class HomeTabSearchVM(
       repository.getCategoriesWithRestaurant(request).collect {
         when (it) {
           Resource.Loading -> {
-            _state.value = getStateValue().copy(isLoadingRestaurantList = true)
+            _state.value = stateValue.copy(loading = true)
           }
           is Resource.Success -> {
-            _state.value = getStateValue().copy(
-              isLoadingRestaurantList = false,
-              needToScrollUp = true,
-              instructionCheckStatus = true,
-              categoryList = it.data
+            _state.value = stateValue.copy(
+              loading = false,
+              fetchDataSuccess = true,
+              fetchDataComplete = true,
+              lstCategorise = it.data?.toMutableList()
             )
           }
           is Resource.Error -> {
             // The category list is kept on error; only the loading and scroll flags change.
             message.postValue(it.message)
-            _state.value = getStateValue().copy(
-              isLoadingRestaurantList = false,
-              needToScrollUp = false,
-              instructionCheckStatus = true
+            _state.value = stateValue.copy(
+              loading = false,
+              fetchDataSuccess = false,
+              fetchDataComplete = true
             )
           }
         }
@@ -77,7 +77,7 @@ class HomeTabSearchVM(
 
 
   fun getLocationDetail(location: Location) {
-    _state.value = getStateValue().copy(isLoadingRestaurantList = true, isAddressFindNeeded = true)
+    _state.value = stateValue.copy(loading = true, fetchLocationComplete = false)
     // Only one result is asked for; with none, the address becomes whatever toPlaceAutocomplete
     // makes of null.
     val mMutableAddress = Geocoder(context, Locale.getDefault())
@@ -86,16 +86,16 @@ class HomeTabSearchVM(
         location.longitude, 1
       )?.firstOrNull()
 
-    _state.value = getStateValue().copy(
-      isLoadingRestaurantList = false,
-      isAddressFindNeeded = false,
+    _state.value = stateValue.copy(
+      loading = false,
+      fetchLocationComplete = true,
       address = mMutableAddress.toPlaceAutocomplete()
     )
   }
 
 
   fun getRestaurantByCategoryId(categoryId: Int) {
-    _request.value = currentRequest.copy(categoryID = categoryId)
+    _request.value = currentRequest.copy(categoryId = categoryId)
   }
 
   fun updatePickUpOptions(newOption: PickUpOptions) {
@@ -108,23 +108,23 @@ class HomeTabSearchVM(
     // The first filter of each list is the default; an empty list would throw here.
     val filter = filterList[0]
 
-    _state.value = getStateValue().copy(
-      isLoadingRestaurantList = true,
+    _state.value = stateValue.copy(
+      loading = true,
       optionsSelected = newOption,
       filterSelected = filter,
-      filterList = filterList
+      filters = filterList
     )
 
     _request.value = currentRequest.copy(
-      pickUpOptionKey = newOption.key,
-      filterKey = filter.key,
+      pickup = newOption.key,
+      filter = filter.key,
     )
   }
 
   fun updateFilter(newFilter: FilterOptions) {
-    _request.value = currentRequest.copy(filterKey = newFilter.key)
-    _state.value = getStateValue().copy(
-      isLoadingRestaurantList = true,
+    _request.value = currentRequest.copy(filter = newFilter.key)
+    _state.value = stateValue.copy(
+      loading = true,
       filterSelected = newFilter
     )
   }
@@ -137,7 +137,7 @@ class HomeTabSearchVM(
   }
 
   fun updateLocation(place: PlaceAutocomplete? = null) {
-    val state = getStateValue()
+    val state = stateValue
     // Two nulls compare equal, so clearing an already empty address returns early.
     if (place?.fullText == state.address?.fullText &&
       place?.latitude == state.address?.latitude &&
@@ -145,13 +145,13 @@ class HomeTabSearchVM(
     ) return
 
     val stateUpdated = state.copy(
-      isLoadingRestaurantList = false,
+      loading = false,
       address = place
     )
 
     // A null place clears the coordinates from the request.
     _request.value = currentRequest.copy(
-      pickUpOptionKey = stateUpdated.optionsSelected.key,
+      pickup = stateUpdated.optionsSelected.key,
       latitude = place?.latitude,
       longitude = place?.longitude,
     )
@@ -160,20 +160,20 @@ class HomeTabSearchVM(
   }
 
   fun resetOptionAndFilter() {
-    val stateUpdated = getStateValue().copy(
+    val stateUpdated = stateValue.copy(
       optionsSelected = pickUpOptions[0],
       filterSelected = PICK_UP[0],
-      filterList = PICK_UP
+      filters = PICK_UP
     )
 
     _state.value = stateUpdated
 
     // The address is kept, and its coordinates are sent again with the default option and filter.
     _request.value = currentRequest.copy(
-      pickUpOptionKey = stateUpdated.optionsSelected.key,
+      pickup = stateUpdated.optionsSelected.key,
       latitude = stateUpdated.address?.latitude,
       longitude = stateUpdated.address?.longitude,
-      filterKey = stateUpdated.filterSelected.key
+      filter = stateUpdated.filterSelected.key
     )
   }
 
