@@ -11,6 +11,7 @@ import be.weltedex.background.worker.CartReminderWorker_HiltModule;
 import be.weltedex.background.worker.TestWorker_HiltModule;
 import be.weltedex.feature.auth.login.LoginFragment;
 import be.weltedex.feature.auth.login.LoginVM_HiltModule;
+import be.weltedex.feature.confirm.confirmsuccess.ConfirmSuccessVM_HiltModule;
 import be.weltedex.feature.confirm.payment.ConfirmOrderVM_HiltModule;
 import be.weltedex.feature.home.manager.HomeVM_HiltModule;
 import be.weltedex.feature.home.tabAccount.HomeTabAccountVM_HiltModule;
@@ -18,6 +19,8 @@ import be.weltedex.feature.home.tabCart.dialog.delivery.ConfirmDeliverySheetVM_H
 import be.weltedex.feature.home.tabCart.manager.HomeTabCartVM_HiltModule;
 import be.weltedex.feature.home.tabCart.suggestion.ProductsSuggestionVM_HiltModule;
 import be.weltedex.feature.homeHistory.detail.OrderHistoryVM_HiltModule;
+import be.weltedex.feature.homeSearch.HomeSearchFragment;
+import be.weltedex.feature.homeSearch.HomeSearchVM_HiltModule;
 import be.weltedex.feature.language.LanguageVM_HiltModule;
 import be.weltedex.feature.product.ProductsFragment;
 import be.weltedex.feature.product.info.RestaurantInfoVM_HiltModule;
@@ -52,9 +55,11 @@ import javax.inject.Singleton;
         CartReminderWorker_HiltModule.class,
         ConfirmDeliverySheetVM_HiltModule.class,
         ConfirmOrderVM_HiltModule.class,
+        ConfirmSuccessVM_HiltModule.class,
         GroupSelectingVM_HiltModule.class,
         HomeTabAccountVM_HiltModule.class,
         HomeTabCartVM_HiltModule.class,
+        HomeSearchVM_HiltModule.class,
         HomeVM_HiltModule.class,
         JobsVM_HiltModule.class,
         LanguageVM_HiltModule.class,
@@ -76,6 +81,8 @@ public interface AppComponent {
     HiltWorkerFactory workerFactory();
 
     /* The @Inject fields of the @AndroidEntryPoint classes, through their committed members injectors. */
+    void inject(HomeSearchFragment fragment);
+
     void inject(LoginFragment fragment);
 
     void inject(ProductsFragment fragment);
