@@ -1,14 +1,15 @@
 package be.weltedex.utils
 
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * The app's event bus, one for the whole app. loginEvent carries true when the server answered
- * 401 (the user must log in again) and null once that was handled; an emit waits for its
- * subscribers.
+ * 401 (the user must log in again) and null once that was handled; an emit never waits: a
+ * subscriber still busy with an event gets the latest one next (its own reset to null included).
  */
 class AppEvent {
-    val loginEvent = MutableSharedFlow<Boolean?>()
+    val loginEvent = MutableSharedFlow<Boolean?>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     private val stateChanged = MutableSharedFlow<AppState>()
 
