@@ -178,18 +178,21 @@ class MainActivityViewModel(
 
     fun logOut() {
         viewModelScope.launch {
-            // Steps run in order and each await suspends until done, so if one throws, the later
-            // steps (database clean, authorization reset) are skipped.
+            // Steps run in order and each await suspends until done.
             withContext(Dispatchers.IO) {
                 //1 ·» - Disable notification
                 disableNotification()
 
                 //2 ·» - Unregister Firebase notify
-                val deleteToken = FirebaseMessaging.getInstance().deleteToken()
-                // Wait for the delete to finish before asking for a token, so the next fetch
-                // returns a new token, not the one tied to the old session.
-                deleteToken.await()
-                FirebaseMessaging.getInstance().token.await()
+                // The push service may be out of reach (offline, no Play services): the session
+                // is still cleared below.
+                runCatching {
+                    val deleteToken = FirebaseMessaging.getInstance().deleteToken()
+                    // Wait for the delete to finish before asking for a token, so the next fetch
+                    // returns a new token, not the one tied to the old session.
+                    deleteToken.await()
+                    FirebaseMessaging.getInstance().token.await()
+                }.onFailure { LogUtils.e("cannot reset the push token", it) }
 
                 //3 ·» - Clean Db
                 repository.cleanWhenLogout()

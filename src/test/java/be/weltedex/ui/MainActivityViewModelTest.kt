@@ -1,0 +1,90 @@
+package be.weltedex.ui
+
+import android.content.Context
+import be.weltedex.coreSDK.base.SharedPrefersManager
+import be.weltedex.data.model.response.Restaurant
+import be.weltedex.data.model.response.User
+import be.weltedex.data.model.response.cart.Cart
+import be.weltedex.data.source.local.AppRoomDatabase
+import be.weltedex.data.source.repository.Repository
+import be.weltedex.di.AppModule
+import be.weltedex.di.BaseModule
+import be.weltedex.start.AppHost
+import be.weltedex.utils.AppEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * MainActivityViewModel over the app's own Repository and CartManager (as AppModule builds them).
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityViewModelTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val prefs: SharedPrefersManager =
+        AppModule.provideSharedPrefersManager(BaseModule.provideSharedPreferences(context))
+    private val appEvent: AppEvent = BaseModule.provideAppEvent()
+    private lateinit var database: AppRoomDatabase
+    private lateinit var repository: Repository
+
+    @Before
+    fun setUp() {
+        val json = BaseModule.provideJson()
+        val access = AppModule.provideInterceptor(json, appEvent, prefs, AppModule.providerRefreshTokenManager(context, prefs))
+        val client = AppModule.provideOkHttpClient(
+            BaseModule.provideHttpLoggingInterceptor(), access, AppModule.provideAuthInterceptor(json, access, prefs)
+        )
+        val api = AppModule.provideAPIService(AppModule.provideRetrofit(json, client))
+        database = AppModule.provideAppDatabase(context)
+        repository = AppModule.provideRepository(
+            AppModule.provideRemote(appEvent, api, json, AppModule.providerPlaceSDK(context), context),
+            AppModule.provideLocal(BaseModule.provideDataStore(context), json, database)
+        )
+    }
+
+    @After
+    fun tearDown() = database.close()
+
+    /**
+     * A refused session (the server's 401 raises AppEvent.loginEvent) logs out: the stored user,
+     * the login token and the cart are gone, and the activity is asked for the login screen; a
+     * second refusal later is handled the same way.
+     */
+    @Test
+    fun refusedSessionLogsOutAndAsksForLogin() {
+        val viewModel = MainActivityViewModel(
+            appEvent, repository, AppModule.provideCartManager(context, repository), prefs,
+            BaseModule.provideFirebaseRemoteConfig()
+        )
+        val asked = mutableListOf<Boolean?>()
+        viewModel.loginEvent.observeForever { asked += it }
+        AppHost.idleUntil { true }
+
+        repeat(2) { round ->
+            runBlocking {
+                repository.saveUser(User(id = 5, email = "jan@weltedex.example", token = "token$round"))
+                repository.addToCart(Cart(Restaurant(id = 1)))
+            }
+            prefs.authorization = "token$round"
+            GlobalScope.launch(Dispatchers.IO) { appEvent.loginEvent.emit(true) }
+
+            assertTrue(AppHost.idleUntil {
+                prefs.authorization == null && runBlocking { repository.getUser().first() == null }
+            })
+            assertNull(runBlocking { repository.getCart().first() })
+            AppHost.idleUntil { asked.count { it == true } == round + 1 }
+            assertEquals(round + 1, asked.count { it == true })
+        }
+    }
+}
