@@ -11,13 +11,17 @@ import be.weltedex.background.worker.CartReminderWorker_HiltModule;
 import be.weltedex.background.worker.TestWorker_HiltModule;
 import be.weltedex.feature.auth.login.LoginFragment;
 import be.weltedex.feature.auth.login.LoginVM_HiltModule;
+import be.weltedex.feature.confirm.confirmsuccess.ConfirmSuccessVM_HiltModule;
 import be.weltedex.feature.confirm.payment.ConfirmOrderVM_HiltModule;
 import be.weltedex.feature.home.manager.HomeVM_HiltModule;
 import be.weltedex.feature.home.tabAccount.HomeTabAccountVM_HiltModule;
 import be.weltedex.feature.home.tabCart.dialog.delivery.ConfirmDeliverySheetVM_HiltModule;
 import be.weltedex.feature.home.tabCart.manager.HomeTabCartVM_HiltModule;
 import be.weltedex.feature.home.tabCart.suggestion.ProductsSuggestionVM_HiltModule;
+import be.weltedex.feature.home.tabLoyalty.loyaltyDetail.LoyaltyDetailVM_HiltModule;
 import be.weltedex.feature.homeHistory.detail.OrderHistoryVM_HiltModule;
+import be.weltedex.feature.homeSearch.HomeSearchFragment;
+import be.weltedex.feature.homeSearch.HomeSearchVM_HiltModule;
 import be.weltedex.feature.language.LanguageVM_HiltModule;
 import be.weltedex.feature.product.ProductsFragment;
 import be.weltedex.feature.product.info.RestaurantInfoVM_HiltModule;
@@ -52,13 +56,16 @@ import javax.inject.Singleton;
         CartReminderWorker_HiltModule.class,
         ConfirmDeliverySheetVM_HiltModule.class,
         ConfirmOrderVM_HiltModule.class,
+        ConfirmSuccessVM_HiltModule.class,
         GroupSelectingVM_HiltModule.class,
+        HomeSearchVM_HiltModule.class,
         HomeTabAccountVM_HiltModule.class,
         HomeTabCartVM_HiltModule.class,
         HomeVM_HiltModule.class,
         JobsVM_HiltModule.class,
         LanguageVM_HiltModule.class,
         LoginVM_HiltModule.class,
+        LoyaltyDetailVM_HiltModule.class,
         MainActivityViewModel_HiltModule.class,
         OrderHistoryVM_HiltModule.class,
         ProductsSuggestionVM_HiltModule.class,
@@ -76,6 +83,8 @@ public interface AppComponent {
     HiltWorkerFactory workerFactory();
 
     /* The @Inject fields of the @AndroidEntryPoint classes, through their committed members injectors. */
+    void inject(HomeSearchFragment fragment);
+
     void inject(LoginFragment fragment);
 
     void inject(ProductsFragment fragment);
