@@ -61,6 +61,7 @@ import javax.inject.Singleton;
         HomeSearchVM_HiltModule.class,
         HomeTabAccountVM_HiltModule.class,
         HomeTabCartVM_HiltModule.class,
+        HomeSearchVM_HiltModule.class,
         HomeVM_HiltModule.class,
         JobsVM_HiltModule.class,
         LanguageVM_HiltModule.class,
