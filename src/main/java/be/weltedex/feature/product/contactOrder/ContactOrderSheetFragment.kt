@@ -9,6 +9,7 @@ import be.weltedex.R
 import be.weltedex.R.drawable
 import be.weltedex.R.layout
 import be.weltedex.R.string
+import be.weltedex.base.BaseBottomSheetFragment
 import be.weltedex.coreSDK.extensions.isEmail
 import be.weltedex.coreSDK.extensions.isPhone
 import be.weltedex.coreSDK.extensions.viewBinding
@@ -21,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.properties.Delegates
 
 @AndroidEntryPoint
-class ContactOrderSheetFragment : BaseSheetFragment(layout.sheet_contact_order) {
+class ContactOrderSheetFragment : BaseBottomSheetFragment<SheetContactOrderBinding>(layout.sheet_contact_order) {
 
     override val binding by viewBinding(SheetContactOrderBinding::bind)
     private val viewModel by viewModels<ContactOrderVM>()
@@ -90,7 +91,7 @@ class ContactOrderSheetFragment : BaseSheetFragment(layout.sheet_contact_order) 
 
         }
         viewModel.message.observe(viewLifecycleOwner) { message ->
-            message?.let { showSnackBar(binding.container, message = it) }
+            message?.let { showSnackBar(binding.container, messageText = it) }
         }
         viewModel.createContactSuccess.observe(viewLifecycleOwner) {
             // The listener is called before dismiss, while the fragment is still attached.
@@ -146,7 +147,7 @@ class ContactOrderSheetFragment : BaseSheetFragment(layout.sheet_contact_order) 
                 firstName = firstNameState,
                 lastName = lastNameState,
                 email = emailState,
-                phone = phoneNumberState,
+                phoneNumber = phoneNumberState,
                 companyName = nameCompanyState,
                 city = cityState,
                 note = noteState

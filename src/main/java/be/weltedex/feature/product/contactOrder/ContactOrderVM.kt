@@ -30,10 +30,10 @@ class ContactOrderVM(
                     firstName = firstName,
                     lastName = lastName,
                     email = email,
-                    company = companyName,
+                    companyName = companyName,
                     phone = phoneNumber,
-                    city = city,
-                    message = note
+                    address = city,
+                    content = note
                 )
                 // Each emission of the flow is mapped to UI state; postValue lets this run off the
                 // main thread, with observers notified on it later.

@@ -37,7 +37,7 @@ class OrderTypeBottomFragment :
         lifecycleScope.launch {
             // Keeps tracking the latest user emission until lifecycleScope is cancelled. A null
             // user means logged out.
-            repository.user.collect {
+            repository.getUser().collect {
                 isLogin = it != null
             }
         }

@@ -46,7 +46,7 @@ class StartOrderBottomFragment : Hilt_StartOrderBottomFragment(R.layout.sheet_st
         super.onCreate(savedInstanceState)
         // This is null when no arguments were set, and Bundle.getLong gives 0 when "id" is
         // missing.
-        viewModel.setRestaurantId(arguments?.getLong("id"))
+        viewModel.restaurantId = arguments?.getLong("id")
         viewModel.getGroups()
     }
 
@@ -110,11 +110,11 @@ class StartOrderBottomFragment : Hilt_StartOrderBottomFragment(R.layout.sheet_st
 
     override fun observerVM(): Unit = with(viewModel) {
         // Tied to viewLifecycleOwner so observers are removed when the sheet's view is destroyed.
-        getGroupDisplay().observe(viewLifecycleOwner, {
+        groupDisplay.observe(viewLifecycleOwner, {
             adapter.submitList(it)
             binding.listData.setVisibility(it.isNotEmpty())
         })
-        getEmptyShowing().observe(viewLifecycleOwner, {
+        emptyShowing.observe(viewLifecycleOwner, {
             if (it){
                 binding.empty.smoothVisible()
             } else {
@@ -122,7 +122,7 @@ class StartOrderBottomFragment : Hilt_StartOrderBottomFragment(R.layout.sheet_st
             }
         })
 
-        getResultShowing().observe(viewLifecycleOwner, {
+        resultShowing.observe(viewLifecycleOwner, {
             binding.cardSearchResult.setVisibility(it)
         })
     }
@@ -147,8 +147,8 @@ class StartOrderBottomFragment : Hilt_StartOrderBottomFragment(R.layout.sheet_st
     }
 
     private fun openContactBottomSheet() {
-        with(ContactOrderSheetFragment.newInstance(viewModel.getRestaurantId())) {
-            setCallbackListener {
+        with(ContactOrderSheetFragment.newInstance(viewModel.restaurantId)) {
+            callbackListener = {
                 this@StartOrderBottomFragment.showSnackBar(
                     this@StartOrderBottomFragment.binding.container,
                     R.string.message_contact_order_success
