@@ -15,6 +15,7 @@ import be.weltedex.di.AppComponent;
 import be.weltedex.di.DaggerAppComponent;
 import be.weltedex.feature.auth.login.LoginFragment;
 import be.weltedex.feature.product.ProductsFragment;
+import be.weltedex.feature.product.orderType.OrderTypeBottomFragment;
 import be.weltedex.feature.walkthrough.WalkthroughFragment;
 
 import com.blankj.utilcode.util.Utils;
@@ -82,6 +83,7 @@ public class App extends Application implements AppComponent.Holder, Configurati
         public void onFragmentPreAttached(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull Context context) {
             if (f instanceof LoginFragment) component.inject((LoginFragment) f);
             else if (f instanceof ProductsFragment) component.inject((ProductsFragment) f);
+            else if (f instanceof OrderTypeBottomFragment) component.inject((OrderTypeBottomFragment) f);
             else if (f instanceof WalkthroughFragment) component.inject((WalkthroughFragment) f);
         }
 

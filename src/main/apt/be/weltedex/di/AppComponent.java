@@ -20,7 +20,9 @@ import be.weltedex.feature.home.tabCart.suggestion.ProductsSuggestionVM_HiltModu
 import be.weltedex.feature.homeHistory.detail.OrderHistoryVM_HiltModule;
 import be.weltedex.feature.language.LanguageVM_HiltModule;
 import be.weltedex.feature.product.ProductsFragment;
+import be.weltedex.feature.product.contactOrder.ContactOrderVM_HiltModule;
 import be.weltedex.feature.product.info.RestaurantInfoVM_HiltModule;
+import be.weltedex.feature.product.orderType.OrderTypeBottomFragment;
 import be.weltedex.feature.product.startOrder.StartOrderVM_HiltModule;
 import be.weltedex.feature.spash.SplashViewModel_HiltModule;
 import be.weltedex.feature.walkthrough.WalkthroughFragment;
@@ -52,6 +54,7 @@ import javax.inject.Singleton;
         CartReminderWorker_HiltModule.class,
         ConfirmDeliverySheetVM_HiltModule.class,
         ConfirmOrderVM_HiltModule.class,
+        ContactOrderVM_HiltModule.class,
         GroupSelectingVM_HiltModule.class,
         HomeTabAccountVM_HiltModule.class,
         HomeTabCartVM_HiltModule.class,
@@ -79,6 +82,8 @@ public interface AppComponent {
     void inject(LoginFragment fragment);
 
     void inject(ProductsFragment fragment);
+
+    void inject(OrderTypeBottomFragment fragment);
 
     void inject(WalkthroughFragment fragment);
 
