@@ -24,7 +24,9 @@ import be.weltedex.feature.homeSearch.HomeSearchFragment;
 import be.weltedex.feature.homeSearch.HomeSearchVM_HiltModule;
 import be.weltedex.feature.language.LanguageVM_HiltModule;
 import be.weltedex.feature.product.ProductsFragment;
+import be.weltedex.feature.product.contactOrder.ContactOrderVM_HiltModule;
 import be.weltedex.feature.product.info.RestaurantInfoVM_HiltModule;
+import be.weltedex.feature.product.orderType.OrderTypeBottomFragment;
 import be.weltedex.feature.product.startOrder.StartOrderVM_HiltModule;
 import be.weltedex.feature.spash.SplashViewModel_HiltModule;
 import be.weltedex.feature.walkthrough.WalkthroughFragment;
@@ -57,6 +59,7 @@ import javax.inject.Singleton;
         ConfirmDeliverySheetVM_HiltModule.class,
         ConfirmOrderVM_HiltModule.class,
         ConfirmSuccessVM_HiltModule.class,
+        ContactOrderVM_HiltModule.class,
         GroupSelectingVM_HiltModule.class,
         HomeSearchVM_HiltModule.class,
         HomeTabAccountVM_HiltModule.class,
@@ -89,6 +92,8 @@ public interface AppComponent {
     void inject(LoginFragment fragment);
 
     void inject(ProductsFragment fragment);
+
+    void inject(OrderTypeBottomFragment fragment);
 
     void inject(WalkthroughFragment fragment);
 
