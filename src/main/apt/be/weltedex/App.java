@@ -14,6 +14,7 @@ import androidx.work.Configuration;
 import be.weltedex.di.AppComponent;
 import be.weltedex.di.DaggerAppComponent;
 import be.weltedex.feature.auth.login.LoginFragment;
+import be.weltedex.feature.home.tabAccount.HomeTabAccountFragment;
 import be.weltedex.feature.product.ProductsFragment;
 import be.weltedex.feature.walkthrough.WalkthroughFragment;
 
@@ -80,7 +81,8 @@ public class App extends Application implements AppComponent.Holder, Configurati
 
         @Override
         public void onFragmentPreAttached(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull Context context) {
-            if (f instanceof LoginFragment) component.inject((LoginFragment) f);
+            if (f instanceof HomeTabAccountFragment) component.inject((HomeTabAccountFragment) f);
+            else if (f instanceof LoginFragment) component.inject((LoginFragment) f);
             else if (f instanceof ProductsFragment) component.inject((ProductsFragment) f);
             else if (f instanceof WalkthroughFragment) component.inject((WalkthroughFragment) f);
         }

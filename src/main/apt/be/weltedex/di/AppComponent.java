@@ -13,10 +13,12 @@ import be.weltedex.feature.auth.login.LoginFragment;
 import be.weltedex.feature.auth.login.LoginVM_HiltModule;
 import be.weltedex.feature.confirm.payment.ConfirmOrderVM_HiltModule;
 import be.weltedex.feature.home.manager.HomeVM_HiltModule;
+import be.weltedex.feature.home.tabAccount.HomeTabAccountFragment;
 import be.weltedex.feature.home.tabAccount.HomeTabAccountVM_HiltModule;
 import be.weltedex.feature.home.tabCart.dialog.delivery.ConfirmDeliverySheetVM_HiltModule;
 import be.weltedex.feature.home.tabCart.manager.HomeTabCartVM_HiltModule;
 import be.weltedex.feature.home.tabCart.suggestion.ProductsSuggestionVM_HiltModule;
+import be.weltedex.feature.home.tabLoyalty.loyaltyDetail.LoyaltyDetailVM_HiltModule;
 import be.weltedex.feature.homeHistory.detail.OrderHistoryVM_HiltModule;
 import be.weltedex.feature.language.LanguageVM_HiltModule;
 import be.weltedex.feature.product.ProductsFragment;
@@ -59,6 +61,7 @@ import javax.inject.Singleton;
         JobsVM_HiltModule.class,
         LanguageVM_HiltModule.class,
         LoginVM_HiltModule.class,
+        LoyaltyDetailVM_HiltModule.class,
         MainActivityViewModel_HiltModule.class,
         OrderHistoryVM_HiltModule.class,
         ProductsSuggestionVM_HiltModule.class,
@@ -76,6 +79,8 @@ public interface AppComponent {
     HiltWorkerFactory workerFactory();
 
     /* The @Inject fields of the @AndroidEntryPoint classes, through their committed members injectors. */
+    void inject(HomeTabAccountFragment fragment);
+
     void inject(LoginFragment fragment);
 
     void inject(ProductsFragment fragment);
