@@ -226,7 +226,7 @@ class RestaurantInfoSheet : Hilt_RestaurantInfoSheet(R.layout.sheet_restaurant_i
         for (indexChild in 0 until blockTitleLabel.childCount) {
             val child = blockTitleLabel.getChildAt(indexChild)
             if (child != null) {
-                if (openHours[indexChild].active) {
+                if (openHours.firstOrNull { it.type == indexChild }?.active == true) {
                     viewTag[indexChild] = index
                     enableRealTab[index] = (child as TextView)
                     index += 1
