@@ -14,6 +14,7 @@ import be.weltedex.feature.auth.login.LoginVM_HiltModule;
 import be.weltedex.feature.confirm.confirmsuccess.ConfirmSuccessVM_HiltModule;
 import be.weltedex.feature.confirm.payment.ConfirmOrderVM_HiltModule;
 import be.weltedex.feature.home.manager.HomeVM_HiltModule;
+import be.weltedex.feature.home.tabAccount.HomeTabAccountFragment;
 import be.weltedex.feature.home.tabAccount.HomeTabAccountVM_HiltModule;
 import be.weltedex.feature.home.tabCart.dialog.delivery.ConfirmDeliverySheetVM_HiltModule;
 import be.weltedex.feature.home.tabCart.manager.HomeTabCartVM_HiltModule;
@@ -64,7 +65,6 @@ import javax.inject.Singleton;
         HomeSearchVM_HiltModule.class,
         HomeTabAccountVM_HiltModule.class,
         HomeTabCartVM_HiltModule.class,
-        HomeSearchVM_HiltModule.class,
         HomeVM_HiltModule.class,
         JobsVM_HiltModule.class,
         LanguageVM_HiltModule.class,
@@ -88,6 +88,8 @@ public interface AppComponent {
 
     /* The @Inject fields of the @AndroidEntryPoint classes, through their committed members injectors. */
     void inject(HomeSearchFragment fragment);
+
+    void inject(HomeTabAccountFragment fragment);
 
     void inject(LoginFragment fragment);
 
