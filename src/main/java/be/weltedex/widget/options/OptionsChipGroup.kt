@@ -173,6 +173,8 @@ class OptionsChipGroup : FlowLayout {
                 lastOptionSelected!!.apply { updateLabelState(false) }
                 true
             } else {
+                // A refused tap: the maximum is reached.
+                _clickOptionListener?.reachToMaxSelect()
                 false
             }
         }

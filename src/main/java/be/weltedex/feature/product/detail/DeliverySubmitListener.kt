@@ -20,7 +20,7 @@ class DeliverySubmitListener(private val fragment: ProductDetailDialogFragment) 
             delay(200L)
             place?.let {
                 fragment._viewModel.validateDeliver(place)
-                fragment._viewModel.setDeliveryAddressType(addressType)
+                fragment._viewModel.deliveryAddressType = addressType
             }
         }
     }

@@ -128,7 +128,7 @@ class ProductDetailDialogVM(
           }
           is Resource.Success -> {
             _likeProduct.value = Pair(it.data?.liked == true, it.data)
-            _state.value = stateValue.copy(isLoading = false, productDetail = it.data, isLiked = it.data?.liked == true)
+            _state.value = stateValue.copy(isLoading = false, productDetail = it.data, likeProduct = it.data?.liked == true)
           }
           is Resource.Error -> {
             message.postValue(it.message)
@@ -155,18 +155,18 @@ class ProductDetailDialogVM(
     viewModelScope.launch {
       // Delivery mode, address type, address and group are copied only into a new cart. An
       // existing cart keeps its own settings.
-      if (cartManager.getCart() == null) {
+      if (cartManager.cart == null) {
         cartManager.createEmptyCart(_restaurant)
-        cartManager.setDeliveryMode(deliveryMode)
-        cartManager.setAddressType(deliveryAddressType)
-        cartManager.setDeliveryAddress(deliveryAddress)
-        cartManager.setGrouping(groupOrder)
+        cartManager.deliveryMode = deliveryMode
+        cartManager.addressType = deliveryAddressType
+        cartManager.deliveryAddress = deliveryAddress
+        cartManager.grouping = groupOrder
       }
 
       val item = CartItem(data)
         .apply {
-          this.setOptions(options)
-          this.setQuantities(quantities)
+          this.options = options.toMutableList()
+          this.quantities = quantities
         }
 
       cartManager.addCartItem(item)
@@ -193,20 +193,20 @@ class ProductDetailDialogVM(
         null -> {
           validateRestaurantValue.let {
             it.copy(
-              isSameRestaurant = true,
+              isValid = true,
               currentRestaurant = restaurant,
-              oldRestaurant = null,
-              product = product
+              cartRestaurant = null,
+              selectedProduct = product
             )
           }
         }
         else -> {
           validateRestaurantValue.let {
             it.copy(
-              isSameRestaurant = isSameRestaurant,
-              oldRestaurant = cachedCart.restaurant,
+              isValid = isSameRestaurant,
+              cartRestaurant = cachedCart.restaurant,
               currentRestaurant = restaurant,
-              product = product
+              selectedProduct = product
             )
           }
         }
@@ -258,7 +258,7 @@ class ProductDetailDialogVM(
 
             // With no cart, the checks run in a fixed order: group ordering, then take-away, then
             // delivery. If none is open, the closed message is shown.
-            if (cartManager.getCart() == null) {
+            if (cartManager.cart == null) {
               when {
                 isGroupOpening -> {
                   _popupGroupOrderShow.value = Pair(isGroupOpening, _setting)
@@ -276,7 +276,7 @@ class ProductDetailDialogVM(
               }
             } else {
               // An existing cart fixes the mode, so the opening hours are not checked again.
-              deliveryMode = cartManager.getDeliveryMode()
+              deliveryMode = cartManager.deliveryMode
               checkCartBelongTo()
             }
           }
@@ -403,7 +403,7 @@ class ProductDetailDialogVM(
                 _state.value = stateValue.copy(isLoading = true)
               }
               is Resource.Success -> {
-                _state.value = stateValue.copy(isLoading = false, productDetail = it.data, isLiked = it.data?.liked == true)
+                _state.value = stateValue.copy(isLoading = false, productDetail = it.data, likeProduct = it.data?.liked == true)
               }
               is Resource.Error -> {
                 message.postValue(it.message)

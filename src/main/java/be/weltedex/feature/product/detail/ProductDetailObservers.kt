@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 internal fun ProductDetailDialogFragment.observeViewModel() {
     _viewModel.state.observe(viewLifecycleOwner, stateObserver(this))
     _viewModel.message.observe(viewLifecycleOwner, messageObserver(this))
-    _viewModel.isLogin().observe(viewLifecycleOwner, isLoginObserver(this))
+    _viewModel.isLogin.observe(viewLifecycleOwner, isLoginObserver(this))
     _viewModel.validateRestaurantLiveData.observe(viewLifecycleOwner, validateRestaurantObserver(this))
     _viewModel.groupOrderShowLiveData.observe(viewLifecycleOwner, groupOrderShowObserver(this))
 

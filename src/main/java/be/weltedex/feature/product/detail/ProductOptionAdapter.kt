@@ -66,7 +66,7 @@ class ProductOptionAdapter(
                             return
                         }
 
-                        detailOptionsTvFee.text = showPrice(fee, context)
+                        detailOptionsTvFee.text = fee.showPrice(context)
                         detailOptionsTvFee.isVisible = true
                     } else {
                         detailOptionsTvFee.isInvisible = true
@@ -89,7 +89,7 @@ class ProductOptionAdapter(
         // Every option is marked submitted, valid or not. Rows with no bound view are skipped here
         // and pick up the flag when convert next runs.
         data.forEachIndexed { index, optionResponse ->
-            optionResponse.isSubmit = true
+            optionResponse.submit = true
             (getViewByPosition(index, R.id.detailOptionsTvDes) as? TextView)?.let { describeView ->
                 describeView.isVisible = true
                 describeView.text = optionResponse.getOptionDescription(describeView.context)

@@ -18,8 +18,8 @@ internal class StartGroupScreenAction(
                 // checkCartBelongTo runs only after both.
                 dialog.dismiss()
                 delay(250)
-                fragment._viewModel.setGroupOrder(group)
-                fragment._viewModel.setDeliveryMode(PickUpOptionsType.GroupOrder)
+                fragment._viewModel.groupOrder = group
+                fragment._viewModel.deliveryMode = PickUpOptionsType.GroupOrder
                 fragment._viewModel.checkCartBelongTo()
 
                 // Skipped when _iProductDetail is null; a null group is passed as is.
