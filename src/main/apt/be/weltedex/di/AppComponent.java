@@ -21,6 +21,7 @@ import be.weltedex.feature.homeHistory.detail.OrderHistoryVM_HiltModule;
 import be.weltedex.feature.language.LanguageVM_HiltModule;
 import be.weltedex.feature.product.ProductsFragment;
 import be.weltedex.feature.product.contactOrder.ContactOrderVM_HiltModule;
+import be.weltedex.feature.product.detail.ProductDetailDialogVM_HiltModule;
 import be.weltedex.feature.product.info.RestaurantInfoVM_HiltModule;
 import be.weltedex.feature.product.orderType.OrderTypeBottomFragment;
 import be.weltedex.feature.product.startOrder.StartOrderVM_HiltModule;
@@ -64,6 +65,7 @@ import javax.inject.Singleton;
         LoginVM_HiltModule.class,
         MainActivityViewModel_HiltModule.class,
         OrderHistoryVM_HiltModule.class,
+        ProductDetailDialogVM_HiltModule.class,
         ProductsSuggestionVM_HiltModule.class,
         RestaurantInfoVM_HiltModule.class,
         SplashViewModel_HiltModule.class,
