@@ -18,56 +18,57 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * What the host does for the app under Robolectric: starts the stand-in backend and points the app
- * at it, launches the launcher activity the manifest names, runs the main looper while the app's
- * background work answers, and reads what the screen shows.
+ * at it, launches the launcher activity the manifest names (again when the app relaunches itself),
+ * runs the main looper while the app's background work answers, and reads what the screen shows.
+ * Its users run with ShadowAppUtils and blankj's package instrumented.
  */
-object AppHost {
-    fun startBackend(): BackendServer = BackendServer().start().also {
-        System.setProperty("weltedex.api.url", it.apiUrl)
-        System.setProperty("weltedex.geocoding.url", it.geocodingUrl)
-    }
-
-    fun stopBackend(backend: BackendServer) {
-        backend.stop()
-        System.clearProperty("weltedex.api.url")
-        System.clearProperty("weltedex.geocoding.url")
-    }
+class AppHost {
+    private var controller: ActivityController<out Activity>? = null
+    val activity: Activity get() = controller!!.get()
 
     /** Starts the activity that the launcher would start (MAIN/LAUNCHER in the manifest). */
-    fun launch(): ActivityController<out Activity> {
+    fun launch(): Activity {
         val context = RuntimeEnvironment.getApplication()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(type, intent).setup()
+        controller = Robolectric.buildActivity(type, intent).setup()
+        return activity
     }
 
-    /** Runs the main looper, 100 ms of its clock a step, until [done] holds or 20 s have passed. */
-    fun idleUntil(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return true
-            Thread.sleep(10)
-        }
-        return false
+    /** Closes the activity, as leaving the app does. */
+    fun close() {
+        controller?.pause()?.stop()?.destroy()
     }
+
+    /** One step: 100 ms of the main looper's clock; a relaunch the app asked for starts it anew. */
+    private fun step() {
+        idleMainLooper()
+        if (ShadowAppUtils.relaunchAsked) {
+            ShadowAppUtils.relaunchAsked = false
+            close()
+            launch()
+        }
+    }
+
+    /** Runs the main looper until [done] holds or 20 s have passed. */
+    fun idleUntil(done: () -> Boolean): Boolean = Companion.idleUntil(::step, done)
 
     /** Runs the main looper until the texts on the screen stay the same for 2 s of its clock and 0.5 s. */
-    fun settle(activity: Activity) {
-        var last = texts(activity)
+    fun settle() {
+        var last = texts()
         var still = 0
         val end = System.currentTimeMillis() + 20_000
         while (still < 20 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            step()
             Thread.sleep(25)
-            val now = texts(activity)
+            val now = texts()
             if (now == last) still++ else still = 0
             last = now
         }
     }
 
     /** The fragments whose view is on the screen, outermost first, by class name. */
-    fun screens(activity: Activity): List<String> =
+    fun screens(): List<String> =
         shownFragments((activity as FragmentActivity).supportFragmentManager).map { it.javaClass.simpleName }
 
     private fun shownFragments(manager: FragmentManager): List<Fragment> = manager.fragments
@@ -75,7 +76,7 @@ object AppHost {
         .flatMap { listOf(it) + shownFragments(it.childFragmentManager) }
 
     /** The texts on the screen, in layout order: each text view that is shown and not scrolled or paged away. */
-    fun texts(activity: Activity): List<String> {
+    fun texts(): List<String> {
         val texts = mutableListOf<String>()
         fun walk(view: View) {
             if (!onScreen(view)) return
@@ -88,13 +89,41 @@ object AppHost {
 
     private fun onScreen(view: View) = view.isShown && view.getGlobalVisibleRect(Rect())
 
-    /** Taps the view with the id [name] on the screen, as a user would. */
-    fun tap(activity: Activity, name: String): Boolean {
+    /** Taps the view with the id [name] on the screen (scrolled to if need be), as a user would. */
+    fun tap(name: String): Boolean {
         val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-        val view = allViews(activity.window.decorView).firstOrNull { it.id == id && onScreen(it) } ?: return false
+        val view = allViews(activity.window.decorView).firstOrNull { it.id == id && it.isShown } ?: return false
         return view.performClick()
     }
 
     private fun allViews(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
+
+    companion object {
+        private fun idleMainLooper() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        /** Runs the main looper, 100 ms of its clock a step, until [done] holds or 20 s have passed. */
+        fun idleUntil(done: () -> Boolean): Boolean = idleUntil(::idleMainLooper, done)
+
+        private fun idleUntil(step: () -> Unit, done: () -> Boolean): Boolean {
+            val end = System.currentTimeMillis() + 20_000
+            while (System.currentTimeMillis() < end) {
+                step()
+                if (done()) return true
+                Thread.sleep(10)
+            }
+            return false
+        }
+
+        fun startBackend(): BackendServer = BackendServer().start().also {
+            System.setProperty("weltedex.api.url", it.apiUrl)
+            System.setProperty("weltedex.geocoding.url", it.geocodingUrl)
+        }
+
+        fun stopBackend(backend: BackendServer) {
+            backend.stop()
+            System.clearProperty("weltedex.api.url")
+            System.clearProperty("weltedex.geocoding.url")
+        }
+    }
 }

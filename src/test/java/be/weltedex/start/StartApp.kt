@@ -1,11 +1,14 @@
 package be.weltedex.start
 
-import android.app.Activity
+import java.util.logging.Level
+import java.util.logging.Logger
 import kotlin.system.exitProcess
+import okhttp3.OkHttpClient
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The README's start command: starts the stand-in backend on a free port, launches the app's
@@ -17,9 +20,13 @@ object StartApp {
     /** The button a user taps to leave a screen, by the screen's class name. */
     private val next = mapOf("WalkthroughFragment" to "btnNext", "LoginFragment" to "btnNotNow")
 
+    /** Kept, so that the HTTP log stays off (java.util.logging holds its loggers weakly). */
+    private val httpLog = Logger.getLogger(OkHttpClient::class.java.name)
+
     @JvmStatic
     fun main(args: Array<String>) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false")
+        httpLog.level = Level.OFF
         val backend = AppHost.startBackend()
         println("Stand-in backend: ${backend.apiUrl}")
         val result = try {
@@ -32,29 +39,31 @@ object StartApp {
     }
 
     @RunWith(RobolectricTestRunner::class)
+    @Config(shadows = [ShadowAppUtils::class], instrumentedPackages = ["com.blankj.utilcode.util"])
     class Launch {
+        private val host = AppHost()
         private var shown = ""
 
         @Test
         fun launch() {
-            val activity = AppHost.launch().get()
-            show(activity)
+            host.launch()
+            show()
             repeat(12) {
-                AppHost.settle(activity)
-                show(activity)
-                val screens = AppHost.screens(activity)
+                host.settle()
+                show()
+                val screens = host.screens()
                 if ("HomeFragment" in screens) return
                 val button = screens.firstNotNullOfOrNull { next[it] }
                 if (button != null) {
                     println("  (taps $button)")
-                    AppHost.tap(activity, button)
-                } else AppHost.idleUntil { AppHost.screens(activity) != screens }
+                    host.tap(button)
+                } else host.idleUntil { host.screens() != screens }
             }
         }
 
-        private fun show(activity: Activity) {
-            val screen = AppHost.screens(activity).joinToString(" > ")
-            val texts = AppHost.texts(activity)
+        private fun show() {
+            val screen = host.screens().joinToString(" > ")
+            val texts = host.texts()
             if ("$screen$texts" == shown) return
             shown = "$screen$texts"
             println("\n[$screen]")
