@@ -1,0 +1,82 @@
+package be.weltedex.start
+
+import be.weltedex.R
+import be.weltedex.stub.backend.BackendServer
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The start, as the launcher starts the app, against the stand-in backend: the first start passes
+ * the walkthrough and reaches home, a later start goes straight to home, and each bottom-bar item
+ * shows its page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowAppUtils::class], instrumentedPackages = ["com.blankj.utilcode.util"])
+class StartTest {
+    private lateinit var backend: BackendServer
+    private val host = AppHost()
+
+    @Before
+    fun setUp() {
+        backend = AppHost.startBackend()
+    }
+
+    @After
+    fun tearDown() {
+        host.close()
+        AppHost.stopBackend(backend)
+    }
+
+    private fun reachesHome() = host.idleUntil { "TemplateHomeFragment" in host.screens() && "Frituur Weltedex" in host.texts() }
+
+    /** The first start shows the walkthrough, then login, where "not now" goes home; the next start goes home at once. */
+    @Test
+    fun firstStartPassesTheWalkthroughAndALaterStartGoesStraightHome() {
+        host.launch()
+        assertTrue(host.idleUntil { "WalkthroughFragment" in host.screens() })
+        repeat(3) {
+            host.tap("btnNext")
+            host.settle()
+        }
+        assertTrue(host.idleUntil { "LoginFragment" in host.screens() })
+        host.tap("btnNotNow")
+        assertTrue(reachesHome())
+
+        host.close()
+        host.launch()
+        val seen = mutableSetOf<String>()
+        assertTrue(host.idleUntil { seen += host.screens(); "TemplateHomeFragment" in host.screens() })
+        assertFalse(seen.toString(), "WalkthroughFragment" in seen || "LoginFragment" in seen)
+    }
+
+    /** Each item of the bottom bar shows its page; the loyalty card asks a guest to log in first. */
+    @Test
+    fun eachBottomBarItemShowsItsPage() {
+        host.launch()
+        assertTrue(host.idleUntil { "WalkthroughFragment" in host.screens() })
+        repeat(3) { host.tap("btnNext"); host.settle() }
+        assertTrue(host.idleUntil { "LoginFragment" in host.screens() })
+        host.tap("btnNotNow")
+        assertTrue(reachesHome())
+
+        val bar = host.activity.findViewById<BottomNavigationView>(R.id.mainBottomBar)
+        val pages = linkedMapOf(
+            R.id.main_search to "ProductsFragment",
+            R.id.main_shopping_cart to "HomeTabCartFragment",
+            R.id.main_account to "HomeTabAccountFragment",
+            R.id.main_home to "TemplateHomeFragment",
+            R.id.main_customer_card to "LoginFragment",
+        )
+        pages.forEach { (item, page) ->
+            bar.selectedItemId = item
+            assertTrue(page, host.idleUntil { page in host.screens() })
+        }
+    }
+}
