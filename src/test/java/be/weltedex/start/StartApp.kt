@@ -39,7 +39,10 @@ object StartApp {
     }
 
     @RunWith(RobolectricTestRunner::class)
-    @Config(shadows = [ShadowAppUtils::class], instrumentedPackages = ["com.blankj.utilcode.util"])
+    @Config(
+        shadows = [ShadowAppUtils::class], instrumentedPackages = ["com.blankj.utilcode.util"],
+        qualifiers = "w411dp-h914dp", // a phone's screen
+    )
     class Launch {
         private val host = AppHost()
         private var shown = ""
