@@ -17,7 +17,9 @@ import be.weltedex.feature.auth.login.LoginFragment;
 import be.weltedex.feature.home.tabAccount.HomeTabAccountFragment;
 import be.weltedex.feature.product.ProductsFragment;
 import be.weltedex.feature.product.orderType.OrderTypeBottomFragment;
+import be.weltedex.feature.spash.SplashFragment;
 import be.weltedex.feature.walkthrough.WalkthroughFragment;
+import be.weltedex.ui.MainActivity;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.firebase.FirebaseApp;
@@ -75,6 +77,8 @@ public class App extends Application implements AppComponent.Holder, Configurati
             implements ActivityLifecycleCallbacks {
         @Override
         public void onActivityCreated(@NonNull Activity activity, Bundle savedInstanceState) {
+            // Called from the activity's super.onCreate, before its own onCreate reads the fields.
+            if (activity instanceof MainActivity) component.inject((MainActivity) activity);
             if (activity instanceof FragmentActivity) {
                 ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(this, true);
             }
@@ -87,6 +91,7 @@ public class App extends Application implements AppComponent.Holder, Configurati
             else if (f instanceof ProductsFragment) component.inject((ProductsFragment) f);
             else if (f instanceof OrderTypeBottomFragment) component.inject((OrderTypeBottomFragment) f);
             else if (f instanceof WalkthroughFragment) component.inject((WalkthroughFragment) f);
+            else if (f instanceof SplashFragment) component.inject((SplashFragment) f);
         }
 
         @Override

@@ -20,6 +20,7 @@ import be.weltedex.feature.home.tabCart.dialog.delivery.ConfirmDeliverySheetVM_H
 import be.weltedex.feature.home.tabCart.manager.HomeTabCartVM_HiltModule;
 import be.weltedex.feature.home.tabCart.suggestion.ProductsSuggestionVM_HiltModule;
 import be.weltedex.feature.home.tabLoyalty.loyaltyDetail.LoyaltyDetailVM_HiltModule;
+import be.weltedex.feature.home.tabSearch.searchResultList.HomeTabSearchVM_HiltModule;
 import be.weltedex.feature.homeHistory.detail.OrderHistoryVM_HiltModule;
 import be.weltedex.feature.homeSearch.HomeSearchFragment;
 import be.weltedex.feature.homeSearch.HomeSearchVM_HiltModule;
@@ -30,12 +31,14 @@ import be.weltedex.feature.product.detail.ProductDetailDialogVM_HiltModule;
 import be.weltedex.feature.product.info.RestaurantInfoVM_HiltModule;
 import be.weltedex.feature.product.orderType.OrderTypeBottomFragment;
 import be.weltedex.feature.product.startOrder.StartOrderVM_HiltModule;
+import be.weltedex.feature.spash.SplashFragment;
 import be.weltedex.feature.spash.SplashViewModel_HiltModule;
 import be.weltedex.feature.walkthrough.WalkthroughFragment;
 import be.weltedex.group.groupSelecting.GroupSelectingVM_HiltModule;
 import be.weltedex.template.home.detail.TemplateHomeVM_HiltModule;
 import be.weltedex.template.job.JobsVM_HiltModule;
 import be.weltedex.ui.AppViewModel_HiltModule;
+import be.weltedex.ui.MainActivity;
 import be.weltedex.ui.MainActivityViewModel_HiltModule;
 
 import dagger.BindsInstance;
@@ -64,6 +67,7 @@ import javax.inject.Singleton;
         ContactOrderVM_HiltModule.class,
         GroupSelectingVM_HiltModule.class,
         HomeSearchVM_HiltModule.class,
+        HomeTabSearchVM_HiltModule.class,
         HomeTabAccountVM_HiltModule.class,
         HomeTabCartVM_HiltModule.class,
         HomeVM_HiltModule.class,
@@ -100,6 +104,10 @@ public interface AppComponent {
     void inject(OrderTypeBottomFragment fragment);
 
     void inject(WalkthroughFragment fragment);
+
+    void inject(SplashFragment fragment);
+
+    void inject(MainActivity activity);
 
     @Component.Factory
     interface Factory {
