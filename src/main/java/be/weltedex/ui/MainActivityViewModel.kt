@@ -351,7 +351,8 @@ class MainActivityViewModel(
 
     fun fetchFirebaseConfig() {
         viewModelScope.launch {
-            remoteConfig.fetchAndActivate().await()
+            // Offline the fetch fails and the config activated last (or the defaults) is read.
+            runCatching { remoteConfig.fetchAndActivate().await() }
             // The apps list is only parsed when the force-update flag is on.
             if (remoteConfig.getBoolean(REMOTE_CONFIG_KEY_FORCE_UPDATE_ENABLED)) {
                 val json = remoteConfig.getString(REMOTE_CONFIG_KEY_APPS)
