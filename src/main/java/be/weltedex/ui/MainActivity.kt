@@ -315,13 +315,8 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
             }
         }
 
-        viewModel.paymentDialogType.observe(this@MainActivity) { dialogType ->
-            when (dialogType.first) {
-                PaymentDialogType.CANCEL_ORDER -> openCancelOrderDialog()
-                PaymentDialogType.PAYMENT_FAILED -> openPaymentMethodFailed()
-                else -> Unit
-            }
-        }
+        // 1 order confirmed, 2 payment failed (PaymentDialogType), 3 cancel order.
+        viewModel.paymentDialogType.observe(this@MainActivity, MainActivityPairObserver<Unit>(this@MainActivity))
 
         viewModel.inboxCounting.observe(this@MainActivity) { counting ->
             if (counting > 0 && viewModel.isLogin) {

@@ -7,9 +7,9 @@ import be.weltedex.feature.confirm.payment.ConfirmOrderSuccessFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class MainActivityPairObserver<T>(private val activity: MainActivity) : Observer<Pair<Int, Long>> {
+class MainActivityPairObserver<T>(private val activity: MainActivity) : Observer<Pair<Int, Long?>> {
     // first: 1 = order confirmed, 2 = payment failed, 3 = cancel order; second: order id
-    override fun onChanged(pair: Pair<Int, Long>) {
+    override fun onChanged(pair: Pair<Int, Long?>) {
         // Any other code is ignored.
         when (pair.first) {
             1 -> {
@@ -32,8 +32,8 @@ class MainActivityPairObserver<T>(private val activity: MainActivity) : Observer
                 }
                 success.show(activity.supportFragmentManager, ConfirmOrderSuccessFragment.TAG)
             }
-            2 -> activity.openPaymentMethodFailed()
-            3 -> {
+            PaymentDialogType.PAYMENT_FAILED -> activity.openPaymentMethodFailed()
+            PaymentDialogType.CANCEL_ORDER -> {
                 activity.openCancelOrderDialog()
             }
         }

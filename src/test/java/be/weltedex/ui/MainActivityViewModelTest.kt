@@ -2,18 +2,27 @@ package be.weltedex.ui
 
 import android.content.Context
 import be.weltedex.coreSDK.base.SharedPrefersManager
+import be.weltedex.coreSDK.request.model.Resource
+import be.weltedex.data.model.request.order.OrderCreateProduct
+import be.weltedex.data.model.request.order.OrderRQ
 import be.weltedex.data.model.response.Restaurant
 import be.weltedex.data.model.response.User
 import be.weltedex.data.model.response.cart.Cart
+import be.weltedex.data.model.response.history.History
 import be.weltedex.data.source.local.AppRoomDatabase
 import be.weltedex.data.source.repository.Repository
 import be.weltedex.di.AppModule
 import be.weltedex.di.BaseModule
 import be.weltedex.start.AppHost
+import be.weltedex.stub.backend.BackendServer
 import be.weltedex.utils.AppEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.temporal.TemporalAdjusters
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -37,9 +46,11 @@ class MainActivityViewModelTest {
     private val appEvent: AppEvent = BaseModule.provideAppEvent()
     private lateinit var database: AppRoomDatabase
     private lateinit var repository: Repository
+    private lateinit var backend: BackendServer
 
     @Before
     fun setUp() {
+        backend = AppHost.startBackend()
         val json = BaseModule.provideJson()
         val access = AppModule.provideInterceptor(json, appEvent, prefs, AppModule.providerRefreshTokenManager(context, prefs))
         val client = AppModule.provideOkHttpClient(
@@ -54,7 +65,15 @@ class MainActivityViewModelTest {
     }
 
     @After
-    fun tearDown() = database.close()
+    fun tearDown() {
+        database.close()
+        AppHost.stopBackend(backend)
+    }
+
+    private fun viewModel() = MainActivityViewModel(
+        appEvent, repository, AppModule.provideCartManager(context, repository), prefs,
+        BaseModule.provideFirebaseRemoteConfig()
+    )
 
     /**
      * A refused session (the server's 401 raises AppEvent.loginEvent) logs out: the stored user,
@@ -63,10 +82,7 @@ class MainActivityViewModelTest {
      */
     @Test
     fun refusedSessionLogsOutAndAsksForLogin() {
-        val viewModel = MainActivityViewModel(
-            appEvent, repository, AppModule.provideCartManager(context, repository), prefs,
-            BaseModule.provideFirebaseRemoteConfig()
-        )
+        val viewModel = viewModel()
         val asked = mutableListOf<Boolean?>()
         viewModel.loginEvent.observeForever { asked += it }
         AppHost.idleUntil { true }
@@ -86,5 +102,37 @@ class MainActivityViewModelTest {
             AppHost.idleUntil { asked.count { it == true } == round + 1 }
             assertEquals(round + 1, asked.count { it == true })
         }
+    }
+
+    /**
+     * The order kept with the cart is looked up on resume: a pending one asks whether to cancel it
+     * (dialog 3); one the server doesn't know is dropped from the cart and reported as failed (2).
+     */
+    @Test
+    fun orderInCartPicksTheDialogAndAnUnknownOneIsDropped() {
+        val tuesday = LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.TUESDAY))
+        val created = runBlocking {
+            val user = (repository.userLoginAsync("jan@weltedex.example", "friet123").last() as Resource.Success).data!!
+            repository.saveUser(user)
+            prefs.authorization = user.token
+            val order = OrderRQ(
+                workspaceID = 1L, type = 0, date = tuesday.toString(), time = "12:00:00", dateTime = "$tuesday 12:00:00",
+                paymentMethod = 2, items = listOf(OrderCreateProduct(productID = 6L, quantity = 1))
+            )
+            (repository.createOfflineOrder(order).last() as Resource.Success).data!!
+        }
+        val cartManager = AppModule.provideCartManager(context, repository)
+        val viewModel = MainActivityViewModel(appEvent, repository, cartManager, prefs, BaseModule.provideFirebaseRemoteConfig())
+        val dialogs = mutableListOf<Pair<Int, Long?>>()
+        viewModel.paymentDialogType.observeForever { if (it.first != 0) dialogs += it }
+
+        for ((orderId, dialog) in listOf(created.id to (3 to created.id), 999_999L to (2 to null))) {
+            runBlocking { repository.addToCart(Cart(Restaurant(id = 1), orderDetail = History(id = orderId))) }
+            assertTrue(AppHost.idleUntil { cartManager.orderDetail?.id == orderId })
+            viewModel.checkOrderInCart()
+            assertTrue(AppHost.idleUntil { dialogs.isNotEmpty() })
+            assertEquals(dialog, dialogs.removeAt(0))
+        }
+        assertTrue(AppHost.idleUntil { runBlocking { repository.getCart().first()?.orderDetail } == null })
     }
 }
