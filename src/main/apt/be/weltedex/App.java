@@ -77,6 +77,7 @@ public class App extends Application implements AppComponent.Holder, Configurati
             implements ActivityLifecycleCallbacks {
         @Override
         public void onActivityCreated(@NonNull Activity activity, Bundle savedInstanceState) {
+            // Called from the activity's super.onCreate, before its own onCreate reads the fields.
             if (activity instanceof MainActivity) component.inject((MainActivity) activity);
             if (activity instanceof FragmentActivity) {
                 ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(this, true);

@@ -67,6 +67,7 @@ import javax.inject.Singleton;
         ContactOrderVM_HiltModule.class,
         GroupSelectingVM_HiltModule.class,
         HomeSearchVM_HiltModule.class,
+        HomeTabSearchVM_HiltModule.class,
         HomeTabAccountVM_HiltModule.class,
         HomeTabCartVM_HiltModule.class,
         HomeTabSearchVM_HiltModule.class,
@@ -108,6 +109,10 @@ public interface AppComponent {
     void inject(OrderTypeBottomFragment fragment);
 
     void inject(WalkthroughFragment fragment);
+
+    void inject(SplashFragment fragment);
+
+    void inject(MainActivity activity);
 
     @Component.Factory
     interface Factory {
