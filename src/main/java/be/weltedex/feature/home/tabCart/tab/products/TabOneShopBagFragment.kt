@@ -224,7 +224,9 @@ class TabOneShopBagFragment :
 
     private fun registerProductSuggestionsObserver(productSuggestions: LiveData<List<Product>>) {
         productSuggestions.observe(viewLifecycleOwner, Observer { list ->
-            if (list.isNullOrEmpty()) {
+            // A null is the event cleared by the view model's reset, not an answer.
+            if (list == null) return@Observer
+            if (list.isEmpty()) {
                 viewModel.pageIndex = 1
                 return@Observer
             }
