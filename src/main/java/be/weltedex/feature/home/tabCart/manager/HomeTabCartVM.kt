@@ -723,8 +723,7 @@ class HomeTabCartVM @Inject constructor(
         get() = cartManager.cart?.restaurant
 
     fun removeCart() {
-        // The state is reset before the cart is destroyed. Setting pageIndex last also turns
-        // `enableTab` back on.
+        // The state is reset before the cart is destroyed, then the first page is shown.
         resetState()
         cartManager.destroyCart()
         cartManager.resetCartManager()
