@@ -67,7 +67,6 @@ import javax.inject.Singleton;
         ContactOrderVM_HiltModule.class,
         GroupSelectingVM_HiltModule.class,
         HomeSearchVM_HiltModule.class,
-        HomeTabSearchVM_HiltModule.class,
         HomeTabAccountVM_HiltModule.class,
         HomeTabCartVM_HiltModule.class,
         HomeTabSearchVM_HiltModule.class,
@@ -109,10 +108,6 @@ public interface AppComponent {
     void inject(OrderTypeBottomFragment fragment);
 
     void inject(WalkthroughFragment fragment);
-
-    void inject(SplashFragment fragment);
-
-    void inject(MainActivity activity);
 
     @Component.Factory
     interface Factory {
