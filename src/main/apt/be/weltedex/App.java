@@ -77,7 +77,6 @@ public class App extends Application implements AppComponent.Holder, Configurati
             implements ActivityLifecycleCallbacks {
         @Override
         public void onActivityCreated(@NonNull Activity activity, Bundle savedInstanceState) {
-            // Called from the activity's super.onCreate, before its own onCreate reads the fields.
             if (activity instanceof MainActivity) component.inject((MainActivity) activity);
             if (activity instanceof FragmentActivity) {
                 ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(this, true);
@@ -90,8 +89,8 @@ public class App extends Application implements AppComponent.Holder, Configurati
             else if (f instanceof LoginFragment) component.inject((LoginFragment) f);
             else if (f instanceof ProductsFragment) component.inject((ProductsFragment) f);
             else if (f instanceof OrderTypeBottomFragment) component.inject((OrderTypeBottomFragment) f);
-            else if (f instanceof WalkthroughFragment) component.inject((WalkthroughFragment) f);
             else if (f instanceof SplashFragment) component.inject((SplashFragment) f);
+            else if (f instanceof WalkthroughFragment) component.inject((WalkthroughFragment) f);
         }
 
         @Override

@@ -67,9 +67,9 @@ import javax.inject.Singleton;
         ContactOrderVM_HiltModule.class,
         GroupSelectingVM_HiltModule.class,
         HomeSearchVM_HiltModule.class,
-        HomeTabSearchVM_HiltModule.class,
         HomeTabAccountVM_HiltModule.class,
         HomeTabCartVM_HiltModule.class,
+        HomeTabSearchVM_HiltModule.class,
         HomeVM_HiltModule.class,
         JobsVM_HiltModule.class,
         LanguageVM_HiltModule.class,
@@ -93,6 +93,8 @@ public interface AppComponent {
     HiltWorkerFactory workerFactory();
 
     /* The @Inject fields of the @AndroidEntryPoint classes, through their committed members injectors. */
+    void inject(MainActivity activity);
+
     void inject(HomeSearchFragment fragment);
 
     void inject(HomeTabAccountFragment fragment);
@@ -101,13 +103,11 @@ public interface AppComponent {
 
     void inject(ProductsFragment fragment);
 
+    void inject(SplashFragment fragment);
+
     void inject(OrderTypeBottomFragment fragment);
 
     void inject(WalkthroughFragment fragment);
-
-    void inject(SplashFragment fragment);
-
-    void inject(MainActivity activity);
 
     @Component.Factory
     interface Factory {
