@@ -22,7 +22,7 @@ class ProductsAdapter(
     // Shared between the nested product lists of all categories
     private val viewPool by lazy { RecyclerView.RecycledViewPool() }
 
-    override fun getItem(position: Int) = super.getItem(position) as ProductCategory
+    public override fun getItem(position: Int) = super.getItem(position) as ProductCategory
 
     /**
      * Returns an empty string for a position outside the list, such as -1 or an index left from
