@@ -55,6 +55,7 @@ object AppModule {
     fun providerRefreshTokenManager(context: Context, sharedPrefersManager: SharedPrefersManager): RefreshTokenManager =
         RefreshTokenManager(context, sharedPrefersManager)
 
+    /** json and appEvent are what the committed factory hands in; the interceptor needs neither. */
     @Provides
     @Singleton
     fun provideInterceptor(
@@ -62,7 +63,7 @@ object AppModule {
         appEvent: AppEvent,
         sharedPrefersManager: SharedPrefersManager,
         tokenManager: RefreshTokenManager
-    ): AccessInterceptor = AccessInterceptor(json, appEvent, sharedPrefersManager, tokenManager)
+    ): AccessInterceptor = AccessInterceptor(sharedPrefersManager, tokenManager)
 
     @OptIn(ExperimentalSerializationApi::class)
     @Provides

@@ -1,9 +1,7 @@
 package be.weltedex.utils.interceptor
 
 import be.weltedex.coreSDK.base.SharedPrefersManager
-import be.weltedex.utils.AppEvent
 import be.weltedex.utils.RefreshTokenManager
-import kotlinx.serialization.json.Json
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -13,8 +11,6 @@ import okhttp3.Response
  * token was refreshed during the call, its lifetime starts again.
  */
 class AccessInterceptor(
-    private val json: Json,
-    private val appEvent: AppEvent,
     private val sharedPrefersManager: SharedPrefersManager,
     private val tokenManager: RefreshTokenManager,
 ) : Interceptor {

@@ -2,6 +2,7 @@ package be.weltedex.utils.interceptor
 
 import android.util.Log
 
+import be.weltedex.BuildConfig
 import be.weltedex.coreSDK.base.SharedPrefersManager
 import be.weltedex.data.source.remote.ApiService
 
@@ -40,7 +41,7 @@ class TokenInterceptor(
     private val retrofit: Retrofit by lazy {
         Retrofit.Builder()
             .client(httpClient)
-            .baseUrl(be.weltedex.BuildConfig.apiBaseUrl())
+            .baseUrl(BuildConfig.apiBaseUrl())
             .addConverterFactory(json.asConverterFactory(contentType))
             .build()
     }
