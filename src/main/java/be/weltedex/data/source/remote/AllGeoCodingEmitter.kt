@@ -2,7 +2,6 @@ package be.weltedex.data.source.remote
 
 import be.weltedex.coreSDK.request.model.Resource
 import be.weltedex.data.model.PlaceAutocomplete
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -11,7 +10,5 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal suspend fun FlowCollector<Resource<List<PlaceAutocomplete>?>>.emitAllGeoCoding(impl: RemoteImpl, latitude: Double?, longitude: Double?) {
     emit(Resource.Loading)
-    coroutineScope {
-        impl.getAllGeoCoding(this@emitAllGeoCoding, latitude, longitude)
-    }
+    impl.getAllGeoCoding(this, latitude, longitude)
 }

@@ -2,7 +2,6 @@ package be.weltedex.data.source.remote
 
 import be.weltedex.coreSDK.request.model.Resource
 import be.weltedex.data.model.response.workspace.WorkSpaceDateSettings
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun RemoteImpl.holidayExceptionsFlow(
@@ -16,8 +15,5 @@ suspend fun RemoteImpl.holidayExceptionsFlow(
     collector.emit(Resource.Loading)
 
     // The requests below run in the collecting coroutine, which RemoteImpl puts on IO.
-    coroutineScope {
-
-        holidayExceptionsIo(collector, workspaceId, isGroupOrderMode, orderMode, groupOrderId)
-    }
+    holidayExceptionsIo(collector, workspaceId, isGroupOrderMode, orderMode, groupOrderId)
 }
