@@ -4,14 +4,8 @@ import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
 
 /**
- * Which check refused some cart products: the chosen date or the chosen time slot. NONE means
- * nothing is pending.
+ * Marks an Int that tells which check refused some cart products: 1 the chosen date, 2 the chosen
+ * time slot; 0 means nothing is pending.
  */
 @Retention(AnnotationRetention.RUNTIME)
-annotation class ConfirmDateTimeSlotType {
-    companion object {
-        const val NONE = 0
-        const val DATE_SLOT = 1
-        const val TIME_SLOT = 2
-    }
-}
+annotation class ConfirmDateTimeSlotType

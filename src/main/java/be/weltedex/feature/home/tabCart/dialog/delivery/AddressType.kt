@@ -4,13 +4,8 @@ import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
 
 /**
- * Which address a delivery goes to: ConfirmDeliverySheet's selection (Cart.deliveryAddressType,
- * OrderRQ.address_type).
+ * Marks an Int that tells which address a delivery goes to: ConfirmDeliverySheet's selection
+ * (Cart.deliveryAddressType, OrderRQ.address_type), 0 the user's address, 1 the searched place.
  */
 @Retention(AnnotationRetention.RUNTIME)
-annotation class AddressType {
-    companion object {
-        const val USER_ADDRESS = 0
-        const val SEARCHED_PLACE = 1
-    }
-}
+annotation class AddressType
