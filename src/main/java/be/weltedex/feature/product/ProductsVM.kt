@@ -222,7 +222,7 @@ class ProductsVM(
         val openSearch = !currentState.isSearch
 
         // Opening search clears categories. Closing it restores the favourites list when the like
-        // filter is on and the user is logged in, and the current categories otherwise.
+        // filter is on and the user is logged in, and the full list otherwise.
         val categories = if (_isLikeProduct && stateValue.isLogin)
             currentState.productsFilter
         else
@@ -238,8 +238,9 @@ class ProductsVM(
     }
     /**
      * Matching is a case-insensitive substring test on name or description, using the default
-     * locale. It filters the categories currently in state. Categories with no match are dropped,
-     * and each kept one is rebuilt with only name and products.
+     * locale. It filters the favourites list when the like filter is on and the user is logged in,
+     * and the full list otherwise. Categories with no match are dropped, and each kept one is
+     * rebuilt with only name and products.
      */
     fun handleSearchFilter(text: String) {
         val categoriesFor = stateValue
