@@ -40,7 +40,7 @@ abstract class BaseBottomSheetFragment<VB:ViewBinding>(private val layout: Int) 
      * The owner is the activity, so this instance is shared with the activity and with sibling
      * fragments.
      */
-    internal val appViewModel: AppViewModel by viewModels({ requireActivity() })
+    internal val appViewModel: AppViewModel by viewModels(ownerProducer = { requireActivity() })
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
         ViewModelFactory(requireContext(), this, arguments)
