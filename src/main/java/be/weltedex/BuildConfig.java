@@ -9,7 +9,6 @@ public final class BuildConfig {
   public static final boolean DEBUG = true;
   public static final String APPLICATION_ID = "be.weltedex.itsready.readyfreddy";
   public static final int VERSION_CODE = 1;
-  public static final String VERSION_NAME = "1.0";
   public static final long WORKSPACE_ID = 1L;
   /** The token that names this app's template (or group) to the backend. */
   public static final String APP_TOKEN = "weltedex";

@@ -32,7 +32,7 @@ object DateSerializer : KSerializer<LocalDateTime> {
 
     override fun deserialize(decoder: Decoder): LocalDateTime = parse(decoder.decodeString())
 
-    fun parse(text: String): LocalDateTime {
+    private fun parse(text: String): LocalDateTime {
         val value = text.trim()
         val parsers = listOf<(String) -> LocalDateTime>(
             { LocalDateTime.parse(it, formatter) },

@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.drawable.Drawable
-import android.text.style.DynamicDrawableSpan
 import android.text.style.ImageSpan
 import androidx.annotation.DrawableRes
 
@@ -16,7 +15,7 @@ class CenteredImageSpan : ImageSpan {
 
     constructor(context: Context, @DrawableRes resourceId: Int) : super(context, resourceId)
 
-    constructor(drawable: Drawable, verticalAlignment: Int = DynamicDrawableSpan.ALIGN_BOTTOM) : super(drawable, verticalAlignment)
+    constructor(drawable: Drawable, verticalAlignment: Int) : super(drawable, verticalAlignment)
 
     override fun getSize(paint: Paint, text: CharSequence?, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
         val bounds = drawable.bounds

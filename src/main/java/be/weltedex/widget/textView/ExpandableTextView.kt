@@ -13,8 +13,7 @@ class ExpandableTextView(context: Context, attrs: AttributeSet? = null) : AppCom
     private val collapsedMaxLines: Int = maxLines.takeIf { it in 1 until Int.MAX_VALUE } ?: DEFAULT_COLLAPSED_LINES
     private val onExpandListeners = mutableListOf<OnExpandListener>()
 
-    var isExpanded = false
-        private set
+    private var isExpanded = false
 
     init {
         maxLines = collapsedMaxLines

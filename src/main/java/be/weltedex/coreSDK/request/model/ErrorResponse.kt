@@ -9,5 +9,4 @@ import kotlinx.serialization.Serializable
 data class ErrorResponse(
     val message: String? = null,
     val data: CodeData? = null,
-    val success: Boolean? = false,
 )
