@@ -11,14 +11,12 @@ public final class Place {
     public enum Type { STREET_ADDRESS, STREET_NUMBER, ROUTE, LOCALITY }
 
     private final String id;
-    private final String name;
     private final String address;
     private final LatLng latLng;
     private final List<Type> types;
 
-    public Place(String id, String name, String address, LatLng latLng, List<Type> types) {
+    public Place(String id, String address, LatLng latLng, List<Type> types) {
         this.id = id;
-        this.name = name;
         this.address = address;
         this.latLng = latLng;
         this.types = types;
@@ -26,10 +24,6 @@ public final class Place {
 
     public String getId() {
         return id;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String getAddress() {

@@ -71,7 +71,7 @@ public class PlacesClient {
                     for (int t = 0; t < typeNames.length(); t++) {
                         types.add(Place.Type.valueOf(typeNames.getString(t)));
                     }
-                    places.add(new Place(item.getString("id"), item.getString("name"), item.getString("address"),
+                    places.add(new Place(item.getString("id"), item.getString("address"),
                             new LatLng(item.getDouble("lat"), item.getDouble("lng")), types));
                 }
             } catch (IOException | JSONException e) {
