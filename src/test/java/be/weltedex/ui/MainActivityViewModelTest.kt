@@ -13,6 +13,7 @@ import be.weltedex.data.source.local.AppRoomDatabase
 import be.weltedex.data.source.repository.Repository
 import be.weltedex.di.AppModule
 import be.weltedex.di.BaseModule
+import be.weltedex.di.appRepository
 import be.weltedex.start.AppHost
 import be.weltedex.stub.backend.BackendServer
 import be.weltedex.utils.AppEvent
@@ -51,17 +52,8 @@ class MainActivityViewModelTest {
     @Before
     fun setUp() {
         backend = AppHost.startBackend()
-        val json = BaseModule.provideJson()
-        val access = AppModule.provideInterceptor(json, appEvent, prefs, AppModule.providerRefreshTokenManager(context, prefs))
-        val client = AppModule.provideOkHttpClient(
-            BaseModule.provideHttpLoggingInterceptor(), access, AppModule.provideAuthInterceptor(json, access, prefs)
-        )
-        val api = AppModule.provideAPIService(AppModule.provideRetrofit(json, client))
         database = AppModule.provideAppDatabase(context)
-        repository = AppModule.provideRepository(
-            AppModule.provideRemote(appEvent, api, json, AppModule.providerPlaceSDK(context), context),
-            AppModule.provideLocal(BaseModule.provideDataStore(context), json, database)
-        )
+        repository = appRepository(context, database, prefs, appEvent)
     }
 
     @After

@@ -1,14 +1,14 @@
 package be.weltedex.feature.product
 
 import android.content.Context
-import android.os.Looper
 import be.weltedex.coreSDK.request.model.Resource
 import be.weltedex.data.source.local.AppRoomDatabase
 import be.weltedex.data.source.repository.Repository
 import be.weltedex.di.AppModule
 import be.weltedex.di.BaseModule
+import be.weltedex.di.appRepository
+import be.weltedex.start.AppHost
 import be.weltedex.stub.backend.BackendServer
-import java.time.Duration
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The menu page's list (ProductsVM) against the stand-in backend's restaurant, for its user Jan,
@@ -35,20 +34,10 @@ class ProductsVMTest {
 
     @Before
     fun setUp() {
-        backend = BackendServer().start()
-        System.setProperty("weltedex.api.url", backend.apiUrl)
-        val json = BaseModule.provideJson()
+        backend = AppHost.startBackend()
         val prefs = AppModule.provideSharedPrefersManager(BaseModule.provideSharedPreferences(context))
-        val appEvent = BaseModule.provideAppEvent()
-        val access = AppModule.provideInterceptor(json, appEvent, prefs, AppModule.providerRefreshTokenManager(context, prefs))
-        val client = AppModule.provideOkHttpClient(
-            BaseModule.provideHttpLoggingInterceptor(), access, AppModule.provideAuthInterceptor(json, access, prefs)
-        )
         database = AppModule.provideAppDatabase(context)
-        repository = AppModule.provideRepository(
-            AppModule.provideRemote(appEvent, AppModule.provideAPIService(AppModule.provideRetrofit(json, client)), json, AppModule.providerPlaceSDK(context), context),
-            AppModule.provideLocal(BaseModule.provideDataStore(context), json, database)
-        )
+        repository = appRepository(context, database, prefs)
         runBlocking {
             // As the splash and the login leave them: the app's restaurant and the signed-in user.
             repository.saveTemplateRestaurant((repository.getRestaurantDetail(1L).last() as Resource.Success).data!!)
@@ -61,17 +50,7 @@ class ProductsVMTest {
     @After
     fun tearDown() {
         database.close()
-        backend.stop()
-        System.clearProperty("weltedex.api.url")
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        assertTrue(done())
+        AppHost.stopBackend(backend)
     }
 
     private fun ProductsVM.shown() = stateValue.categories?.map { c -> c.name to c.products.orEmpty().map { it.name } }
@@ -79,7 +58,7 @@ class ProductsVMTest {
     @Test
     fun theMenuShowsItsCategoriesAndFiltersLikedAndSearchedProducts() {
         val vm = ProductsVM(repository, AppModule.provideCartManager(context, repository), 0, null, null, context)
-        idleUntil { vm.stateValue.isLogin && vm.stateValue.originalProducts != null && !vm.stateValue.loading }
+        assertTrue(AppHost.idleUntil { vm.stateValue.isLogin && vm.stateValue.originalProducts != null && !vm.stateValue.loading })
         val menu = vm.shown()
         assertEquals("Frituur Weltedex", vm.stateValue.restaurantName)
         assertEquals(listOf("Friet", "Snacks", "Sauzen", "Dranken", "IJs"), menu?.map { it.first })
@@ -88,11 +67,11 @@ class ProductsVMTest {
         // The heart: one favourites category with the liked products, and back to the whole menu.
         vm.selectLikeProduct(true)
         vm.handleFilterLiked(0, true)
-        idleUntil { vm.stateValue.isFilterLiked }
+        assertTrue(AppHost.idleUntil { vm.stateValue.isFilterLiked })
         assertEquals(listOf("Favourites" to listOf("Bicky burger")), vm.shown())
         vm.selectLikeProduct(false)
         vm.handleFilterLiked(0, false)
-        idleUntil { !vm.stateValue.isFilterLiked }
+        assertTrue(AppHost.idleUntil { !vm.stateValue.isFilterLiked })
         assertEquals(menu, vm.shown())
 
         // The search: empty until typed, the categories with matching names or descriptions, and

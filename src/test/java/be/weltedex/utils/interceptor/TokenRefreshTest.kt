@@ -6,8 +6,8 @@ import be.weltedex.coreSDK.request.model.Resource
 import be.weltedex.data.source.repository.Repository
 import be.weltedex.di.AppModule
 import be.weltedex.di.BaseModule
+import be.weltedex.di.appRepository
 import be.weltedex.utils.AppEvent
-import com.blankj.utilcode.util.LogUtils
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment
 class TokenRefreshTest {
     private val server = MockWebServer()
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val json = BaseModule.provideJson()
     private val appEvent: AppEvent = BaseModule.provideAppEvent()
     private val prefs: SharedPrefersManager =
         AppModule.provideSharedPrefersManager(BaseModule.provideSharedPreferences(context))
@@ -41,21 +40,10 @@ class TokenRefreshTest {
 
     @Before
     fun setUp() {
-        // The app first loads blankj's LogUtils on the main thread; here OkHttp's threads would.
-        LogUtils.getConfig()
         server.start()
         System.setProperty("weltedex.api.url", server.url("/api/v1/").toString())
         prefs.authorization = "old"
-        val access = AppModule.provideInterceptor(json, appEvent, prefs, AppModule.providerRefreshTokenManager(context, prefs))
-        val client = AppModule.provideOkHttpClient(
-            BaseModule.provideHttpLoggingInterceptor(), access, AppModule.provideAuthInterceptor(json, access, prefs)
-        )
-        val api = AppModule.provideAPIService(AppModule.provideRetrofit(json, client))
-        val remote = AppModule.provideRemote(appEvent, api, json, AppModule.providerPlaceSDK(context), context)
-        val local = AppModule.provideLocal(
-            BaseModule.provideDataStore(context), json, AppModule.provideAppDatabase(context)
-        )
-        repository = AppModule.provideRepository(remote, local)
+        repository = appRepository(context, AppModule.provideAppDatabase(context), prefs, appEvent)
     }
 
     @After

@@ -12,8 +12,9 @@ import be.weltedex.data.model.response.User
 import be.weltedex.data.source.local.AppRoomDatabase
 import be.weltedex.di.AppModule
 import be.weltedex.di.BaseModule
+import be.weltedex.di.appRepository
+import be.weltedex.start.AppHost
 import be.weltedex.stub.backend.BackendServer
-import com.blankj.utilcode.util.LogUtils
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.temporal.TemporalAdjusters
@@ -38,7 +39,6 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class RepositoryTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val json = BaseModule.provideJson()
     private val prefs: SharedPrefersManager =
         AppModule.provideSharedPrefersManager(BaseModule.provideSharedPreferences(context))
     private lateinit var backend: BackendServer
@@ -50,29 +50,15 @@ class RepositoryTest {
 
     @Before
     fun setUp() {
-        LogUtils.getConfig()
-        backend = BackendServer().start()
-        System.setProperty("weltedex.api.url", backend.apiUrl)
-        System.setProperty("weltedex.geocoding.url", backend.geocodingUrl)
-        val appEvent = BaseModule.provideAppEvent()
-        val access = AppModule.provideInterceptor(json, appEvent, prefs, AppModule.providerRefreshTokenManager(context, prefs))
-        val client = AppModule.provideOkHttpClient(
-            BaseModule.provideHttpLoggingInterceptor(), access, AppModule.provideAuthInterceptor(json, access, prefs)
-        )
-        val api = AppModule.provideAPIService(AppModule.provideRetrofit(json, client))
+        backend = AppHost.startBackend()
         database = AppModule.provideAppDatabase(context)
-        repository = AppModule.provideRepository(
-            AppModule.provideRemote(appEvent, api, json, AppModule.providerPlaceSDK(context), context),
-            AppModule.provideLocal(BaseModule.provideDataStore(context), json, database)
-        )
+        repository = appRepository(context, database, prefs)
     }
 
     @After
     fun tearDown() {
         database.close()
-        backend.stop()
-        System.clearProperty("weltedex.api.url")
-        System.clearProperty("weltedex.geocoding.url")
+        AppHost.stopBackend(backend)
     }
 
     /** Logs in as LoginVM does: the user is saved and its token kept for the next calls. */

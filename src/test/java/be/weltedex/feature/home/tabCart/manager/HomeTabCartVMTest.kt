@@ -1,7 +1,6 @@
 package be.weltedex.feature.home.tabCart.manager
 
 import android.content.Context
-import android.os.Looper
 import be.weltedex.config.PickUpOptionsType
 import be.weltedex.data.model.response.Restaurant
 import be.weltedex.data.model.response.cart.Cart
@@ -13,8 +12,8 @@ import be.weltedex.data.model.response.product.Product
 import be.weltedex.data.model.response.workspace.WorkspaceDelivery
 import be.weltedex.data.source.repository.Repository
 import be.weltedex.di.AppModule
-import be.weltedex.di.BaseModule
-import java.time.Duration
+import be.weltedex.di.appRepository
+import be.weltedex.start.AppHost
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The cart page's totals: HomeTabCartVM follows the stored cart (startCartFlow) and writes the
@@ -34,31 +32,10 @@ import org.robolectric.Shadows.shadowOf
 class HomeTabCartVMTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val database = AppModule.provideAppDatabase(context)
-    private val repository: Repository = run {
-        val json = BaseModule.provideJson()
-        val prefs = AppModule.provideSharedPrefersManager(BaseModule.provideSharedPreferences(context))
-        val appEvent = BaseModule.provideAppEvent()
-        val access = AppModule.provideInterceptor(json, appEvent, prefs, AppModule.providerRefreshTokenManager(context, prefs))
-        val client = AppModule.provideOkHttpClient(
-            BaseModule.provideHttpLoggingInterceptor(), access, AppModule.provideAuthInterceptor(json, access, prefs)
-        )
-        AppModule.provideRepository(
-            AppModule.provideRemote(appEvent, AppModule.provideAPIService(AppModule.provideRetrofit(json, client)), json, AppModule.providerPlaceSDK(context), context),
-            AppModule.provideLocal(BaseModule.provideDataStore(context), json, database)
-        )
-    }
+    private val repository: Repository = appRepository(context, database)
 
     @After
     fun close() = database.close()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
 
     @Test
     fun totalsFollowTheCartCouponAndDeliveryThreshold() {
@@ -77,7 +54,7 @@ class HomeTabCartVMTest {
         val vm = HomeTabCartVM(repository, AppModule.provideCartManager(context, repository), context)
         runBlocking { repository.addToCart(cart) }
         vm.startCartFlow()
-        idleUntil { vm.stateValue.productPrice == 26.5 }
+        assertTrue(AppHost.idleUntil { vm.stateValue.productPrice == 26.5 })
         // 26.5 less 6.5 is below the free-delivery 25.0, so the 2.5 delivery cost is charged.
         with(vm.stateValue) {
             assertEquals(6.5, couponDiscount)
@@ -89,7 +66,7 @@ class HomeTabCartVMTest {
 
         // Without the coupon the cart reaches the free-delivery amount.
         runBlocking { repository.addToCart(cart.copy(couponCode = null, couponDetail = null)) }
-        idleUntil { vm.stateValue.couponDiscount == 0.0 }
+        assertTrue(AppHost.idleUntil { vm.stateValue.couponDiscount == 0.0 })
         with(vm.stateValue) {
             assertEquals(0.0, deliverFee)
             assertEquals(26.5, totalFee)
