@@ -34,11 +34,8 @@ class StartTest {
         AppHost.stopBackend(backend)
     }
 
-    private fun reachesHome() = host.idleUntil { "TemplateHomeFragment" in host.screens() && "Frituur Weltedex" in host.texts() }
-
-    /** The first start shows the walkthrough, then login, where "not now" goes home; the next start goes home at once. */
-    @Test
-    fun firstStartPassesTheWalkthroughAndALaterStartGoesStraightHome() {
+    /** A first start: the walkthrough's pages, then login, where "not now" goes home with the restaurant's name. */
+    private fun passFirstStart() {
         host.launch()
         assertTrue(host.idleUntil { "WalkthroughFragment" in host.screens() })
         repeat(3) {
@@ -47,7 +44,13 @@ class StartTest {
         }
         assertTrue(host.idleUntil { "LoginFragment" in host.screens() })
         host.tap("btnNotNow")
-        assertTrue(reachesHome())
+        assertTrue(host.idleUntil { "TemplateHomeFragment" in host.screens() && "Frituur Weltedex" in host.texts() })
+    }
+
+    /** The first start shows the walkthrough, then login, where "not now" goes home; the next start goes home at once. */
+    @Test
+    fun firstStartPassesTheWalkthroughAndALaterStartGoesStraightHome() {
+        passFirstStart()
 
         host.close()
         host.launch()
@@ -59,12 +62,7 @@ class StartTest {
     /** Each item of the bottom bar shows its page; the loyalty card asks a guest to log in first. */
     @Test
     fun eachBottomBarItemShowsItsPage() {
-        host.launch()
-        assertTrue(host.idleUntil { "WalkthroughFragment" in host.screens() })
-        repeat(3) { host.tap("btnNext"); host.settle() }
-        assertTrue(host.idleUntil { "LoginFragment" in host.screens() })
-        host.tap("btnNotNow")
-        assertTrue(reachesHome())
+        passFirstStart()
 
         val bar = host.activity.findViewById<BottomNavigationView>(R.id.mainBottomBar)
         val pages = linkedMapOf(
