@@ -34,7 +34,7 @@ private fun Store.findRestaurants(
     return sorted.map { restaurantJson(it, user, lat, lng) }
 }
 
-private fun Store.restaurantPage(items: List<JsonObject>, call: Call) = page(items, call.queryLong("page")?.toInt(), call.queryLong("limit")?.toInt())
+private fun Store.restaurantPage(items: List<JsonObject>, call: Call) = page(items, call)
     .let { obj("current_page" to it["current_page"], "data" to it["data"]) }
 
 private fun Store.templateWorkspace(token: String?) =
@@ -70,7 +70,7 @@ private val PICKUP = mapOf("TakeAway" to 0, "Delivery" to 1, "GroupOrder" to 2)
 private val FILTER = mapOf("Naam" to 0, "Afstand" to 1, "MinWachttijd" to 2, "Leveringskost" to 3, "Amount" to 4)
 
 fun Router.catalogRoutes(store: Store) {
-    get("categories") { call -> store.page(store.categories.sortedBy { it.str("name") }, call.queryLong("page")?.toInt(), call.queryLong("limit")?.toInt()) }
+    get("categories") { call -> store.page(store.categories.sortedBy { it.str("name") }, call) }
     get("workspaces") { call ->
         store.restaurantPage(store.findRestaurants(store.userOrNull(call), call.queryDouble("lat"), call.queryDouble("lng"),
             call.queryLong("radius"), call.queryLong("category_id"), call.queryLong("open_type")?.toInt(), call.query("keyword"),
@@ -83,7 +83,7 @@ fun Router.catalogRoutes(store: Store) {
             call.queryLong("category_id") ?: body.long("categoryId"), PICKUP[body.str("pickup")], body.str("keyword"), FILTER[body.str("filter")])
         store.categories.map { c -> c.merged("lstRestaurant" to found.filter { r -> r.objects("categories").any { it["id"] == c["id"] } }) }
             .filter { it.objects("lstRestaurant").isNotEmpty() }
-            .let { store.page(it, call.queryLong("page")?.toInt(), call.queryLong("limit")?.toInt())["data"] }
+            .let { store.page(it, call)["data"] }
     }
     get("workspaces/liked") { call ->
         val user = store.user(call)
@@ -103,13 +103,12 @@ fun Router.catalogRoutes(store: Store) {
         val methods = store.workspace(call.pathId("workspaceId")).objects("_payment_methods")
         val group = call.queryLong("group_id")?.let { id -> store.groups.firstOrNull { it.long("id") == id } ?: notFound("Group not found.") }
         if (group == null) methods
-        else methods.filter { group.int(listOf("payment_mollie", "payment_payconiq", "payment_cash", "payment_factuur")[it.int("type") ?: 0]) == 1 }
+        else methods.filter { groupAccepts(group, it) }
     }
     get("workspaces/{workspaceId}/groups") { call ->
         val id = store.workspace(call.pathId("workspaceId")).long("id")
         val word = call.query("keyword")?.lowercase().orEmpty()
-        store.page(store.groups.filter { it.long("workspace_id") == id && it.str("name").orEmpty().lowercase().contains(word) }.map { store.groupJson(it) },
-            call.queryLong("page")?.toInt(), call.queryLong("limit")?.toInt())
+        store.page(store.groups.filter { it.long("workspace_id") == id && it.str("name").orEmpty().lowercase().contains(word) }.map { store.groupJson(it) }, call)
     }
     get("groups/{groupId}") { call ->
         store.groupJson(store.groups.firstOrNull { it.long("id") == call.pathId("groupId") } ?: notFound("Group not found."))
@@ -120,7 +119,7 @@ fun Router.catalogRoutes(store: Store) {
     get("group-templates/by-id/{id}") { call -> store.groupTemplateJson(store.groupTemplates.firstOrNull { it.long("id") == call.pathId("id") }) }
     get("workspaces/{workspaceId}/products") { call ->
         val ws = store.workspace(call.pathId("workspaceId"))
-        store.page(store.menu(ws.long("id")!!, call.query("keyword"), store.userOrNull(call)), call.queryLong("page")?.toInt(), call.queryLong("limit")?.toInt())
+        store.page(store.menu(ws.long("id")!!, call.query("keyword"), store.userOrNull(call)), call)
     }
     get("product-categories/{categoryId}") { call ->
         val c = store.category(call.pathId("categoryId")) ?: notFound("Category not found.")
@@ -139,7 +138,7 @@ fun Router.catalogRoutes(store: Store) {
         val user = store.userOrNull(call)
         store.page(store.products.filter {
             it.long("workspace_id") == p.long("workspace_id") && it.long("is_suggestion") == 1L && it.flag("active") && it["id"] != p["id"]
-        }.map { store.productJson(it, user) }, 1, 20)
+        }.map { store.productJson(it, user) })
     }
     post("products/{productId}/like") { store.like(it, true) }
     delete("products/{productId}/like") { store.like(it, false) }

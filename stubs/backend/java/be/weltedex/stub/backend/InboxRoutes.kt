@@ -25,7 +25,7 @@ fun Router.inboxRoutes(store: Store) {
         val user = store.user(call)
         val read = user.longs("_read")
         store.page(store.inbox(user, call.queryLong("workspace_id")).sortedByDescending { it.str("sent_time") }
-            .map { it.merged("status" to (it.long("id") in read)) }, call.queryLong("page")?.toInt(), call.queryLong("limit")?.toInt())
+            .map { it.merged("status" to (it.long("id") in read)) }, call)
     }
     post("notifications/read") { call ->
         val user = store.user(call)

@@ -73,8 +73,7 @@ fun Router.loyaltyRoutes(store: Store) {
     get("loyalties") { call ->
         val user = store.user(call)
         store.page(store.cards.filter { it.long("user_id") == user.long("id") }
-            .map { store.loyaltyJson(store.workspace(it.long("workspace_id")), it, user) },
-            call.queryLong("page")?.toInt(), call.queryLong("limit")?.toInt())
+            .map { store.loyaltyJson(store.workspace(it.long("workspace_id")), it, user) }, call)
     }
     // The reward is reward_id, or else the path's id; with reward_id the path's id is the user's card.
     post("loyalties/{loyaltyId}/redeem") { call ->

@@ -106,9 +106,13 @@ private fun Store.cancel(order: Rec) {
     redeems.firstOrNull { it.long("id") == order.long("redeem_history_id") }?.remove("_order_id")
 }
 
+/** Whether a group takes the payment method: the group's payment_* flag for the method's type. */
+fun groupAccepts(group: JsonObject, method: JsonObject) =
+    group.int(listOf("payment_mollie", "payment_payconiq", "payment_cash", "payment_factuur")[method.int("type") ?: 0]) == 1
+
 private fun Store.paymentMethods(ws: JsonObject, type: Int, group: JsonObject?): List<JsonObject> =
     ws.objects("_payment_methods").filter { method ->
-        if (group != null) group.int(listOf("payment_mollie", "payment_payconiq", "payment_cash", "payment_factuur")[method.int("type") ?: 0]) == 1
+        if (group != null) groupAccepts(group, method)
         else method.flag(if (type == 1) "delivery" else "takeout")
     }
 
@@ -257,7 +261,7 @@ fun Router.orderRoutes(store: Store) {
         store.page(store.coupons.filter { c ->
             c.long("workspace_id") == id && parseDateTime(c.str("expire_time"))?.isBefore(LocalDateTime.now()) != true &&
                 "${c.str("code")} ${c.str("promo_name")}".lowercase().contains(word)
-        }.map { store.couponJson(it) }, call.queryLong("page")?.toInt(), call.queryLong("limit")?.toInt())
+        }.map { store.couponJson(it) }, call)
     }
     get("coupons/validate") { call -> store.couponJson(store.validCoupon(call.query("code"), store.userOrNull(call))) }
     get("coupons/validate-products") { call ->
@@ -272,7 +276,7 @@ fun Router.orderRoutes(store: Store) {
         val user = store.user(call)
         val workspaceId = call.queryLong("workspace_id")
         store.page(store.orders.filter { it.long("user_id") == user.long("id") && (workspaceId == null || it.long("workspace_id") == workspaceId) }
-            .reversed().map { it.out() }, call.queryLong("page")?.toInt(), call.queryLong("limit")?.toInt())
+            .reversed().map { it.out() }, call)
     }
     get("orders/{orderId}") { call -> store.order(store.user(call), call.pathId("orderId")).out() }
     post("orders/{orderId}/cancel") { call ->

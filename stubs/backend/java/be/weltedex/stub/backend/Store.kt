@@ -137,9 +137,10 @@ class Store(seed: JsonObject) {
 
     fun groupJson(g: JsonObject) = g.out()
 
-    fun page(items: List<Any?>, page: Int?, limit: Int?): JsonObject {
-        val size = (limit ?: 20).coerceAtLeast(1)
-        val current = (page ?: 1).coerceAtLeast(1)
+    /** One page of the items, as the call's page and limit ask: the first 20 when it asks none. */
+    fun page(items: List<Any?>, call: Call? = null): JsonObject {
+        val size = (call?.queryLong("limit")?.toInt() ?: 20).coerceAtLeast(1)
+        val current = (call?.queryLong("page")?.toInt() ?: 1).coerceAtLeast(1)
         return obj(
             "data" to items.drop((current - 1) * size).take(size),
             "total" to items.size,
