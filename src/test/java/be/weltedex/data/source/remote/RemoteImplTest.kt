@@ -1,19 +1,16 @@
 package be.weltedex.data.source.remote
 
-import be.weltedex.BuildConfig
 import be.weltedex.R
 import be.weltedex.coreSDK.request.model.Resource
 import be.weltedex.data.model.request.order.OrderRQ
 import be.weltedex.data.model.response.RestaurantType
+import be.weltedex.di.AppModule
+import be.weltedex.di.BaseModule
 import be.weltedex.utils.AppEvent
-import com.google.android.libraries.places.api.Places
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,11 +18,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
 
 /**
- * RemoteImpl against a local HTTP server that answers each path with a canned envelope, on the base
- * URL that BuildConfig reads from its system property.
+ * RemoteImpl, over the app's Retrofit and Json (AppModule, BaseModule), against a local HTTP server
+ * that answers each path with a canned envelope, on the base URL that BuildConfig reads from its
+ * system property.
  */
 @RunWith(RobolectricTestRunner::class)
 class RemoteImplTest {
@@ -44,15 +41,10 @@ class RemoteImplTest {
 
     private val remote: RemoteImpl by lazy {
         System.setProperty("weltedex.api.url", "http://127.0.0.1:${server.address.port}/api/v1/")
-        val json = Json { ignoreUnknownKeys = true }
-        val api = Retrofit.Builder()
-            .client(OkHttpClient())
-            .baseUrl(BuildConfig.apiBaseUrl())
-            .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
-            .build()
-            .create(ApiService::class.java)
+        val json = BaseModule.provideJson()
+        val api = AppModule.provideAPIService(AppModule.provideRetrofit(json, OkHttpClient()))
         val context = RuntimeEnvironment.getApplication()
-        RemoteImpl(AppEvent(), api, json, Places.createClient(context), context)
+        RemoteImpl(AppEvent(), api, json, AppModule.providerPlaceSDK(context), context)
     }
 
     @After
