@@ -116,6 +116,9 @@ class BackendServer(seedPath: String = System.getProperty("weltedex.seed", DEFAU
         server = null
     }
 
+    /** What a test does in place of the clock: the access token runs out (it can still be refreshed). */
+    fun expireToken(token: String) = synchronized(store) { store.expire(token) }
+
     /** What a test does in place of a customer at the payment provider: the payment is paid. */
     fun markPaid(paymentId: String) = synchronized(store) { store.markPaid(paymentId) }
 

@@ -15,7 +15,7 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 
 class Store(seed: JsonObject) {
-    class Token(val userId: Long, val expires: LocalDateTime, val refreshUntil: LocalDateTime, var revoked: Boolean = false)
+    class Token(val userId: Long, var expires: LocalDateTime, val refreshUntil: LocalDateTime, var revoked: Boolean = false)
 
     /** A token sent by e-mail: "verify" confirms a registration, "reset" resets a password or logs in. */
     class MailToken(val userId: Long, val purpose: String)
@@ -58,6 +58,10 @@ class Store(seed: JsonObject) {
     fun issueToken(userId: Long): String = randomToken().also {
         val now = LocalDateTime.now()
         tokens[it] = Token(userId, now.plusMinutes(tokenMinutes), now.plusDays(refreshDays))
+    }
+
+    fun expire(token: String) {
+        tokens[token]?.expires = LocalDateTime.now().minusSeconds(1)
     }
 
     /** The signed-in user; 401 when the token is missing, unknown, replaced or expired. */

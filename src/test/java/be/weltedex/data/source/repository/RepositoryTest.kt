@@ -23,7 +23,9 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,6 +88,17 @@ class RepositoryTest {
     }
 
     @Test
+    fun anExpiredTokenIsRefreshedAndTheCallSucceeds() = runBlocking {
+        val token = logIn().token!!
+        backend.expireToken(token)
+
+        val profile = repository.userProfile().last()
+
+        assertEquals(1L, (profile as Resource.Success).data?.id)
+        assertNotEquals(token, prefs.authorization)
+    }
+
+    @Test
     fun aCouponAppliesToItsProductsAndAnExpiredOneGivesItsError() = runBlocking {
         val applied = repository.validateCouponCodeAndProduct("FRIET1", longArrayOf(1, 6)).last() as Resource.Success
         assertEquals(1.0, applied.data?.first?.discount ?: 0.0, 0.0)
@@ -94,6 +107,19 @@ class RepositoryTest {
         val expired = repository.validateCouponCodeAndProduct("ZOMER2023", longArrayOf(1)).last() as Resource.Error
         assertEquals(AppConstant.ServerErrorCode.ERROR_COUPON_EXPIRED, expired.code)
         assertEquals("This coupon expired on 2023-09-30.", expired.message)
+    }
+
+    @Test
+    fun timeSlotsFollowTheOpeningHours() = runBlocking {
+        val open = (repository.getOrderTimeSlot(1L, tuesday.toString(), 0).last() as Resource.Success).data!!
+        val times = open.timeslots!!.map { it.time }
+        assertEquals("11:30:00", times.first())
+        assertEquals("17:00:00", times[times.indexOf("13:45:00") + 1])
+        assertEquals("21:15:00", times.last())
+        assertTrue(open.timeslots!!.all { it.active == true && it.date == tuesday.toString() })
+
+        val closedMonday = tuesday.plusDays(6)
+        assertEquals(emptyList<Any>(), (repository.getOrderTimeSlot(1L, closedMonday.toString(), 0).last() as Resource.Success).data?.timeslots)
     }
 
     @Test
