@@ -266,7 +266,7 @@ class RemoteImpl(
         return flow {
             // Emissions stay in the flow's own coroutine. Only the scope body calls emit, never
             // the async blocks, which keeps the flow's context rule.
-            coroutineScope {
+            supervisorScope {
                 emit(Resource.Loading)
                 // The delivery-condition and product-delivery requests run concurrently. The pair
                 // is built only after both finish.
@@ -356,7 +356,7 @@ class RemoteImpl(
 
     override fun getRestaurantDetailWithOpenTime(workspaceId: Long?): Flow<Resource<Pair<Restaurant?, List<WorkSpaceOpeningHour>?>>> {
         return flow {
-            coroutineScope {
+            supervisorScope {
                 emit(Resource.Loading)
                 val workspace = async { apiService.getRestaurantDetail(workspaceId) }
                 val openHour = async { apiService.getOpeningHour(workspaceId) }
@@ -420,8 +420,6 @@ class RemoteImpl(
         couponCode: String?, productIds: LongArray?
     ): Flow<Resource<Pair<CouponResult?, Map<String, Boolean>?>>> {
         return flow {
-            // A supervisor scope, so that a refused code (an HTTP error) reaches emitSafeApiResult
-            // through await and becomes an Error with the server's code, instead of failing the flow.
             supervisorScope {
                 emit(Resource.Loading)
                 val couponResult = async { apiService.validateCoupon(couponCode).data }
@@ -471,7 +469,7 @@ class RemoteImpl(
         workspaceId: Long?, productIds: LongArray
     ): Flow<Resource<Pair<Loyalty?, Map<String, Boolean>?>>> {
         return flow {
-            coroutineScope {
+            supervisorScope {
                 emit(Resource.Loading)
                 // The reward and product-validation requests run concurrently.
                 val myRedeemLoyalty = async {
@@ -702,7 +700,7 @@ class RemoteImpl(
 
     override fun getTemplateRestaurantDetail(): Flow<Resource<Pair<Restaurant?, WorkSpaceTemplateSetting?>>> {
         return flow {
-            coroutineScope {
+            supervisorScope {
                 emit(Resource.Loading)
                 val detail = async { apiService.getRestaurantDetail(appWorkspaceId).data }
                 val template = async { apiService.getTemplateRestaurantSetting(appToken).data }
@@ -716,7 +714,7 @@ class RemoteImpl(
 
     override fun getTemplateRestaurantAndSetting(workspaceId: Long?): Flow<Resource<Triple<Restaurant?, WorkSpaceTemplateSetting?, List<WorkSpaceOpeningHour>>>> {
         return flow {
-            coroutineScope {
+            supervisorScope {
                 emit(Resource.Loading)
                 val detail =
                     async { apiService.getRestaurantDetail(workspaceId = workspaceId).data }
@@ -762,7 +760,9 @@ class RemoteImpl(
     internal val appWorkspaceId: Long get() = BuildConfig.WORKSPACE_ID
 
     /**
-     * Emits Success with what block returns, or the Error that its exception maps to.
+     * Emits Success with what block returns, or the Error that its exception maps to. The requests
+     * that block awaits run in a supervisor scope, so that a failed one (an HTTP error) reaches
+     * block through await and becomes an Error, instead of failing the flow.
      */
     private suspend fun <T> FlowCollector<Resource<T>>.emitSafeApiResult(block: suspend () -> T?) {
         emit(
