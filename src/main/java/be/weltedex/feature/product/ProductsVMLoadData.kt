@@ -32,14 +32,15 @@ fun ProductsVM.loadData(callback: ((Boolean) -> (Unit))?) {
                     restaurant = it
                 )
             }
+            // The loads below run on the main thread and read workspaceId there, so it is set
+            // before they start; the callback compares the previous id.
+            val previousId = this@loadData.workspaceId
+            this@loadData.workspaceId = currentId
             getRestaurantDetail()
             getCoupons()
             getProducts()
             getHoliday()
-            // The comparison uses the previous id, because workspaceId is updated only after the
-            // callback.
-            callback?.invoke(this@loadData.workspaceId != null && this@loadData.workspaceId == currentId)
-            this@loadData.workspaceId = currentId
+            callback?.invoke(previousId != null && previousId == currentId)
         }
     }
 }
