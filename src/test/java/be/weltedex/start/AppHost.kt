@@ -89,6 +89,41 @@ class AppHost {
 
     private fun onScreen(view: View) = view.isShown && view.getGlobalVisibleRect(Rect())
 
+    /** A first start: the walkthrough's pages, then login, where "not now" goes home with the restaurant's name. */
+    fun startAsGuest() {
+        passWalkthrough()
+        check(tap("btnNotNow"))
+        check(idleUntil { "TemplateHomeFragment" in screens() && "Frituur Weltedex" in texts() })
+    }
+
+    /** A first start that logs in on the login screen with the stand-in's user, and reaches home. */
+    fun startLoggedIn(email: String = "jan@weltedex.example", password: String = "friet123") {
+        passWalkthrough()
+        type("textEmail", email)
+        type("textPassword", password)
+        check(tap("btnLogin"))
+        check(idleUntil { "TemplateHomeFragment" in screens() && "Frituur Weltedex" in texts() })
+    }
+
+    private fun passWalkthrough() {
+        launch()
+        check(idleUntil { "WalkthroughFragment" in screens() })
+        repeat(3) {
+            tap("btnNext")
+            settle()
+        }
+        check(idleUntil { "LoginFragment" in screens() })
+    }
+
+    /** Types [text] into the text field with the id [name] on the screen, as a user would. */
+    fun type(name: String, text: String) {
+        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+        val field = allViews(activity.window.decorView).first { it.id == id && it.isShown } as TextView
+        field.requestFocus()
+        field.text = text
+        idleMainLooper()
+    }
+
     /** Taps the view with the id [name] on the screen (scrolled to if need be), as a user would. */
     fun tap(name: String): Boolean {
         val id = activity.resources.getIdentifier(name, "id", activity.packageName)

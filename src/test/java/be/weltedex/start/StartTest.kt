@@ -34,23 +34,10 @@ class StartTest {
         AppHost.stopBackend(backend)
     }
 
-    /** A first start: the walkthrough's pages, then login, where "not now" goes home with the restaurant's name. */
-    private fun passFirstStart() {
-        host.launch()
-        assertTrue(host.idleUntil { "WalkthroughFragment" in host.screens() })
-        repeat(3) {
-            host.tap("btnNext")
-            host.settle()
-        }
-        assertTrue(host.idleUntil { "LoginFragment" in host.screens() })
-        host.tap("btnNotNow")
-        assertTrue(host.idleUntil { "TemplateHomeFragment" in host.screens() && "Frituur Weltedex" in host.texts() })
-    }
-
     /** The first start shows the walkthrough, then login, where "not now" goes home; the next start goes home at once. */
     @Test
     fun firstStartPassesTheWalkthroughAndALaterStartGoesStraightHome() {
-        passFirstStart()
+        host.startAsGuest()
 
         host.close()
         host.launch()
@@ -62,7 +49,7 @@ class StartTest {
     /** Each item of the bottom bar shows its page; the loyalty card asks a guest to log in first. */
     @Test
     fun eachBottomBarItemShowsItsPage() {
-        passFirstStart()
+        host.startAsGuest()
 
         val bar = host.activity.findViewById<BottomNavigationView>(R.id.mainBottomBar)
         val pages = linkedMapOf(
