@@ -50,6 +50,10 @@ class ProductsCreateObservers(private val fragment: ProductsFragment) {
             })
     }
 
+    private suspend fun CoroutineScope.observeOpenProductDetail() {
+        fragment.viewModel.isOpenProductDetail.observe(fragment.viewLifecycleOwner, ProductStateObserver(fragment))
+    }
+
     /**
      * Waits 250 ms, then registers the observers in order. The observers are tied to
      * viewLifecycleOwner, so they stop when the view is destroyed.
@@ -59,5 +63,6 @@ class ProductsCreateObservers(private val fragment: ProductsFragment) {
         observeCombineGroupRestaurant()
         observerMessage()
         observerValidateAndApplyCouponLiveData()
+        observeOpenProductDetail()
     }
 }

@@ -2,7 +2,6 @@ package be.weltedex.feature.product
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 
 import be.weltedex.cart.CartManager
 import be.weltedex.config.PickUpOptionsType
@@ -13,7 +12,7 @@ class ProductsViewModelProvider(private val fragment: ProductsFragment) : () -> 
         // Scoped to the fragment, so the factory runs only on the first request; later calls
         // return the existing ProductsVM.
         return ViewModelProvider(
-            fragment as ViewModelStoreOwner,
+            OwnerViewModelStoreProvider { fragment }(),
             object : ViewModelProvider.Factory {
 
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -173,8 +173,8 @@ class OptionsChipGroup : FlowLayout {
                 lastOptionSelected!!.apply { updateLabelState(false) }
                 true
             } else {
-                // A refused tap: the maximum is reached.
-                _clickOptionListener?.reachToMaxSelect()
+                // A refused tap: the maximum is reached. A tap that releases a chip goes through.
+                if (isSelected) _clickOptionListener?.reachToMaxSelect()
                 false
             }
         }
