@@ -5,9 +5,9 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import android.widget.AdapterView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -77,10 +77,7 @@ class AppHost {
         .filter { it.isAdded && it.view?.let(::onScreen) == true }
         .flatMap { listOf(it) + shownFragments(it.childFragmentManager) }
 
-    /** The windows on the screen, the activity's first, then its dialogs and sheets as they opened. */
-    private fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
-
-    /** The texts on the screen, in layout order: each text view that is shown and not scrolled or paged away. */
+    /** The texts on the screen, in layout order: each text view that is shown and not scrolled or paged away, then those of the dialogs over it. */
     fun texts(): List<String> {
         val texts = mutableListOf<String>()
         fun walk(view: View) {
@@ -88,9 +85,13 @@ class AppHost {
             if (view is TextView && view.text.isNotBlank()) texts += view.text.toString().trim()
             if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
         }
-        windows().forEach(::walk)
+        (listOf(activity.window.decorView) + dialogs()).forEach(::walk)
         return texts
     }
+
+    /** The content of the dialogs (bottom sheets) shown over the activity. */
+    fun dialogs(): List<View> = shownFragments((activity as FragmentActivity).supportFragmentManager)
+        .filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
 
     private fun onScreen(view: View) = view.isShown && view.getGlobalVisibleRect(Rect())
 
@@ -123,8 +124,7 @@ class AppHost {
 
     /** Types [text] into the text field with the id [name] on the screen, as a user would. */
     fun type(name: String, text: String) {
-        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-        val field = shownView { it.id == id } as TextView
+        val field = shownView(name) as TextView
         field.requestFocus()
         field.text = text
         idleMainLooper()
@@ -132,25 +132,26 @@ class AppHost {
 
     /** Taps the view with the id [name] on the screen (scrolled to if need be), as a user would. */
     fun tap(name: String): Boolean {
-        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-        val view = shownView { it.id == id } ?: return false
+        val view = shownView(name) ?: return false
         return view.performClick()
     }
 
-    /** Taps the text [text] on the screen (the view around it that takes taps), as a user would. */
-    fun tapText(text: String): Boolean {
-        var view: View? = shownView { it is TextView && it.text.toString().trim() == text && onScreen(it) }
-        while (view != null && !view.isClickable) {
-            // A row of a list (a popup menu's, a spinner's) takes the tap as the list's item click.
+    /** Taps the shown view with the text [text] under [root] (the screen, or a popup's content), or the row or button around it, as a user would. */
+    fun tapText(text: String, root: View = activity.window.decorView): Boolean {
+        var view = allViews(root).filter { it is TextView && it.isShown && it.text.toString().trim() == text }.let { it.firstOrNull(::onScreen) ?: it.firstOrNull() }
+        while (view != null && !view.hasOnClickListeners()) {
+            // A row of a list (a popup menu's) takes the tap as the list's item click.
             (view.parent as? AdapterView<*>)?.let { list -> return list.performItemClick(view, list.getPositionForView(view), 0) }
             view = view.parent as? View
         }
         return view?.performClick() ?: false
     }
 
-    /** The first shown view that matches, in the topmost window that has one (a sheet over the page). */
-    private fun shownView(match: (View) -> Boolean): View? =
-        windows().asReversed().firstNotNullOfOrNull { window -> allViews(window).firstOrNull { it.isShown && match(it) } }
+    /** The shown view with the id [name], one on the screen first (a pager keeps its other pages shown, off the screen). */
+    private fun shownView(name: String): View? {
+        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+        return allViews(activity.window.decorView).filter { it.id == id && it.isShown }.let { it.firstOrNull(::onScreen) ?: it.firstOrNull() }
+    }
 
     private fun allViews(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()

@@ -1,13 +1,24 @@
 package be.weltedex.feature.product
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import be.weltedex.R
+import be.weltedex.data.model.response.Restaurant
+import be.weltedex.data.model.response.cart.CartItem
+import be.weltedex.data.model.response.product.Product
 import be.weltedex.databinding.ItemProductTitleBinding
 import be.weltedex.start.AppHost
 import be.weltedex.start.ShadowAppUtils
 import be.weltedex.stub.backend.BackendServer
+import be.weltedex.stub.backend.longs
+import be.weltedex.stub.backend.str
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,6 +27,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -45,6 +58,12 @@ class MenuJobsTest {
     /** Waits until the screen shows [text]. */
     private fun shows(text: String) = assertTrue("$text not in ${host.texts()}", host.idleUntil { text in host.texts() })
 
+    /** The topmost dialog or sheet over the page. */
+    private fun sheet() = host.dialogs().last()
+
+    /** Taps the view with [id] in the topmost dialog or sheet. */
+    private fun tapInSheet(id: Int) = assertTrue(sheet().findViewById<View>(id).performClick())
+
     private fun openMenu() {
         host.startAsGuest()
         bar.selectedItemId = R.id.main_search
@@ -58,9 +77,16 @@ class MenuJobsTest {
             .first { it.textCategory.text == name }
     }
 
+    /** Taps the tab of the category [name] above the menu. */
+    private fun tapTab(name: String) {
+        val tabs = host.activity.findViewById<TabLayout>(R.id.listCategory)
+        val tab = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.customView!!.findViewById<TextView>(R.id.text).text == name }
+        assertTrue(tab.view.performClick())
+    }
+
     private fun productsOf(category: String): List<String> {
         val list = categoryRow(category).listItems
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.textRestaurantName).text.toString() }
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.textRestaurantName).text.toString() }
     }
 
     @Test
@@ -70,7 +96,7 @@ class MenuJobsTest {
 
         // A category's tab brings its products into view.
         assertFalse("Coca-Cola 33 cl" in host.texts())
-        assertTrue(host.tapText("Dranken"))
+        tapTab("Dranken")
         shows("Coca-Cola 33 cl")
 
         // The search keeps the products whose name or description holds the text.
@@ -83,18 +109,55 @@ class MenuJobsTest {
         shows("IJs")
 
         // A category sorted by price, then back to the menu's own order.
-        assertTrue(host.tapText("Snacks"))
+        tapTab("Snacks")
         host.settle()
         assertEquals(listOf("Bicky burger", "Frikandel", "Kipnuggets (6)", "Lunchmenu"), productsOf("Snacks"))
         fun sortBy(order: String) {
             assertTrue(categoryRow("Snacks").btnSort.performClick())
-            assertTrue(host.idleUntil { host.tapText(order) })
+            val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+            assertTrue(order, host.idleUntil { host.tapText(order, popup.contentView) })
             host.settle()
         }
         sortBy("Price")
         assertEquals(listOf("Frikandel", "Kipnuggets (6)", "Bicky burger", "Lunchmenu"), productsOf("Snacks"))
         sortBy("Standard")
         assertEquals(listOf("Bicky burger", "Frikandel", "Kipnuggets (6)", "Lunchmenu"), productsOf("Snacks"))
+    }
+
+    /** The view with [id] in the row of the product [name] on the menu. */
+    private fun inRowOf(name: String, id: Int): View {
+        fun find(view: View): View? = when {
+            view is TextView && view.id == R.id.textRestaurantName && view.text == name -> view.parent as View
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(host.activity.findViewById(R.id.listData))!!.findViewById(id)
+    }
+
+    private fun likes() = backend.store.users.first { it.str("email") == "jan@weltedex.example" }.longs("_likes")
+
+    @Test
+    fun aLikedProductIsAmongTheFavouritesUntilItIsUnliked() {
+        host.startLoggedIn()
+        bar.selectedItemId = R.id.main_search
+        shows("Frikandel")
+
+        assertTrue(inRowOf("Frikandel", R.id.btnHeart).performClick())
+        assertTrue(host.idleUntil { likes() == listOf(2L, 3L) })
+
+        // The heart above the menu shows the liked products only, Jan's Bicky burger and the Frikandel.
+        assertTrue(host.tap("btnHeart"))
+        shows("Favourites")
+        assertEquals(listOf("Bicky burger", "Frikandel"), productsOf("Favourites"))
+        assertFalse("Snacks" in host.texts())
+
+        assertTrue(inRowOf("Bicky burger", R.id.btnHeart).performClick())
+        assertTrue(host.idleUntil { likes() == listOf(3L) })
+        assertTrue(host.tap("btnHeart"))
+        shows("Snacks")
+        assertTrue(host.tap("btnHeart"))
+        shows("Favourites")
+        assertEquals(listOf("Frikandel"), productsOf("Favourites"))
     }
 
     /** The cart badge's number; 0 when it is hidden. */
@@ -108,24 +171,79 @@ class MenuJobsTest {
         assertTrue(host.texts().containsAll(listOf("Formaat", "Required", "Saus", "Optional", "€3.20")))
 
         // The size is required (at least one): adding without one is refused and says so.
-        assertTrue(host.tap("detailAddToCart"))
+        tapInSheet(R.id.detailAddToCart)
         shows("Choose at least 1")
         assertEquals(listOf("ProductDetailDialogFragment"), host.screens().takeLast(1))
 
         // Two sauces at most: a third takes the place of the one chosen last.
-        listOf("Groot", "Mayonaise", "Ketchup").forEach { assertTrue(it, host.tapText(it)) }
+        listOf("Groot", "Mayonaise", "Ketchup").forEach { assertTrue(it, host.tapText(it, sheet())) }
         shows("€6.40") // 3.20 + 1.40 + 2 × 0.90
-        assertTrue(host.tapText("Andalouse"))
+        assertTrue(host.tapText("Andalouse", sheet()))
         host.settle()
         assertTrue(host.texts().toString(), "€6.40" in host.texts())
-        assertTrue(host.tap("detailBtnPlus"))
+        tapInSheet(R.id.detailBtnPlus)
         shows("€12.80")
 
-        assertTrue(host.tap("detailAddToCart"))
+        tapInSheet(R.id.detailAddToCart)
         shows("How would you like to order?")
-        assertTrue(host.tapText("Takeaway"))
+        assertTrue(host.tapText("Takeaway", sheet()))
         shows("The product was added to your cart.")
         assertFalse("ProductDetailDialogFragment" in host.screens())
         assertEquals(1, badge())
+    }
+
+    private fun menuFragment(): ProductsFragment {
+        fun find(manager: FragmentManager): ProductsFragment? =
+            manager.fragments.firstNotNullOfOrNull { it as? ProductsFragment ?: find(it.childFragmentManager) }
+        return find((host.activity as FragmentActivity).supportFragmentManager)!!
+    }
+
+    @Test
+    fun aProductOfAnotherRestaurantThanTheCartsAsksWhetherToEmptyTheCart() {
+        openMenu()
+        // A cart left from an order at another restaurant.
+        val cart = menuFragment().cartManager
+        cart.createEmptyCart(Restaurant(id = 2, name = "Frituur Zuid"))
+        cart.addCartItem(CartItem(Product(id = 20, name = "Bitterballen", price = 4.0)))
+        cart.save()
+        assertTrue(host.idleUntil { badge() == 1 })
+
+        assertTrue(host.tapText("Met bicky-saus, augurk en uitjes."))
+        shows("BICKY BURGER")
+        tapInSheet(R.id.detailAddToCart)
+        shows("Start a new cart?")
+        assertTrue(host.texts().containsAll(listOf("Your cart holds products of Frituur Zuid. Empty it to order here?", "Back to Frituur Zuid")))
+        assertTrue(host.tapText("Empty the cart and order from Frituur Weltedex", sheet()))
+        shows("The product was added to your cart.")
+        assertEquals(listOf("Bicky burger"), cart.cart?.cartItems?.map { it.products.name })
+        assertEquals("Frituur Weltedex", cart.cart?.restaurant?.name)
+        assertEquals(1, badge())
+    }
+
+    @Test
+    fun aCouponOfTheMenuIsAppliedToTheCartOrRefusedWhenItDoesNotApply() {
+        openMenu()
+        // A Bicky burger in the cart, to take away.
+        assertTrue(host.tapText("Met bicky-saus, augurk en uitjes."))
+        shows("BICKY BURGER")
+        tapInSheet(R.id.detailAddToCart)
+        shows("How would you like to order?")
+        assertTrue(host.tapText("Takeaway", sheet()))
+        shows("The product was added to your cart.")
+
+        // The coupon for fries only: refused, the menu stays.
+        host.activity.findViewById<ViewPager2>(R.id.pagerCoupon).currentItem = 1
+        assertTrue(host.idleUntil { host.tapText("FRIET1") })
+        shows("Get a discount of €1.00 with this coupon.")
+        assertTrue(host.tapText("Use this coupon", sheet()))
+        shows("This coupon does not apply to the products in your cart.")
+        assertEquals("ProductsFragment", host.screens().last())
+
+        // The welcome coupon applies: the cart opens and says so.
+        host.activity.findViewById<ViewPager2>(R.id.pagerCoupon).currentItem = 0
+        assertTrue(host.idleUntil { host.tapText("WELKOM5") })
+        assertTrue(host.idleUntil { host.tapText("Use this coupon", sheet()) })
+        shows("The coupon was applied.")
+        assertTrue(host.idleUntil { "HomeTabCartFragment" in host.screens() })
     }
 }
