@@ -210,6 +210,8 @@ class MenuJobsTest {
 
         assertTrue(host.tapText("Met bicky-saus, augurk en uitjes."))
         shows("BICKY BURGER")
+        host.settle()
+        assertEquals(0, sheet().findViewById<ViewGroup>(R.id.detailLabel).childCount) // the burger has no labels
         tapInSheet(R.id.detailAddToCart)
         shows("Start a new cart?")
         assertTrue(host.texts().containsAll(listOf("Your cart holds products of Frituur Zuid. Empty it to order here?", "Back to Frituur Zuid")))

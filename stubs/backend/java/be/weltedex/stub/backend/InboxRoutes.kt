@@ -53,7 +53,7 @@ fun Router.inboxRoutes(store: Store) {
         val body = call.json()
         if (body.str("name") == null && body.str("first_name") == null) invalid("Please enter your name.")
         checkEmail(body.str("email"))
-        required(body.str("content"), "your message")
+        required(body.str("phone"), "your phone number")
         val contact = body.merged("id" to store.newId(), "_workspace_id" to ws["id"]).record()
         store.contacts += contact
         contact.out()

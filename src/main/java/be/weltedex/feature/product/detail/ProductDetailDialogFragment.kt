@@ -129,10 +129,9 @@ class ProductDetailDialogFragment : Hilt_ProductDetailDialogFragment(R.layout.pr
         lifecycleScope.launchWhenStarted {
             arguments?.let {
                 (it.getParcelable<Parcelable>("cart.restaurant_detail") as? Restaurant)?.let { restaurant ->
-                    _viewModel.productId = restaurant.id
                     _viewModel.restaurant = restaurant
                 }
-                // The final productId is the "product.id" argument, or -1 when that key is absent.
+                // The productId is the "product.id" argument, or -1 when that key is absent.
                 _viewModel.productId = it.getLong("product.id", -1L)
             }
         }
