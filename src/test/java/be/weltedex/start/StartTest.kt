@@ -1,5 +1,6 @@
 package be.weltedex.start
 
+import android.view.View
 import be.weltedex.R
 import be.weltedex.stub.backend.BackendServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -14,8 +15,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The start, as the launcher starts the app, against the stand-in backend: the first start passes
- * the walkthrough and reaches home, a later start goes straight to home, and each bottom-bar item
- * shows its page.
+ * the walkthrough and reaches home, a later start goes straight to home, neither home covered by
+ * the group app's tooltip layer, and each bottom-bar item shows its page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowAppUtils::class], instrumentedPackages = ["com.blankj.utilcode.util"])
@@ -38,12 +39,19 @@ class StartTest {
     @Test
     fun firstStartPassesTheWalkthroughAndALaterStartGoesStraightHome() {
         host.startAsGuest()
+        assertHomeNotCovered()
 
         host.close()
         host.launch()
         val seen = mutableSetOf<String>()
         assertTrue(host.idleUntil { seen += host.screens(); "TemplateHomeFragment" in host.screens() })
         assertFalse(seen.toString(), "WalkthroughFragment" in seen || "LoginFragment" in seen)
+        assertHomeNotCovered()
+    }
+
+    /** The single-restaurant home is not dimmed by the group app's change-location tooltip. */
+    private fun assertHomeNotCovered() {
+        assertFalse("tooltip layer shown", host.activity.findViewById<View>(R.id.tooltipBackground).isShown)
     }
 
     /** Each item of the bottom bar shows its page; the loyalty card asks a guest to log in first. */
