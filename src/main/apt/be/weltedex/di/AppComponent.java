@@ -11,6 +11,7 @@ import be.weltedex.background.worker.CartReminderWorker_HiltModule;
 import be.weltedex.background.worker.TestWorker_HiltModule;
 import be.weltedex.feature.auth.login.LoginFragment;
 import be.weltedex.feature.auth.login.LoginVM_HiltModule;
+import be.weltedex.feature.categoryDetail.CategoryDetailVM_HiltModule;
 import be.weltedex.feature.confirm.confirmsuccess.ConfirmSuccessVM_HiltModule;
 import be.weltedex.feature.confirm.payment.ConfirmOrderVM_HiltModule;
 import be.weltedex.feature.home.manager.HomeVM_HiltModule;
@@ -19,12 +20,15 @@ import be.weltedex.feature.home.tabAccount.HomeTabAccountVM_HiltModule;
 import be.weltedex.feature.home.tabCart.dialog.delivery.ConfirmDeliverySheetVM_HiltModule;
 import be.weltedex.feature.home.tabCart.manager.HomeTabCartVM_HiltModule;
 import be.weltedex.feature.home.tabCart.suggestion.ProductsSuggestionVM_HiltModule;
+import be.weltedex.feature.home.tabHome.TabMainVM_HiltModule;
 import be.weltedex.feature.home.tabLoyalty.loyaltyDetail.LoyaltyDetailVM_HiltModule;
+import be.weltedex.feature.home.tabLoyalty.loyaltyList.TabLoyaltyVM_HiltModule;
 import be.weltedex.feature.home.tabSearch.searchResultList.HomeTabSearchVM_HiltModule;
 import be.weltedex.feature.homeHistory.detail.OrderHistoryVM_HiltModule;
 import be.weltedex.feature.homeSearch.HomeSearchFragment;
 import be.weltedex.feature.homeSearch.HomeSearchVM_HiltModule;
 import be.weltedex.feature.language.LanguageVM_HiltModule;
+import be.weltedex.feature.mapView.MapViewVM_HiltModule;
 import be.weltedex.feature.product.ProductsFragment;
 import be.weltedex.feature.product.contactOrder.ContactOrderVM_HiltModule;
 import be.weltedex.feature.product.detail.ProductDetailDialogVM_HiltModule;
@@ -61,6 +65,7 @@ import javax.inject.Singleton;
         HiltWrapper_WorkerFactoryModule.class,
         AppViewModel_HiltModule.class,
         CartReminderWorker_HiltModule.class,
+        CategoryDetailVM_HiltModule.class,
         ConfirmDeliverySheetVM_HiltModule.class,
         ConfirmOrderVM_HiltModule.class,
         ConfirmSuccessVM_HiltModule.class,
@@ -76,12 +81,15 @@ import javax.inject.Singleton;
         LoginVM_HiltModule.class,
         LoyaltyDetailVM_HiltModule.class,
         MainActivityViewModel_HiltModule.class,
+        MapViewVM_HiltModule.class,
         OrderHistoryVM_HiltModule.class,
         ProductDetailDialogVM_HiltModule.class,
         ProductsSuggestionVM_HiltModule.class,
         RestaurantInfoVM_HiltModule.class,
         SplashViewModel_HiltModule.class,
         StartOrderVM_HiltModule.class,
+        TabLoyaltyVM_HiltModule.class,
+        TabMainVM_HiltModule.class,
         TemplateHomeVM_HiltModule.class,
         TestWorker_HiltModule.class,
 })

@@ -105,7 +105,7 @@ class AppHost {
         check(idleUntil { "TemplateHomeFragment" in screens() && "Frituur Weltedex" in texts() })
     }
 
-    private fun passWalkthrough() {
+    fun passWalkthrough() {
         launch()
         check(idleUntil { "WalkthroughFragment" in screens() })
         repeat(3) {
@@ -117,8 +117,7 @@ class AppHost {
 
     /** Types [text] into the text field with the id [name] on the screen, as a user would. */
     fun type(name: String, text: String) {
-        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-        val field = allViews(activity.window.decorView).first { it.id == id && it.isShown } as TextView
+        val field = shownView(name) as TextView
         field.requestFocus()
         field.text = text
         idleMainLooper()
@@ -126,9 +125,21 @@ class AppHost {
 
     /** Taps the view with the id [name] on the screen (scrolled to if need be), as a user would. */
     fun tap(name: String): Boolean {
-        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-        val view = allViews(activity.window.decorView).firstOrNull { it.id == id && it.isShown } ?: return false
+        val view = shownView(name) ?: return false
         return view.performClick()
+    }
+
+    /** Taps the shown view with the text [text] under [root] (the screen, or a popup's content), or the row or button around it, as a user would. */
+    fun tapText(text: String, root: View = activity.window.decorView): Boolean {
+        var view = allViews(root).filter { it is TextView && it.isShown && it.text.toString().trim() == text }.let { it.firstOrNull(::onScreen) ?: it.firstOrNull() }
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        return view?.performClick() ?: false
+    }
+
+    /** The shown view with the id [name], one on the screen first (a pager keeps its other pages shown, off the screen). */
+    private fun shownView(name: String): View? {
+        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+        return allViews(activity.window.decorView).filter { it.id == id && it.isShown }.let { it.firstOrNull(::onScreen) ?: it.firstOrNull() }
     }
 
     private fun allViews(view: View): List<View> =

@@ -21,7 +21,7 @@ class CategoryDetailAdapter(
     onItemClickListener: (Restaurant, Int) -> Unit
 ) :
     BaseListAdapter<Restaurant>(
-        differ = Restaurant.diff,
+        diffUtil = Restaurant.diff,
         onItemClickListener = onItemClickListener
     ) {
     // Type 0 rows are restaurant entries, every other type is a section title.
@@ -57,14 +57,14 @@ class CategoryDetailAdapter(
                         RestaurantType.LIKED -> {
                             // totalFavorite both picks the plural form and fills the number, so 1
                             // and 5 get different wording.
-                            textTimeOpen.text = this@CategoryDetailAdapter.getContext().resources.getQuantityString(R.plurals.format_favorites,data.totalFavorite,data.totalFavorite)
+                            textTimeOpen.text = context.resources.getQuantityString(R.plurals.format_favorites,data.totalFavorite,data.totalFavorite)
                         }
 
                         else -> {
                             val date = data.latestOrder?.createdAt
                             if (date != null) {
-                                val day = textFormatRequest(date, after = "dd/MM/yyyy")
-                                val time = textFormatRequest(date, after = "HH:mm")
+                                val day = date.textFormatRequest("dd/MM/yyyy")
+                                val time = date.textFormatRequest("HH:mm")
                                 textTimeOpen.text =
                                     view.context.getString(R.string.text_date_order_history, day, time)
                             } else {

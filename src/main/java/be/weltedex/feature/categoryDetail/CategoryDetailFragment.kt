@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import be.weltedex.R
-import be.weltedex.coreSDK.base.BaseFragment
+import be.weltedex.base.BaseFragmentState
 import be.weltedex.coreSDK.base.EndlessRecyclerViewScrollListener
 import be.weltedex.coreSDK.extensions.invisible
 import be.weltedex.coreSDK.extensions.navigate
@@ -26,7 +26,7 @@ import kotlinx.coroutines.delay
 
 @AndroidEntryPoint
 class CategoryDetailFragment :
-    BaseFragment<FragmentOnlyListBinding, CategoryDetailState, CategoryDetailVM>(R.layout.fragment_only_list) {
+    BaseFragmentState<CategoryDetailState, CategoryDetailVM, FragmentOnlyListBinding>(R.layout.fragment_only_list) {
 
     override val binding by viewBinding(FragmentOnlyListBinding::bind)
     override val viewModel by viewModels<CategoryDetailVM>()
@@ -41,7 +41,7 @@ class CategoryDetailFragment :
             if (data.type == 0) {
                 navigate(
                     R.id.restaurant,
-                    bundle = ProductsFragment.withArgument(data.id, 0, null)
+                    args = ProductsFragment.withArgument(data.id, 0, null)
                 )
             }
         }
@@ -119,7 +119,7 @@ class CategoryDetailFragment :
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                 // Pages are 1-based here: the first and refreshed loads ask for page 1, so the
                 // next page is one past the listener's counter.
-                viewModel.getRestaurants(page + 1, showLoading = false)
+                viewModel.getRestaurants(page + 1, isReLoading = false)
             }
         }
 

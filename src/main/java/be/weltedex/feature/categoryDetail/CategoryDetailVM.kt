@@ -19,7 +19,7 @@ class CategoryDetailVM(
      * A null type falls back to LIKED.
      */
     fun updateType(type: RestaurantType?, latitude: Double, longitude: Double) {
-        _state.value = getStateValue().copy(
+        _state.value = stateValue.copy(
             type = type ?: RestaurantType.LIKED,
             latitude = latitude,
             longitude = longitude
@@ -28,29 +28,29 @@ class CategoryDetailVM(
 
     fun getRestaurants(page: Int = 1, isRefresh: Boolean = false, isReLoading: Boolean = true) {
         viewModelScope.launch {
-            val flow = when (getStateValue().type) {
+            val flow = when (stateValue.type) {
                 // NEAR needs the repository to be a RestaurantRemote; the cast throws otherwise.
                 RestaurantType.NEAR -> (repository as RestaurantRemote).getRestaurantDistance(
-                    getStateValue().latitude,
-                    getStateValue().longitude,
+                    stateValue.latitude,
+                    stateValue.longitude,
                     page = page,
-                    pageSize = 20,
+                    limit = 20,
                     40000L
                 )
 
                 RestaurantType.ORDERED -> repository.getRestaurantOrdered(
-                    getStateValue().latitude,
-                    getStateValue().longitude,
+                    stateValue.latitude,
+                    stateValue.longitude,
                     page = page,
-                    pageSize = 10,
+                    limit = 10,
                     40000L
                 )
 
                 RestaurantType.LIKED -> repository.getRestaurantLiked(
-                    getStateValue().latitude,
-                    getStateValue().longitude,
+                    stateValue.latitude,
+                    stateValue.longitude,
                     page = page,
-                    pageSize = 10,
+                    limit = 10,
                     40000L
                 )
             }
@@ -59,20 +59,20 @@ class CategoryDetailVM(
                 _state.value = when (resource) {
                     // With the default isReLoading of true, isLoading is always set; for example,
                     // page 2 gives isLoading and isMoreLoading both true.
-                    Resource.Loading -> getStateValue().copy(
+                    Resource.Loading -> stateValue.copy(
                         isLoading = isReLoading || (!isRefresh && page == 1),
                         isRefresh = isRefresh && !isReLoading,
                         isMoreLoading = page > 1
                     )
 
-                    is Resource.Success -> getStateValue().copy(
+                    is Resource.Success -> stateValue.copy(
                         isLoading = false,
                         isRefresh = false,
                         isMoreLoading = false,
                         restaurants = processData(resource.data?.data, isRefresh)
                     )
 
-                    is Resource.Error -> getStateValue().copy(
+                    is Resource.Error -> stateValue.copy(
                         isLoading = false,
                         isRefresh = false,
                         isMoreLoading = false
@@ -91,16 +91,16 @@ class CategoryDetailVM(
             return restaurantResponse
         }
         restaurantResponse?.let { restaurants ->
-            val result = getStateValue().restaurants?.plus(restaurants) ?: restaurants
+            val result = stateValue.restaurants?.plus(restaurants) ?: restaurants
             if (result.isNotEmpty()) {
                 // Restaurants whose isOnline() is null match neither filter and are dropped from
                 // the list.
-                val onlineRestaurants = result.filter { it.isOnline() == true }
-                val onOfRestaurants = result.filter { it.isOnline() == false }
+                val onlineRestaurants = result.filter { it.isOnline == true }
+                val onOfRestaurants = result.filter { it.isOnline == false }
 
                 if (onOfRestaurants.isNotEmpty()) {
                     // Separator item placed between online and offline restaurants
-                    val newResult = onlineRestaurants + Restaurant(viewType = 1) + onOfRestaurants
+                    val newResult = onlineRestaurants + Restaurant(type = 1) + onOfRestaurants
                     return newResult
                 } else {
                     // With no offline restaurants, no separator item is added.
@@ -110,6 +110,6 @@ class CategoryDetailVM(
             return result
         }
         // A null response keeps the current list unchanged.
-        return getStateValue().restaurants
+        return stateValue.restaurants
     }
 }

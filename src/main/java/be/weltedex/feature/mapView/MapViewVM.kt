@@ -15,6 +15,7 @@ import be.weltedex.data.source.repository.Repository
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
 
 import dagger.hilt.android.qualifiers.ApplicationContext
 
@@ -35,7 +36,7 @@ class MapViewVM(
         viewModelScope.launch {
             // collect suspends for as long as the location flow emits, and each emission
             // overwrites the previous state.
-            repository.currentLocation.collect { location ->
+            repository.getCurrentLocation().collect { location ->
                 if (location != null && location.existLocation()) {
                     // The non-null assertions throw if either coordinate is null even when
                     // existLocation() returned true.
@@ -49,11 +50,17 @@ class MapViewVM(
     }
 
 
-    fun createMapMarker(restaurants : List<Restaurant>?) {
+    /**
+     * Hands [onMarker] one marker, with the pin icon, for each restaurant that has a location.
+     */
+    fun createMapMarker(restaurants : List<Restaurant>?, onMarker: (MarkerOptions) -> Unit) {
         restaurants?.let {
             viewModelScope.launch {
-                it.forEach {
-                    getBitmapDescriptorFromVector().collect()
+                it.forEach { restaurant ->
+                    val location = restaurant.getLocation() ?: return@forEach
+                    getBitmapDescriptorFromVector().collect { icon ->
+                        onMarker(MarkerOptions().position(location).title(restaurant.name).icon(icon))
+                    }
                 }
 
             }

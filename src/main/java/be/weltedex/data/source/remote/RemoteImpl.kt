@@ -680,7 +680,8 @@ class RemoteImpl(
     }
 
     override fun getGroupTemplateByToken(token: String?): Flow<Resource<GroupRestaurantResponse>> {
-        return safeApiResult { apiService.getRestaurantByGroup(token) }
+        // The group's screens pass no token (""): the app's own token names its group.
+        return safeApiResult { apiService.getRestaurantByGroup(token?.ifEmpty { null } ?: appToken) }
     }
 
     override fun getGroupTemplateById(id: Long?): Flow<Resource<GroupRestaurantResponse>> {

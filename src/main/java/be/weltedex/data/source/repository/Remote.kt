@@ -109,7 +109,7 @@ interface Remote : OrderRemote,
     /**
      * page has no default, unlike most other paged calls here; limit defaults to 20.
      */
-    fun getLoyalties(page: Int, limit: Int = 20): Flow<Resource<Paging<Loyalty?>?>>
+    fun getLoyalties(page: Int, limit: Int = 20): Flow<Resource<Paging<Loyalty>?>>
 
     fun loyaltyRedeem(workspaceId: Long?, loyaltyId: Long?): Flow<Resource<Loyalty?>>
 

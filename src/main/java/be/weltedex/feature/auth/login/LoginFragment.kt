@@ -50,8 +50,8 @@ class LoginFragment : BaseFragmentState<LoginState, LoginVM, LoginFragmentBindin
     private val mainVM: MainActivityViewModel by viewModels(ownerProducer = { requireActivity() })
     @Inject lateinit var sharedPrefersManager: SharedPrefersManager
 
-    // Template name of this build checked against the group template
-    private val isGroupTemplate = "template" == "group"
+    // Whether this build is the group type (template/utils)
+    private val isGroupTemplate = isAppGroup()
     /**
      * These stay unset until the resumed block in onCreate runs, and reading them earlier throws.
      */

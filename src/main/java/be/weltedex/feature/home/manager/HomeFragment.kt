@@ -17,11 +17,13 @@ import be.weltedex.databinding.HomeFragmentBinding
 import be.weltedex.feature.home.tabAccount.HomeTabProfileManagerFragment
 import be.weltedex.feature.home.tabCart.manager.HomeTabCartFragment
 import be.weltedex.feature.home.tabHome.HomeTabManagerFragment
+import be.weltedex.feature.home.tabLoyalty.HomeTabLoyaltyManager
 import be.weltedex.feature.home.tabSearch.HomeTabSearchFragmentManager
 import be.weltedex.feature.homeSearch.SearchFromType
 import be.weltedex.template.home.manager.HomeTemplateFragmentManager
 import be.weltedex.template.loyalty.manager.TemplateLoyaltyFragmentManager
 import be.weltedex.template.product.manager.TemplateProductFragmentManager
+import be.weltedex.template.utils.isAppGeneral
 import be.weltedex.template.utils.mixColor
 import be.weltedex.ui.MainActivity
 import be.weltedex.ui.MainActivityViewModel
@@ -96,10 +98,11 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(R.layout.home_fragment) {
         /** Init TabViewAdapter */
         tabViewAdapter = ViewPagerAdapter(childFragmentManager).apply {
             /** Bottom navigation tabs */
-            addFragment(HomeTemplateFragmentManager.newInstance())
-            addFragment(TemplateProductFragmentManager.newInstance())
+            // The marketplace (isAppGeneral) has its own home, restaurant search and loyalty list.
+            addFragment(if (isAppGeneral()) HomeTabManagerFragment.newInstance() else HomeTemplateFragmentManager.newInstance())
+            addFragment(if (isAppGeneral()) HomeTabSearchFragmentManager.newInstance() else TemplateProductFragmentManager.newInstance())
             addFragment(HomeTabCartFragment.newInstance())
-            addFragment(TemplateLoyaltyFragmentManager.newInstance())
+            addFragment(if (isAppGeneral()) HomeTabLoyaltyManager.newInstance() else TemplateLoyaltyFragmentManager.newInstance())
             addFragment(HomeTabProfileManagerFragment.newInstance())
         }
 

@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 
 import be.weltedex.R
+import be.weltedex.base.BaseFragmentState
 import be.weltedex.coreSDK.extensions.invisible
 import be.weltedex.coreSDK.extensions.navigate
 import be.weltedex.coreSDK.extensions.setVisibility
@@ -34,7 +35,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class HomeTabMainFragment :
-    BaseFragment<TabMainState, TabMainVM>(R.layout.home_tab_main_fragment) {
+    BaseFragmentState<TabMainState, TabMainVM, HomeTabMainFragmentBinding>(R.layout.home_tab_main_fragment) {
     companion object {
         fun newInstance(): HomeTabMainFragment {
             return HomeTabMainFragment()
@@ -57,7 +58,7 @@ class HomeTabMainFragment :
 
     private val adapter by lazy {
         TabHomeAdapter(
-            onSeeAll = { data, _ ->
+            onCategoryClickListener = { data, _ ->
                 if (data.type == RestaurantType.NEAR) {
                     iNavigation?.openSearchRestaurant()
                 } else {
@@ -72,7 +73,7 @@ class HomeTabMainFragment :
                 }
 
             },
-            onSelectedItem = { data, _ ->
+            onItemClickListener = { data, _ ->
                 openRestaurant(data.id)
             },
         )
@@ -89,8 +90,8 @@ class HomeTabMainFragment :
         if (!state.loading) {
             binding.swipeLayout.isRefreshing = false
         }
-        binding.btnHistory.setVisibility(state.isLogin())
-        binding.btnInbox.setVisibility(state.isLogin())
+        binding.btnHistory.setVisibility(state.isLogin)
+        binding.btnInbox.setVisibility(state.isLogin)
 
         // Each render starts a separate coroutine in the fragment's lifecycleScope, so several
         // states in quick succession each run this block.
@@ -178,7 +179,7 @@ class HomeTabMainFragment :
         mainVM.inboxCounting.observe(viewLifecycleOwner) {
             // The badge is shown only for a positive count while logged in. Counts of 99 or more
             // read "99+", so 150 shows "99+" and 42 shows "42".
-            if (it > 0 && viewModel.stateValue.isLogin()) {
+            if (it > 0 && viewModel.stateValue.isLogin) {
                 binding.textInboxNotify.visible()
                 binding.textInboxNotify.text =
                     if (it >= 99) "99+" else it.toString()

@@ -8,7 +8,7 @@ data class TabMainState(
     val shimmerVisible: Boolean = true,
     val isLogin: Boolean = false,
     val placeSearch: PlaceAutocomplete = PlaceAutocomplete(
-        formattedAddress = "Limburgplein 1, 3500 Hasselt",
+        fullText = "Limburgplein 1, 3500 Hasselt",
         latitude = 50.927982,
         longitude = 5.338541,
     ),

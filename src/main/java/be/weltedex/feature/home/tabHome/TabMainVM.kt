@@ -46,7 +46,7 @@ class TabMainVM(private val repository: Repository) : BaseStateVM<TabMainState>(
             repository.getRestaurant(
                 latitude = placeSearch.latitude,
                 longitude = placeSearch.longitude,
-                offset = 40000L,
+                radius = 40000L,
             ).collect {
                 when (it) {
                     Resource.Loading -> {

@@ -15,7 +15,7 @@ class TabHomeAdapter(
 ) : BaseListAdapter<TabHomeGroup>(TabHomeGroup.diff, R.layout.item_tab_home) {
     override fun bindData(view: View, data: TabHomeGroup, position: Int) {
         ItemTabHomeBinding.bind(view).also { binding ->
-            binding.tabHomeItemTitle.text = data.title
+            binding.tabHomeItemTitle.setText(data.title)
 
             // NEAR groups are capped at 10 restaurants and every other type at 5.
             // TabHomeItemAdapter.getItemCount applies the cap.

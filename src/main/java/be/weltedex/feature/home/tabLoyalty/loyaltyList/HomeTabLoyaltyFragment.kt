@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import be.weltedex.R
+import be.weltedex.base.BaseFragmentState
 import be.weltedex.coreSDK.base.EndlessRecyclerViewScrollListener
 import be.weltedex.coreSDK.extensions.invisible
 import be.weltedex.coreSDK.extensions.navigate
@@ -24,7 +25,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class HomeTabLoyaltyFragment :
-    BaseFragment<TabLoyaltyState, TabLoyaltyVM, HomeTabAwardFragmentBinding>(R.layout.home_tab_award_fragment) {
+    BaseFragmentState<TabLoyaltyState, TabLoyaltyVM, HomeTabAwardFragmentBinding>(R.layout.home_tab_award_fragment) {
 
 
     companion object {
@@ -77,7 +78,7 @@ class HomeTabLoyaltyFragment :
             // again.
             loadMoreListener?.resetState()
             adapter.reloadSliderState()
-            viewModel.getLoyalties(1, true, isFirstPage = true)
+            viewModel.getLoyalties(1, true, isReLoading = true)
         }
     }
 
@@ -96,7 +97,7 @@ class HomeTabLoyaltyFragment :
                 override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                     // Page 1 always comes from onResume or a refresh, so the listener's page is
                     // shifted by one: listener page 1 asks for page 2.
-                    viewModel.getLoyalties(page + 1, isFirstPage = false) }
+                    viewModel.getLoyalties(page + 1, isReLoading = false) }
             }
 
 
@@ -110,7 +111,7 @@ class HomeTabLoyaltyFragment :
             // Same reset as onResume, but this request is flagged as a refresh rather than a first
             // page.
             loadMoreListener?.resetState()
-            viewModel.getLoyalties(1, isRefresh = true, isFirstPage = false)
+            viewModel.getLoyalties(1, isRefresh = true, isReLoading = false)
         }
     }
 
@@ -124,7 +125,7 @@ class HomeTabLoyaltyFragment :
         // are skipped.
         observe(viewLifecycleOwner) { message ->
             message?.let {
-                showSnackBar(binding.root, message = it)
+                showSnackBar(binding.root, messageText = it)
             }
         }
     }

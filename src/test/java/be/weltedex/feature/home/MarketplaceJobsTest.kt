@@ -1,0 +1,101 @@
+package be.weltedex.feature.home
+
+import be.weltedex.R
+import be.weltedex.start.AppHost
+import be.weltedex.start.ShadowAppType
+import be.weltedex.start.ShadowAppUtils
+import be.weltedex.stub.backend.BackendServer
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The marketplace's jobs (the "general" app type, which HomeFragment gives its own home, search
+ * and loyalty tabs), from the app's start against the stand-in backend: restaurants near the
+ * user with their "see all" list, the restaurant search with its order types, sorting and
+ * keyword, the map of the searched restaurants, and the loyalty cards.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(
+    shadows = [ShadowAppUtils::class, ShadowAppType::class],
+    instrumentedPackages = ["com.blankj.utilcode.util", "be.weltedex.template.utils"],
+)
+class MarketplaceJobsTest {
+    private lateinit var backend: BackendServer
+    private val host = AppHost()
+
+    @Before
+    fun setUp() {
+        backend = AppHost.startBackend()
+        ShadowAppType.type = "general"
+    }
+
+    @After
+    fun tearDown() {
+        host.close()
+        AppHost.stopBackend(backend)
+    }
+
+    /** The first start as a guest: the walkthrough, "not now" on login, and the marketplace's home. */
+    private fun startAsGuest() {
+        host.passWalkthrough()
+        host.tap("btnNotNow")
+        assertTrue(host.idleUntil { "HomeTabMainFragment" in host.screens() })
+    }
+
+    private fun openSearchTab() {
+        host.activity.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.main_search
+        assertTrue(host.idleUntil { "Frituur Weltedex" in host.texts() })
+    }
+
+    /** Picks [option] in the popup list that the last tap opened. */
+    private fun choose(option: String) {
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(option, host.tapText(option, popup.contentView))
+        host.settle()
+    }
+
+    /** The search tab lists the restaurants by category; order type, sort and keyword ask the backend again. */
+    @Test
+    fun searchRestaurantsWithOrderTypeSortAndKeyword() {
+        startAsGuest()
+        openSearchTab()
+        assertTrue(host.texts().containsAll(listOf("Takeaway", "FRITUUR", "Frituur Weltedex")))
+
+        host.tap("tabSearchPickup")
+        choose("Delivery")
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Delivery", "Frituur Weltedex")))
+
+        host.tap("tabSearchBtnFilter")
+        choose("Name")
+        assertTrue("Frituur Weltedex" in host.texts())
+
+        host.tap("tabSearchBtnSearch")
+        host.type("textSearch", "pizza")
+        assertTrue(host.texts().toString(), host.idleUntil { "No restaurants found." in host.texts() })
+        assertFalse("Frituur Weltedex" in host.texts())
+    }
+
+    /** The location button shows the restaurants of the search on the map (Google's map is not reached here); back returns. */
+    @Test
+    fun mapOfTheSearchedRestaurants() {
+        startAsGuest()
+        openSearchTab()
+
+        host.tap("tabSearchBtnLocation")
+        assertTrue(host.idleUntil { "MapViewFragment" in host.screens() })
+        assertTrue("Restaurants on the map" in host.texts())
+
+        host.tap("btnBack")
+        assertTrue(host.idleUntil { "HomeTabSearchFragment" in host.screens() && "Frituur Weltedex" in host.texts() })
+    }
+}
