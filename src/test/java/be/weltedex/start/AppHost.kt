@@ -105,6 +105,7 @@ class AppHost {
         check(idleUntil { "TemplateHomeFragment" in screens() && "Frituur Weltedex" in texts() })
     }
 
+    /** A first start up to the login screen, through the walkthrough's pages. */
     fun passWalkthrough() {
         launch()
         check(idleUntil { "WalkthroughFragment" in screens() })
