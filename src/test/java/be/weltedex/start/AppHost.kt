@@ -96,13 +96,13 @@ class AppHost {
         check(idleUntil { "TemplateHomeFragment" in screens() && "Frituur Weltedex" in texts() })
     }
 
-    /** A first start that logs in on the login screen with the stand-in's user, and reaches home. */
-    fun startLoggedIn(email: String = "jan@weltedex.example", password: String = "friet123") {
+    /** A first start that logs in on the login screen with the stand-in's user, and reaches home (the app type's [home] page). */
+    fun startLoggedIn(email: String = "jan@weltedex.example", password: String = "friet123", home: String = "TemplateHomeFragment") {
         passWalkthrough()
         type("textEmail", email)
         type("textPassword", password)
         check(tap("btnLogin"))
-        check(idleUntil { "TemplateHomeFragment" in screens() && "Frituur Weltedex" in texts() })
+        check(idleUntil { home in screens() && "Frituur Weltedex" in texts() })
     }
 
     /** A first start up to the login screen, through the walkthrough's pages. */

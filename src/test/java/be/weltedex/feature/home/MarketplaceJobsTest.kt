@@ -5,6 +5,9 @@ import be.weltedex.start.AppHost
 import be.weltedex.start.ShadowAppType
 import be.weltedex.start.ShadowAppUtils
 import be.weltedex.stub.backend.BackendServer
+import be.weltedex.stub.backend.json
+import be.weltedex.stub.backend.loyaltyCard
+import be.weltedex.stub.backend.str
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,16 +67,31 @@ class MarketplaceJobsTest {
         host.settle()
     }
 
-    /** The search tab lists the restaurants by category; order type, sort and keyword ask the backend again. */
+    /** Home lists the restaurants near the user's address (in Gent) and those he likes; "see all" lists them, and a row opens the restaurant. */
+    @Test
+    fun nearbyAndLikedRestaurantsWithTheirSeeAllList() {
+        host.startLoggedIn(home = "HomeTabMainFragment")
+        assertTrue(host.idleUntil { host.texts().containsAll(listOf("Veldstraat 10, 9000 Gent", "Near you", "Frituur Weltedex", "0.3 km", "Favourites")) })
+
+        assertTrue(host.tapText("Favourites"))
+        assertTrue(host.idleUntil { "CategoryDetailFragment" in host.screens() && "1 favourite" in host.texts() })
+        assertTrue(host.texts().containsAll(listOf("Favourites", "Frituur Weltedex", "0.3 km")))
+
+        assertTrue(host.tapText("Frituur Weltedex"))
+        assertTrue(host.idleUntil { "ProductsFragment" in host.screens() })
+        assertEquals("HomeTabManagerFragment", host.screens()[2])
+    }
+
+    /** The search tab lists the restaurants by category with the order type's waiting time; order type, sort and keyword search again. */
     @Test
     fun searchRestaurantsWithOrderTypeSortAndKeyword() {
         startAsGuest()
         openSearchTab()
-        assertTrue(host.texts().containsAll(listOf("Takeaway", "FRITUUR", "Frituur Weltedex")))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Takeaway", "FRITUUR", "Frituur Weltedex", "Min. 20 min")))
 
         host.tap("tabSearchPickup")
         choose("Delivery")
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Delivery", "Frituur Weltedex")))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Delivery", "Frituur Weltedex", "Min. 45 min")))
 
         host.tap("tabSearchBtnFilter")
         choose("Name")
@@ -97,5 +115,23 @@ class MarketplaceJobsTest {
 
         host.tap("btnBack")
         assertTrue(host.idleUntil { "HomeTabSearchFragment" in host.screens() && "Frituur Weltedex" in host.texts() })
+    }
+
+    /** The loyalty tab lists the user's cards with his points on each restaurant's scale; a card opens its detail. */
+    @Test
+    fun loyaltyCardsOfTheUser() {
+        synchronized(backend.store) {
+            val jan = backend.store.users.first { it.str("email") == "jan@weltedex.example" }
+            backend.store.loyaltyCard(backend.store.workspace(1), jan)!!["point"] = json(35.0)
+        }
+        host.startLoggedIn(home = "HomeTabMainFragment")
+
+        host.activity.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.main_customer_card
+        assertTrue(host.idleUntil { "HomeTabLoyaltyFragment" in host.screens() && "35/50" in host.texts() })
+        assertTrue("Frituur Weltedex" in host.texts())
+
+        assertTrue(host.tapText("Frituur Weltedex"))
+        assertTrue(host.idleUntil { "LoyaltyDetail" in host.screens() })
+        assertEquals("HomeTabLoyaltyManager", host.screens()[2])
     }
 }

@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's REST backend (see BackendServer): loyalty. A restaurant with
  * the loyalty extra gives points per euro ordered on a card per user; points buy its rewards. A
  * discount reward waits on the card until an order uses it; a physical one is handed over at the
- * restaurant.
+ * restaurant. A card's scale ends at its highest point, the score of the programme's top reward.
  */
 package be.weltedex.stub.backend
 
@@ -18,7 +18,7 @@ private fun rewards(ws: JsonObject) = ws.obj("_loyalty")?.objects("rewards").orE
 /** The user's card at the restaurant, made on first use; null when it has no loyalty programme. */
 fun Store.loyaltyCard(ws: JsonObject, user: Rec): Rec? = if (!loyaltyOn(ws)) null
 else cards.firstOrNull { it.long("workspace_id") == ws.long("id") && it.long("user_id") == user.long("id") }
-    ?: obj("id" to newId(), "workspace_id" to ws["id"], "user_id" to user["id"], "point" to 0.0, "highest_point" to 0.0).record()
+    ?: obj("id" to newId(), "workspace_id" to ws["id"], "user_id" to user["id"], "point" to 0.0).record()
         .also { cards += it }
 
 /** The discount reward redeemed on the card that no order has used yet. */
@@ -44,7 +44,7 @@ private fun Store.loyaltyJson(ws: JsonObject, card: Rec?, user: Rec?, rewardData
     return obj(
         "id" to (card?.get("id") ?: 0), "workspace_id" to ws["id"], "workspace" to workspaceBrief(ws),
         "user_id" to user?.get("id"), "user" to user?.let { userJson(it) },
-        "point" to point, "highest_point" to (card?.num("highest_point") ?: 0.0),
+        "point" to point, "highest_point" to (rewards(ws).maxOfOrNull { it.num("score") ?: 0.0 } ?: 0.0),
         "reward_level_id" to rewards(ws).filter { (it.num("score") ?: 0.0) <= point }.maxByOrNull { it.num("score") ?: 0.0 }?.get("id"),
         "reward" to card?.let { c -> redeems.lastOrNull { it.long("loyalty_id") == c.long("id") } }?.obj("reward_data"),
         "reward_data" to rewardData,

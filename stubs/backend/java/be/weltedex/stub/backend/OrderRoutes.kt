@@ -229,7 +229,6 @@ private fun Store.createOrder(user: Rec, rq: JsonObject): JsonObject {
     loyaltyCard(ws, user)?.let { card ->
         val points = floor(total * (ws.obj("_loyalty")?.num("points_per_euro") ?: 0.0))
         card["point"] = json((card.num("point") ?: 0.0) + points)
-        card["highest_point"] = json(maxOf(card.num("highest_point") ?: 0.0, card.num("point") ?: 0.0))
         order["_card_id"] = card["id"]!!
         order["_points"] = json(points)
     }
