@@ -118,7 +118,8 @@ class AppHost {
 
     /** Types [text] into the text field with the id [name] on the screen, as a user would. */
     fun type(name: String, text: String) {
-        val field = shownView(name) as TextView
+        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+        val field = shownView { it.id == id } as TextView
         field.requestFocus()
         field.text = text
         idleMainLooper()
@@ -126,22 +127,21 @@ class AppHost {
 
     /** Taps the view with the id [name] on the screen (scrolled to if need be), as a user would. */
     fun tap(name: String): Boolean {
-        val view = shownView(name) ?: return false
+        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+        val view = shownView { it.id == id } ?: return false
         return view.performClick()
     }
 
     /** Taps the shown view with the text [text] under [root] (the screen, or a popup's content), or the row or button around it, as a user would. */
     fun tapText(text: String, root: View = activity.window.decorView): Boolean {
-        var view = allViews(root).filter { it is TextView && it.isShown && it.text.toString().trim() == text }.let { it.firstOrNull(::onScreen) ?: it.firstOrNull() }
+        var view = shownView(root) { it is TextView && it.text.toString().trim() == text }
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         return view?.performClick() ?: false
     }
 
-    /** The shown view with the id [name], one on the screen first (a pager keeps its other pages shown, off the screen). */
-    private fun shownView(name: String): View? {
-        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-        return allViews(activity.window.decorView).filter { it.id == id && it.isShown }.let { it.firstOrNull(::onScreen) ?: it.firstOrNull() }
-    }
+    /** The shown view under [root] that [matches], one on the screen first (a pager keeps its other pages shown, off the screen). */
+    private fun shownView(root: View = activity.window.decorView, matches: (View) -> Boolean): View? =
+        allViews(root).filter { it.isShown && matches(it) }.let { it.firstOrNull(::onScreen) ?: it.firstOrNull() }
 
     private fun allViews(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()

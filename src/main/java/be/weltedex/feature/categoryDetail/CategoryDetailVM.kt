@@ -93,7 +93,7 @@ class CategoryDetailVM(
         restaurantResponse?.let { restaurants ->
             val result = stateValue.restaurants?.plus(restaurants) ?: restaurants
             if (result.isNotEmpty()) {
-                // Restaurants whose isOnline() is null match neither filter and are dropped from
+                // Restaurants whose isOnline is null match neither filter and are dropped from
                 // the list.
                 val onlineRestaurants = result.filter { it.isOnline == true }
                 val onOfRestaurants = result.filter { it.isOnline == false }
