@@ -96,13 +96,13 @@ class AppHost {
         check(idleUntil { "TemplateHomeFragment" in screens() && "Frituur Weltedex" in texts() })
     }
 
-    /** A first start that logs in on the login screen with the stand-in's user, and reaches home. */
-    fun startLoggedIn(email: String = "jan@weltedex.example", password: String = "friet123") {
+    /** A first start that logs in on the login screen with the stand-in's user, and reaches home (the app type's [home] page). */
+    fun startLoggedIn(email: String = "jan@weltedex.example", password: String = "friet123", home: String = "TemplateHomeFragment") {
         passWalkthrough()
         type("textEmail", email)
         type("textPassword", password)
         check(tap("btnLogin"))
-        check(idleUntil { "TemplateHomeFragment" in screens() && "Frituur Weltedex" in texts() })
+        check(idleUntil { home in screens() && "Frituur Weltedex" in texts() })
     }
 
     /** A first start up to the login screen, through the walkthrough's pages. */
@@ -119,7 +119,7 @@ class AppHost {
     /** Types [text] into the text field with the id [name] on the screen, as a user would. */
     fun type(name: String, text: String) {
         val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-        val field = allViews(activity.window.decorView).first { it.id == id && it.isShown } as TextView
+        val field = shownView { it.id == id } as TextView
         field.requestFocus()
         field.text = text
         idleMainLooper()
@@ -128,9 +128,20 @@ class AppHost {
     /** Taps the view with the id [name] on the screen (scrolled to if need be), as a user would. */
     fun tap(name: String): Boolean {
         val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-        val view = allViews(activity.window.decorView).firstOrNull { it.id == id && it.isShown } ?: return false
+        val view = shownView { it.id == id } ?: return false
         return view.performClick()
     }
+
+    /** Taps the shown view with the text [text] under [root] (the screen, or a popup's content), or the row or button around it, as a user would. */
+    fun tapText(text: String, root: View = activity.window.decorView): Boolean {
+        var view = shownView(root) { it is TextView && it.text.toString().trim() == text }
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        return view?.performClick() ?: false
+    }
+
+    /** The shown view under [root] that [matches], one on the screen first (a pager keeps its other pages shown, off the screen). */
+    private fun shownView(root: View = activity.window.decorView, matches: (View) -> Boolean): View? =
+        allViews(root).filter { it.isShown && matches(it) }.let { it.firstOrNull(::onScreen) ?: it.firstOrNull() }
 
     private fun allViews(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()

@@ -1,0 +1,137 @@
+package be.weltedex.feature.home
+
+import be.weltedex.R
+import be.weltedex.start.AppHost
+import be.weltedex.start.ShadowAppType
+import be.weltedex.start.ShadowAppUtils
+import be.weltedex.stub.backend.BackendServer
+import be.weltedex.stub.backend.json
+import be.weltedex.stub.backend.loyaltyCard
+import be.weltedex.stub.backend.str
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The marketplace's jobs (the "general" app type, which HomeFragment gives its own home, search
+ * and loyalty tabs), from the app's start against the stand-in backend: restaurants near the
+ * user with their "see all" list, the restaurant search with its order types, sorting and
+ * keyword, the map of the searched restaurants, and the loyalty cards.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(
+    shadows = [ShadowAppUtils::class, ShadowAppType::class],
+    instrumentedPackages = ["com.blankj.utilcode.util", "be.weltedex.template.utils"],
+)
+class MarketplaceJobsTest {
+    private lateinit var backend: BackendServer
+    private val host = AppHost()
+
+    @Before
+    fun setUp() {
+        backend = AppHost.startBackend()
+        ShadowAppType.type = "general"
+    }
+
+    @After
+    fun tearDown() {
+        host.close()
+        AppHost.stopBackend(backend)
+    }
+
+    /** The first start as a guest: the walkthrough, "not now" on login, and the marketplace's home. */
+    private fun startAsGuest() {
+        host.passWalkthrough()
+        host.tap("btnNotNow")
+        assertTrue(host.idleUntil { "HomeTabMainFragment" in host.screens() })
+    }
+
+    private fun openSearchTab() {
+        host.activity.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.main_search
+        assertTrue(host.idleUntil { "Frituur Weltedex" in host.texts() })
+    }
+
+    /** Picks [option] in the popup list that the last tap opened. */
+    private fun choose(option: String) {
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(option, host.tapText(option, popup.contentView))
+        host.settle()
+    }
+
+    /** Home lists the restaurants near the user's address (in Gent) and those he likes; "see all" lists them, and a row opens the restaurant. */
+    @Test
+    fun nearbyAndLikedRestaurantsWithTheirSeeAllList() {
+        host.startLoggedIn(home = "HomeTabMainFragment")
+        assertTrue(host.idleUntil { host.texts().containsAll(listOf("Veldstraat 10, 9000 Gent", "Near you", "Frituur Weltedex", "0.3 km", "Favourites")) })
+
+        assertTrue(host.tapText("Favourites"))
+        assertTrue(host.idleUntil { "CategoryDetailFragment" in host.screens() && "1 favourite" in host.texts() })
+        assertTrue(host.texts().containsAll(listOf("Favourites", "Frituur Weltedex", "0.3 km")))
+
+        assertTrue(host.tapText("Frituur Weltedex"))
+        assertTrue(host.idleUntil { "ProductsFragment" in host.screens() })
+        assertEquals("HomeTabManagerFragment", host.screens()[2])
+    }
+
+    /** The search tab lists the restaurants by category with the order type's waiting time; order type, sort and keyword search again. */
+    @Test
+    fun searchRestaurantsWithOrderTypeSortAndKeyword() {
+        startAsGuest()
+        openSearchTab()
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Takeaway", "FRITUUR", "Frituur Weltedex", "Min. 20 min")))
+
+        host.tap("tabSearchPickup")
+        choose("Delivery")
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Delivery", "Frituur Weltedex", "Min. 45 min")))
+
+        host.tap("tabSearchBtnFilter")
+        choose("Name")
+        assertTrue("Frituur Weltedex" in host.texts())
+
+        host.tap("tabSearchBtnSearch")
+        host.type("textSearch", "pizza")
+        assertTrue(host.texts().toString(), host.idleUntil { "No restaurants found." in host.texts() })
+        assertFalse("Frituur Weltedex" in host.texts())
+    }
+
+    /** The location button shows the restaurants of the search on the map (Google's map is not reached here); back returns. */
+    @Test
+    fun mapOfTheSearchedRestaurants() {
+        startAsGuest()
+        openSearchTab()
+
+        host.tap("tabSearchBtnLocation")
+        assertTrue(host.idleUntil { "MapViewFragment" in host.screens() })
+        assertTrue("Restaurants on the map" in host.texts())
+
+        host.tap("btnBack")
+        assertTrue(host.idleUntil { "HomeTabSearchFragment" in host.screens() && "Frituur Weltedex" in host.texts() })
+    }
+
+    /** The loyalty tab lists the user's cards with his points on each restaurant's scale; a card opens its detail. */
+    @Test
+    fun loyaltyCardsOfTheUser() {
+        synchronized(backend.store) {
+            val jan = backend.store.users.first { it.str("email") == "jan@weltedex.example" }
+            backend.store.loyaltyCard(backend.store.workspace(1), jan)!!["point"] = json(35.0)
+        }
+        host.startLoggedIn(home = "HomeTabMainFragment")
+
+        host.activity.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.main_customer_card
+        assertTrue(host.idleUntil { "HomeTabLoyaltyFragment" in host.screens() && "35/50" in host.texts() })
+        assertTrue("Frituur Weltedex" in host.texts())
+
+        assertTrue(host.tapText("Frituur Weltedex"))
+        assertTrue(host.idleUntil { "LoyaltyDetail" in host.screens() })
+        assertEquals("HomeTabLoyaltyManager", host.screens()[2])
+    }
+}
