@@ -27,6 +27,7 @@ import be.weltedex.feature.home.tabSearch.searchResultList.HomeTabSearchVM_HiltM
 import be.weltedex.feature.homeHistory.detail.OrderHistoryVM_HiltModule;
 import be.weltedex.feature.homeSearch.HomeSearchFragment;
 import be.weltedex.feature.homeSearch.HomeSearchVM_HiltModule;
+import be.weltedex.feature.inbox.InboxVM_HiltModule;
 import be.weltedex.feature.language.LanguageVM_HiltModule;
 import be.weltedex.feature.mapView.MapViewVM_HiltModule;
 import be.weltedex.feature.product.ProductsFragment;
@@ -76,6 +77,7 @@ import javax.inject.Singleton;
         HomeTabCartVM_HiltModule.class,
         HomeTabSearchVM_HiltModule.class,
         HomeVM_HiltModule.class,
+        InboxVM_HiltModule.class,
         JobsVM_HiltModule.class,
         LanguageVM_HiltModule.class,
         LoginVM_HiltModule.class,

@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -33,6 +34,11 @@ class AppHost {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         controller = Robolectric.buildActivity(type, intent).setup()
         return activity
+    }
+
+    /** Leaves the app for another and comes back to it, as the user does (the activity stops and resumes). */
+    fun leaveAndComeBack() {
+        controller!!.pause().stop().restart().start().resume()
     }
 
     /** Closes the activity, as leaving the app does. */
@@ -83,9 +89,12 @@ class AppHost {
             if (view is TextView && view.text.isNotBlank()) texts += view.text.toString().trim()
             if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
         }
-        walk(activity.window.decorView)
+        windows().forEach(::walk)
         return texts
     }
+
+    /** The windows on the screen, the activity's first, then its dialogs and sheets as they opened. */
+    private fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
 
     private fun onScreen(view: View) = view.isShown && view.getGlobalVisibleRect(Rect())
 
@@ -133,15 +142,20 @@ class AppHost {
     }
 
     /** Taps the shown view with the text [text] under [root] (the screen, or a popup's content), or the row or button around it, as a user would. */
-    fun tapText(text: String, root: View = activity.window.decorView): Boolean {
+    fun tapText(text: String, root: View? = null): Boolean {
         var view = shownView(root) { it is TextView && it.text.toString().trim() == text }
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         return view?.performClick() ?: false
     }
 
-    /** The shown view under [root] that [matches], one on the screen first (a pager keeps its other pages shown, off the screen). */
-    private fun shownView(root: View = activity.window.decorView, matches: (View) -> Boolean): View? =
-        allViews(root).filter { it.isShown && matches(it) }.let { it.firstOrNull(::onScreen) ?: it.firstOrNull() }
+    /**
+     * The shown view under [root] that [matches], by default in the topmost window that has one (a sheet over the
+     * page), one on the screen first (a pager keeps its other pages shown, off the screen).
+     */
+    private fun shownView(root: View? = null, matches: (View) -> Boolean): View? =
+        (root?.let(::listOf) ?: windows().asReversed()).firstNotNullOfOrNull { window ->
+            allViews(window).filter { it.isShown && matches(it) }.let { it.firstOrNull(::onScreen) ?: it.firstOrNull() }
+        }
 
     private fun allViews(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import be.weltedex.R
-import be.weltedex.coreSDK.base.BaseFragment
+import be.weltedex.base.BaseFragmentState
 import be.weltedex.coreSDK.base.EndlessRecyclerViewScrollListener
 import be.weltedex.coreSDK.extensions.backgroundTint
 import be.weltedex.coreSDK.extensions.invisible
@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 
 @AndroidEntryPoint
-class InboxFragment : BaseFragment<FragmentOnlyListBinding, InboxVM, InboxState>(
+class InboxFragment : BaseFragmentState<InboxState, InboxVM, FragmentOnlyListBinding>(
     R.layout.fragment_only_list
 ) {
     override val viewModel: InboxVM by viewModels()
@@ -49,7 +49,7 @@ class InboxFragment : BaseFragment<FragmentOnlyListBinding, InboxVM, InboxState>
         lifecycleScope.launchWhenResumed {
             delay(200)
             loadMoreListener?.resetState()
-            viewModel.loadNotifications(1, isRefresh = true, isLoading = true)
+            viewModel.loadNotifications(1, isRefresh = true, isReLoading = true)
         }
     }
 
@@ -63,7 +63,7 @@ class InboxFragment : BaseFragment<FragmentOnlyListBinding, InboxVM, InboxState>
             ) {
                 // Asks for one page past the listener's count, because page 1 always comes from
                 // the initial load or a refresh.
-                viewModel.loadNotifications(page.plus(1), isLoading = false)
+                viewModel.loadNotifications(page.plus(1), isReLoading = false)
             }
         }
         binding.listData.adapter = adapter
@@ -74,7 +74,7 @@ class InboxFragment : BaseFragment<FragmentOnlyListBinding, InboxVM, InboxState>
             // Clears the listener's page count so scrolling after a refresh starts again from page
             // 2.
             loadMoreListener?.resetState()
-            viewModel.loadNotifications(1, isRefresh = true, isLoading = false)
+            viewModel.loadNotifications(1, isRefresh = true, isReLoading = false)
         }
 
         binding.btnBack.setOnClickListener { popBackStack() }

@@ -22,7 +22,7 @@ class InboxVM(repository: Repository) :
             val template = withContext(Dispatchers.IO) {
                 // first() takes only the currently stored template and does not follow later
                 // changes.
-                repository.templateRestaurant.first()
+                repository.getTemplateRestaurant().first()
             }
             // Fall back to the build's workspace when no template restaurant is stored
             val workspaceId = template?.id ?: BuildConfig.WORKSPACE_ID
@@ -31,19 +31,19 @@ class InboxVM(repository: Repository) :
             // notifications already shown.
             repository.getNotifications(workspaceId, page).collect { resources ->
                 _state.value = when (resources) {
-                    // Example: page 2 with both flags false gives isLoading false and isNextPage
+                    // Example: page 2 with both flags false gives isLoading false and isMoreLoading
                     // true, so only the paging indicator shows. A refresh with isReLoading false
-                    // sets only isReloading.
+                    // sets only isRefresh.
                     Resource.Loading -> stateValue.copy(
                         isLoading = isReLoading || (!isRefresh && page == 1),
-                        isReloading = isRefresh && !isReLoading,
-                        isNextPage = page > 1
+                        isRefresh = isRefresh && !isReLoading,
+                        isMoreLoading = page > 1
                     )
 
                     is Resource.Success -> {
                         // Next pages are appended, a refresh replaces the list
                         stateValue.copy(
-                            isLoading = false, isReloading = false, isNextPage = false, notifications = (
+                            isLoading = false, isRefresh = false, isMoreLoading = false, notifications = (
                                     if (!isRefresh) (resources.data?.data
                                             ?.let { stateValue.notifications?.plus(it) ?: it }
                                         ?: stateValue.notifications)
@@ -53,7 +53,7 @@ class InboxVM(repository: Repository) :
                     }
 
                     is Resource.Error ->
-                        stateValue.copy(isLoading = false, isReloading = false, isNextPage = false)
+                        stateValue.copy(isLoading = false, isRefresh = false, isMoreLoading = false)
                 }
             }
         }
