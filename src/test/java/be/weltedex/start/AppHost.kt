@@ -5,9 +5,9 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.AdapterView
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -35,6 +35,11 @@ class AppHost {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         controller = Robolectric.buildActivity(type, intent).setup()
         return activity
+    }
+
+    /** Leaves the app for another and comes back to it, as the user does (the activity stops and resumes). */
+    fun leaveAndComeBack() {
+        controller!!.pause().stop().restart().start().resume()
     }
 
     /** Closes the activity, as leaving the app does. */
@@ -77,7 +82,7 @@ class AppHost {
         .filter { it.isAdded && it.view?.let(::onScreen) == true }
         .flatMap { listOf(it) + shownFragments(it.childFragmentManager) }
 
-    /** The texts on the screen, in layout order: each text view that is shown and not scrolled or paged away, then those of the dialogs over it. */
+    /** The texts on the screen, in layout order: each text view that is shown and not scrolled or paged away. */
     fun texts(): List<String> {
         val texts = mutableListOf<String>()
         fun walk(view: View) {
@@ -85,13 +90,12 @@ class AppHost {
             if (view is TextView && view.text.isNotBlank()) texts += view.text.toString().trim()
             if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
         }
-        (listOf(activity.window.decorView) + dialogs()).forEach(::walk)
+        windows().forEach(::walk)
         return texts
     }
 
-    /** The content of the dialogs (bottom sheets) shown over the activity. */
-    fun dialogs(): List<View> = shownFragments((activity as FragmentActivity).supportFragmentManager)
-        .filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
+    /** The windows on the screen, the activity's first, then its dialogs and sheets as they opened. */
+    private fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
 
     private fun onScreen(view: View) = view.isShown && view.getGlobalVisibleRect(Rect())
 
@@ -102,13 +106,13 @@ class AppHost {
         check(idleUntil { "TemplateHomeFragment" in screens() && "Frituur Weltedex" in texts() })
     }
 
-    /** A first start that logs in on the login screen with the stand-in's user, and reaches home. */
-    fun startLoggedIn(email: String = "jan@weltedex.example", password: String = "friet123") {
+    /** A first start that logs in on the login screen with the stand-in's user, and reaches home (the app type's [home] page). */
+    fun startLoggedIn(email: String = "jan@weltedex.example", password: String = "friet123", home: String = "TemplateHomeFragment") {
         passWalkthrough()
         type("textEmail", email)
         type("textPassword", password)
         check(tap("btnLogin"))
-        check(idleUntil { "TemplateHomeFragment" in screens() && "Frituur Weltedex" in texts() })
+        check(idleUntil { home in screens() && "Frituur Weltedex" in texts() })
     }
 
     /** A first start up to the login screen, through the walkthrough's pages. */
@@ -124,7 +128,8 @@ class AppHost {
 
     /** Types [text] into the text field with the id [name] on the screen, as a user would. */
     fun type(name: String, text: String) {
-        val field = shownView(name) as TextView
+        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+        val field = shownView { it.id == id } as TextView
         field.requestFocus()
         field.text = text
         idleMainLooper()
@@ -132,13 +137,14 @@ class AppHost {
 
     /** Taps the view with the id [name] on the screen (scrolled to if need be), as a user would. */
     fun tap(name: String): Boolean {
-        val view = shownView(name) ?: return false
+        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+        val view = shownView { it.id == id } ?: return false
         return view.performClick()
     }
 
     /** Taps the shown view with the text [text] under [root] (the screen, or a popup's content), or the row or button around it, as a user would. */
-    fun tapText(text: String, root: View = activity.window.decorView): Boolean {
-        var view = allViews(root).filter { it is TextView && it.isShown && it.text.toString().trim() == text }.let { it.firstOrNull(::onScreen) ?: it.firstOrNull() }
+    fun tapText(text: String, root: View? = null): Boolean {
+        var view = shownView(root) { it is TextView && it.text.toString().trim() == text }
         while (view != null && !view.hasOnClickListeners()) {
             // A row of a list (a popup menu's) takes the tap as the list's item click.
             (view.parent as? AdapterView<*>)?.let { list -> return list.performItemClick(view, list.getPositionForView(view), 0) }
@@ -147,11 +153,14 @@ class AppHost {
         return view?.performClick() ?: false
     }
 
-    /** The shown view with the id [name], one on the screen first (a pager keeps its other pages shown, off the screen). */
-    private fun shownView(name: String): View? {
-        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-        return allViews(activity.window.decorView).filter { it.id == id && it.isShown }.let { it.firstOrNull(::onScreen) ?: it.firstOrNull() }
-    }
+    /**
+     * The shown view under [root] that [matches], by default in the topmost window that has one (a sheet over the
+     * page), one on the screen first (a pager keeps its other pages shown, off the screen).
+     */
+    private fun shownView(root: View? = null, matches: (View) -> Boolean): View? =
+        (root?.let(::listOf) ?: windows().asReversed()).firstNotNullOfOrNull { window ->
+            allViews(window).filter { it.isShown && matches(it) }.let { it.firstOrNull(::onScreen) ?: it.firstOrNull() }
+        }
 
     private fun allViews(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()

@@ -3,6 +3,7 @@ package be.weltedex.feature.product
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,7 @@ import be.weltedex.data.model.response.Restaurant
 import be.weltedex.data.model.response.cart.CartItem
 import be.weltedex.data.model.response.product.Product
 import be.weltedex.databinding.ItemProductTitleBinding
+import be.weltedex.feature.product.detail.ProductDetailDialogFragment
 import be.weltedex.start.AppHost
 import be.weltedex.start.ShadowAppUtils
 import be.weltedex.stub.backend.BackendServer
@@ -57,12 +59,6 @@ class MenuJobsTest {
 
     /** Waits until the screen shows [text]. */
     private fun shows(text: String) = assertTrue("$text not in ${host.texts()}", host.idleUntil { text in host.texts() })
-
-    /** The topmost dialog or sheet over the page. */
-    private fun sheet() = host.dialogs().last()
-
-    /** Taps the view with [id] in the topmost dialog or sheet. */
-    private fun tapInSheet(id: Int) = assertTrue(sheet().findViewById<View>(id).performClick())
 
     private fun openMenu() {
         host.startAsGuest()
@@ -171,30 +167,30 @@ class MenuJobsTest {
         assertTrue(host.texts().containsAll(listOf("Formaat", "Required", "Saus", "Optional", "€3.20")))
 
         // The size is required (at least one): adding without one is refused and says so.
-        tapInSheet(R.id.detailAddToCart)
+        assertTrue(host.tap("detailAddToCart"))
         shows("Choose at least 1")
         assertEquals(listOf("ProductDetailDialogFragment"), host.screens().takeLast(1))
 
         // Two sauces at most: a third takes the place of the one chosen last.
-        listOf("Groot", "Mayonaise", "Ketchup").forEach { assertTrue(it, host.tapText(it, sheet())) }
+        listOf("Groot", "Mayonaise", "Ketchup").forEach { assertTrue(it, host.tapText(it)) }
         shows("€6.40") // 3.20 + 1.40 + 2 × 0.90
-        assertTrue(host.tapText("Andalouse", sheet()))
+        assertTrue(host.tapText("Andalouse"))
         host.settle()
         assertTrue(host.texts().toString(), "€6.40" in host.texts())
-        tapInSheet(R.id.detailBtnPlus)
+        assertTrue(host.tap("detailBtnPlus"))
         shows("€12.80")
 
-        tapInSheet(R.id.detailAddToCart)
+        assertTrue(host.tap("detailAddToCart"))
         shows("How would you like to order?")
-        assertTrue(host.tapText("Takeaway", sheet()))
+        assertTrue(host.tapText("Takeaway"))
         shows("The product was added to your cart.")
         assertFalse("ProductDetailDialogFragment" in host.screens())
         assertEquals(1, badge())
     }
 
-    private fun menuFragment(): ProductsFragment {
-        fun find(manager: FragmentManager): ProductsFragment? =
-            manager.fragments.firstNotNullOfOrNull { it as? ProductsFragment ?: find(it.childFragmentManager) }
+    /** The fragment of type [T] on the screen. */
+    private inline fun <reified T : Fragment> shown(): T {
+        fun find(manager: FragmentManager): T? = manager.fragments.firstNotNullOfOrNull { it as? T ?: find(it.childFragmentManager) }
         return find((host.activity as FragmentActivity).supportFragmentManager)!!
     }
 
@@ -202,7 +198,7 @@ class MenuJobsTest {
     fun aProductOfAnotherRestaurantThanTheCartsAsksWhetherToEmptyTheCart() {
         openMenu()
         // A cart left from an order at another restaurant.
-        val cart = menuFragment().cartManager
+        val cart = shown<ProductsFragment>().cartManager
         cart.createEmptyCart(Restaurant(id = 2, name = "Frituur Zuid"))
         cart.addCartItem(CartItem(Product(id = 20, name = "Bitterballen", price = 4.0)))
         cart.save()
@@ -211,11 +207,11 @@ class MenuJobsTest {
         assertTrue(host.tapText("Met bicky-saus, augurk en uitjes."))
         shows("BICKY BURGER")
         host.settle()
-        assertEquals(0, sheet().findViewById<ViewGroup>(R.id.detailLabel).childCount) // the burger has no labels
-        tapInSheet(R.id.detailAddToCart)
+        assertEquals(0, shown<ProductDetailDialogFragment>().requireView().findViewById<ViewGroup>(R.id.detailLabel).childCount) // the burger has no labels
+        assertTrue(host.tap("detailAddToCart"))
         shows("Start a new cart?")
         assertTrue(host.texts().containsAll(listOf("Your cart holds products of Frituur Zuid. Empty it to order here?", "Back to Frituur Zuid")))
-        assertTrue(host.tapText("Empty the cart and order from Frituur Weltedex", sheet()))
+        assertTrue(host.tapText("Empty the cart and order from Frituur Weltedex"))
         shows("The product was added to your cart.")
         assertEquals(listOf("Bicky burger"), cart.cart?.cartItems?.map { it.products.name })
         assertEquals("Frituur Weltedex", cart.cart?.restaurant?.name)
@@ -228,23 +224,23 @@ class MenuJobsTest {
         // A Bicky burger in the cart, to take away.
         assertTrue(host.tapText("Met bicky-saus, augurk en uitjes."))
         shows("BICKY BURGER")
-        tapInSheet(R.id.detailAddToCart)
+        assertTrue(host.tap("detailAddToCart"))
         shows("How would you like to order?")
-        assertTrue(host.tapText("Takeaway", sheet()))
+        assertTrue(host.tapText("Takeaway"))
         shows("The product was added to your cart.")
 
         // The coupon for fries only: refused, the menu stays.
         host.activity.findViewById<ViewPager2>(R.id.pagerCoupon).currentItem = 1
         assertTrue(host.idleUntil { host.tapText("FRIET1") })
         shows("Get a discount of €1.00 with this coupon.")
-        assertTrue(host.tapText("Use this coupon", sheet()))
+        assertTrue(host.tapText("Use this coupon"))
         shows("This coupon does not apply to the products in your cart.")
         assertEquals("ProductsFragment", host.screens().last())
 
         // The welcome coupon applies: the cart opens and says so.
         host.activity.findViewById<ViewPager2>(R.id.pagerCoupon).currentItem = 0
         assertTrue(host.idleUntil { host.tapText("WELKOM5") })
-        assertTrue(host.idleUntil { host.tapText("Use this coupon", sheet()) })
+        assertTrue(host.idleUntil { host.tapText("Use this coupon") })
         shows("The coupon was applied.")
         assertTrue(host.idleUntil { "HomeTabCartFragment" in host.screens() })
     }

@@ -1,7 +1,5 @@
 package be.weltedex.feature.product
 
-import android.view.View
-import android.widget.TextView
 import be.weltedex.R
 import be.weltedex.start.AppHost
 import be.weltedex.start.ShadowAppUtils
@@ -43,15 +41,6 @@ class OrderTypeJobsTest {
 
     private fun shows(text: String) = assertTrue("$text not in ${host.texts()}", host.idleUntil { text in host.texts() })
 
-    private fun sheet() = host.dialogs().last()
-
-    private fun tapInSheet(id: Int) = assertTrue(sheet().findViewById<View>(id).performClick())
-
-    private fun typeInSheet(id: Int, text: String) {
-        sheet().findViewById<TextView>(id).text = text
-        host.settle()
-    }
-
     private fun badge() = bar.getBadge(R.id.main_shopping_cart)?.takeIf { it.isVisible }?.number ?: 0
 
     /** Jan, logged in, adds a Bicky burger from the menu and is asked how he would like to order. */
@@ -61,35 +50,35 @@ class OrderTypeJobsTest {
         shows("Bicky burger")
         assertTrue(host.tapText("Met bicky-saus, augurk en uitjes."))
         shows("BICKY BURGER")
-        tapInSheet(R.id.detailAddToCart)
+        assertTrue(host.tap("detailAddToCart"))
         shows("How would you like to order?")
     }
 
     @Test
     fun deliveryTakesAnAddressInTheRestaurantsAreaAndRefusesOneOutsideIt() {
         addBickyBurger()
-        assertTrue(host.tapText("Delivery", sheet()))
+        assertTrue(host.tapText("Delivery"))
         shows("Delivery address")
         shows("Veldstraat 10, 9000 Gent")
 
         // Another address, searched: Antwerp is outside the area.
-        tapInSheet(R.id.searchAddressBlock)
-        tapInSheet(R.id.searchAddressBlock)
+        assertTrue(host.tap("searchAddressBlock"))
+        assertTrue(host.tap("searchAddressBlock"))
         assertTrue(host.idleUntil { "HomeSearchFragment" in host.screens() })
         host.type("textSearch", "Meir 50")
         assertTrue(host.idleUntil { host.tapText("Meir 50, 2000 Antwerpen, Belgium") })
         assertTrue(host.tap("btnSubmit"))
         assertTrue(host.idleUntil { "ConfirmDeliverySheet" in host.screens() })
         shows("Meir 50, 2000 Antwerpen, Belgium")
-        assertTrue(host.tapText("Confirm", sheet()))
+        assertTrue(host.tapText("Confirm"))
         shows("Frituur Weltedex does not deliver to your address.")
         assertEquals(0, badge())
 
         // Back to the sheet, where the user's own address in Gent is taken.
-        assertTrue(host.tapText("Confirm", sheet()))
+        assertTrue(host.tapText("Confirm"))
         assertTrue(host.idleUntil { "ConfirmDeliverySheet" in host.screens() && "Veldstraat 10, 9000 Gent" in host.texts() })
-        tapInSheet(R.id.btnUserAddress)
-        assertTrue(host.tapText("Confirm", sheet()))
+        assertTrue(host.tap("btnUserAddress"))
+        assertTrue(host.tapText("Confirm"))
         shows("The product was added to your cart.")
         assertEquals(1, badge())
     }
@@ -97,13 +86,13 @@ class OrderTypeJobsTest {
     @Test
     fun aGroupOrderTakesAGroupFoundByItsName() {
         addBickyBurger()
-        assertTrue(host.tapText("Group order", sheet()))
+        assertTrue(host.tapText("Group order"))
         shows("Order with your group")
-        typeInSheet(R.id.textGroup, "kantoor")
+        host.type("textGroup", "kantoor")
         shows("Kantoor Zuid")
         shows("Order before 10:30")
-        assertTrue(host.tapText("Kantoor Zuid", sheet()))
-        tapInSheet(R.id.btnStartOrder)
+        assertTrue(host.tapText("Kantoor Zuid"))
+        assertTrue(host.tap("btnStartOrder"))
         shows("The product was added to your cart.")
         assertEquals(1, badge())
     }
@@ -111,19 +100,19 @@ class OrderTypeJobsTest {
     @Test
     fun theContactFormForAGroupNeedsNameEmailAndPhone() {
         addBickyBurger()
-        assertTrue(host.tapText("Group order", sheet()))
-        assertTrue(host.idleUntil { host.tapText("Your group is not listed? Ask us to set it up.", sheet()) })
+        assertTrue(host.tapText("Group order"))
+        assertTrue(host.idleUntil { host.tapText("Your group is not listed? Ask us to set it up.") })
         shows("Set up a group order")
-        typeInSheet(R.id.textFirstName, "An")
-        typeInSheet(R.id.textLastName, "Claes")
-        typeInSheet(R.id.textEmail, "an@kantoor.example")
-        tapInSheet(R.id.btnSendMessage)
+        host.type("textFirstName", "An")
+        host.type("textLastName", "Claes")
+        host.type("textEmail", "an@kantoor.example")
+        assertTrue(host.tap("btnSendMessage"))
         shows("Please fill in your name, email and phone number.")
         assertTrue(backend.store.contacts.isEmpty())
 
-        typeInSheet(R.id.textPhoneNumber, "32471123456")
-        typeInSheet(R.id.textCompanyName, "Kantoor Noord")
-        tapInSheet(R.id.btnSendMessage)
+        host.type("textPhoneNumber", "32471123456")
+        host.type("textCompanyName", "Kantoor Noord")
+        assertTrue(host.tap("btnSendMessage"))
         shows("Thank you, the restaurant will contact you.")
         assertEquals(listOf("An", "+32471123456", "Kantoor Noord"), backend.store.contacts.single().let { listOf(it.str("first_name"), it.str("phone"), it.str("company_name")) })
     }
