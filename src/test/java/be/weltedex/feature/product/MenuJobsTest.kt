@@ -189,10 +189,9 @@ class MenuJobsTest {
     }
 
     /** The fragment of type [T] on the screen. */
-    private inline fun <reified T : Fragment> shown(): T {
-        fun find(manager: FragmentManager): T? = manager.fragments.firstNotNullOfOrNull { it as? T ?: find(it.childFragmentManager) }
-        return find((host.activity as FragmentActivity).supportFragmentManager)!!
-    }
+    private inline fun <reified T : Fragment> shown(): T = fragments((host.activity as FragmentActivity).supportFragmentManager).filterIsInstance<T>().first()
+
+    private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     @Test
     fun aProductOfAnotherRestaurantThanTheCartsAsksWhetherToEmptyTheCart() {
