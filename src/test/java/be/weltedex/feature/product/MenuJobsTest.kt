@@ -35,8 +35,9 @@ import org.robolectric.annotation.Config
 
 /**
  * The menu tab (ProductsFragment) as a user meets it from the app's start, against the stand-in
- * backend's restaurant: browsing by category, search and sort, the product detail with its options
- * and quantity, and the cart it adds to.
+ * backend's restaurant: browsing by category, search and sort, the favourites, the product detail
+ * with its options and quantity, the order type the first product of a cart asks for (take away,
+ * delivery, a group order and its contact form), the cart it adds to, and the menu's coupons.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowAppUtils::class], instrumentedPackages = ["com.blankj.utilcode.util"], qualifiers = "w411dp-h914dp")
@@ -60,17 +61,26 @@ class MenuJobsTest {
     /** Waits until the screen shows [text]. */
     private fun shows(text: String) = assertTrue("$text not in ${host.texts()}", host.idleUntil { text in host.texts() })
 
-    private fun openMenu() {
-        host.startAsGuest()
+    /** The first start, as a guest or as the stand-in's user Jan, then the menu tab. */
+    private fun openMenu(asJan: Boolean = false) {
+        if (asJan) host.startLoggedIn() else host.startAsGuest()
         bar.selectedItemId = R.id.main_search
         shows("Bicky burger")
     }
 
+    /** Opens the Bicky burger and adds it, as it is, to the cart. */
+    private fun addBickyBurger() {
+        assertTrue(host.tapText("Met bicky-saus, augurk en uitjes."))
+        shows("BICKY BURGER")
+        host.settle()
+        assertTrue(host.tap("detailAddToCart"))
+    }
+
     /** The row of the menu's list that holds the category [name]. */
-    private fun categoryRow(name: String): ItemProductTitleBinding {
+    private fun categoryRow(name: String): ItemProductTitleBinding? {
         val list = host.activity.findViewById<RecyclerView>(R.id.listData)
         return (0 until list.childCount).map { ItemProductTitleBinding.bind(list.getChildAt(it)) }
-            .first { it.textCategory.text == name }
+            .firstOrNull { it.textCategory.text == name }
     }
 
     /** Taps the tab of the category [name] above the menu. */
@@ -80,10 +90,11 @@ class MenuJobsTest {
         assertTrue(tab.view.performClick())
     }
 
-    private fun productsOf(category: String): List<String> {
-        val list = categoryRow(category).listItems
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.textRestaurantName).text.toString() }
-    }
+    /** Waits until the category [name] on the menu lists [products]. */
+    private fun showsProducts(name: String, products: List<String>) = assertTrue(name, host.idleUntil {
+        val list = categoryRow(name)?.listItems
+        list != null && (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.textRestaurantName).text.toString() } == products
+    })
 
     @Test
     fun theMenuIsBrowsedByCategorySearchedAndSorted() {
@@ -107,17 +118,17 @@ class MenuJobsTest {
         // A category sorted by price, then back to the menu's own order.
         tapTab("Snacks")
         host.settle()
-        assertEquals(listOf("Bicky burger", "Frikandel", "Kipnuggets (6)", "Lunchmenu"), productsOf("Snacks"))
+        showsProducts("Snacks", listOf("Bicky burger", "Frikandel", "Kipnuggets (6)", "Lunchmenu"))
         fun sortBy(order: String) {
-            assertTrue(categoryRow("Snacks").btnSort.performClick())
+            assertTrue(categoryRow("Snacks")!!.btnSort.performClick())
             val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
             assertTrue(order, host.idleUntil { host.tapText(order, popup.contentView) })
             host.settle()
         }
         sortBy("Price")
-        assertEquals(listOf("Frikandel", "Kipnuggets (6)", "Bicky burger", "Lunchmenu"), productsOf("Snacks"))
+        showsProducts("Snacks", listOf("Frikandel", "Kipnuggets (6)", "Bicky burger", "Lunchmenu"))
         sortBy("Standard")
-        assertEquals(listOf("Bicky burger", "Frikandel", "Kipnuggets (6)", "Lunchmenu"), productsOf("Snacks"))
+        showsProducts("Snacks", listOf("Bicky burger", "Frikandel", "Kipnuggets (6)", "Lunchmenu"))
     }
 
     /** The view with [id] in the row of the product [name] on the menu. */
@@ -134,9 +145,7 @@ class MenuJobsTest {
 
     @Test
     fun aLikedProductIsAmongTheFavouritesUntilItIsUnliked() {
-        host.startLoggedIn()
-        bar.selectedItemId = R.id.main_search
-        shows("Frikandel")
+        openMenu(asJan = true)
 
         assertTrue(inRowOf("Frikandel", R.id.btnHeart).performClick())
         assertTrue(host.idleUntil { likes() == listOf(2L, 3L) })
@@ -144,7 +153,7 @@ class MenuJobsTest {
         // The heart above the menu shows the liked products only, Jan's Bicky burger and the Frikandel.
         assertTrue(host.tap("btnHeart"))
         shows("Favourites")
-        assertEquals(listOf("Bicky burger", "Frikandel"), productsOf("Favourites"))
+        showsProducts("Favourites", listOf("Bicky burger", "Frikandel"))
         assertFalse("Snacks" in host.texts())
 
         assertTrue(inRowOf("Bicky burger", R.id.btnHeart).performClick())
@@ -153,7 +162,7 @@ class MenuJobsTest {
         shows("Snacks")
         assertTrue(host.tap("btnHeart"))
         shows("Favourites")
-        assertEquals(listOf("Frikandel"), productsOf("Favourites"))
+        showsProducts("Favourites", listOf("Frikandel"))
     }
 
     /** The cart badge's number; 0 when it is hidden. */
@@ -203,12 +212,9 @@ class MenuJobsTest {
         cart.save()
         assertTrue(host.idleUntil { badge() == 1 })
 
-        assertTrue(host.tapText("Met bicky-saus, augurk en uitjes."))
-        shows("BICKY BURGER")
-        host.settle()
-        assertEquals(0, shown<ProductDetailDialogFragment>().requireView().findViewById<ViewGroup>(R.id.detailLabel).childCount) // the burger has no labels
-        assertTrue(host.tap("detailAddToCart"))
+        addBickyBurger()
         shows("Start a new cart?")
+        assertEquals(0, shown<ProductDetailDialogFragment>().requireView().findViewById<ViewGroup>(R.id.detailLabel).childCount) // the burger has no labels
         assertTrue(host.texts().containsAll(listOf("Your cart holds products of Frituur Zuid. Empty it to order here?", "Back to Frituur Zuid")))
         assertTrue(host.tapText("Empty the cart and order from Frituur Weltedex"))
         shows("The product was added to your cart.")
@@ -221,13 +227,12 @@ class MenuJobsTest {
     fun aCouponOfTheMenuIsAppliedToTheCartOrRefusedWhenItDoesNotApply() {
         openMenu()
         // A Bicky burger in the cart, to take away.
-        assertTrue(host.tapText("Met bicky-saus, augurk en uitjes."))
-        shows("BICKY BURGER")
-        assertTrue(host.tap("detailAddToCart"))
+        addBickyBurger()
         shows("How would you like to order?")
         assertTrue(host.tapText("Takeaway"))
         shows("The product was added to your cart.")
 
+        assertTrue(host.idleUntil { "The product was added to your cart." !in host.texts() })
         // The coupon for fries only: refused, the menu stays.
         host.activity.findViewById<ViewPager2>(R.id.pagerCoupon).currentItem = 1
         assertTrue(host.idleUntil { host.tapText("FRIET1") })
@@ -242,5 +247,75 @@ class MenuJobsTest {
         assertTrue(host.idleUntil { host.tapText("Use this coupon") })
         shows("The coupon was applied.")
         assertTrue(host.idleUntil { "HomeTabCartFragment" in host.screens() })
+    }
+
+    /** Jan adds a Bicky burger from the menu and is asked how he would like to order. */
+    private fun addBickyBurgerAsJan() {
+        openMenu(asJan = true)
+        addBickyBurger()
+        shows("How would you like to order?")
+    }
+
+    @Test
+    fun deliveryTakesAnAddressInTheRestaurantsAreaAndRefusesOneOutsideIt() {
+        addBickyBurgerAsJan()
+        assertTrue(host.tapText("Delivery"))
+        shows("Delivery address")
+        shows("Veldstraat 10, 9000 Gent")
+
+        // Another address, searched: Antwerp is outside the area.
+        assertTrue(host.tap("searchAddressBlock"))
+        assertTrue(host.tap("searchAddressBlock"))
+        assertTrue(host.idleUntil { "HomeSearchFragment" in host.screens() })
+        host.type("textSearch", "Meir 50")
+        assertTrue(host.idleUntil { host.tapText("Meir 50, 2000 Antwerpen, Belgium") })
+        assertTrue(host.tap("btnSubmit"))
+        assertTrue(host.idleUntil { "ConfirmDeliverySheet" in host.screens() })
+        shows("Meir 50, 2000 Antwerpen, Belgium")
+        assertTrue(host.tapText("Confirm"))
+        shows("Frituur Weltedex does not deliver to your address.")
+        assertEquals(0, badge())
+
+        // Back to the sheet, where the user's own address in Gent is taken.
+        assertTrue(host.tapText("Confirm"))
+        assertTrue(host.idleUntil { "ConfirmDeliverySheet" in host.screens() && "Veldstraat 10, 9000 Gent" in host.texts() })
+        assertTrue(host.tap("btnUserAddress"))
+        assertTrue(host.tapText("Confirm"))
+        shows("The product was added to your cart.")
+        assertEquals(1, badge())
+    }
+
+    @Test
+    fun aGroupOrderTakesAGroupFoundByItsName() {
+        addBickyBurgerAsJan()
+        assertTrue(host.tapText("Group order"))
+        shows("Order with your group")
+        host.type("textGroup", "kantoor")
+        shows("Kantoor Zuid")
+        shows("Order before 10:30")
+        assertTrue(host.tapText("Kantoor Zuid"))
+        assertTrue(host.tap("btnStartOrder"))
+        shows("The product was added to your cart.")
+        assertEquals(1, badge())
+    }
+
+    @Test
+    fun theContactFormForAGroupNeedsNameEmailAndPhone() {
+        addBickyBurgerAsJan()
+        assertTrue(host.tapText("Group order"))
+        assertTrue(host.idleUntil { host.tapText("Your group is not listed? Ask us to set it up.") })
+        shows("Set up a group order")
+        host.type("textFirstName", "An")
+        host.type("textLastName", "Claes")
+        host.type("textEmail", "an@kantoor.example")
+        assertTrue(host.tap("btnSendMessage"))
+        shows("Please fill in your name, email and phone number.")
+        assertTrue(backend.store.contacts.isEmpty())
+
+        host.type("textPhoneNumber", "32471123456")
+        host.type("textCompanyName", "Kantoor Noord")
+        assertTrue(host.tap("btnSendMessage"))
+        shows("Thank you, the restaurant will contact you.")
+        assertEquals(listOf("An", "+32471123456", "Kantoor Noord"), backend.store.contacts.single().let { listOf(it.str("first_name"), it.str("phone"), it.str("company_name")) })
     }
 }
