@@ -283,6 +283,7 @@ class MenuJobsTest {
         assertTrue(host.tapText("Confirm"))
         shows("The product was added to your cart.")
         assertEquals(1, badge())
+        assertEquals("Veldstraat 10, 9000 Gent", shown<ProductsFragment>().cartManager.cart?.deliveryAddress?.fullText)
     }
 
     @Test
@@ -297,6 +298,7 @@ class MenuJobsTest {
         assertTrue(host.tap("btnStartOrder"))
         shows("The product was added to your cart.")
         assertEquals(1, badge())
+        assertEquals("Kantoor Zuid", shown<ProductsFragment>().cartManager.cart?.groupOrder?.name)
     }
 
     @Test
