@@ -17,8 +17,13 @@ import androidx.core.text.HtmlCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import be.weltedex.R
 import be.weltedex.base.BaseActivity
+import be.weltedex.background.worker.CartReminderWorker
 import be.weltedex.base.IActivityConnector
 import be.weltedex.coreSDK.base.SharedPrefersManager
 import be.weltedex.coreSDK.extensions.gone
@@ -66,6 +71,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import me.leolin.shortcutbadger.ShortcutBadger
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -221,6 +227,7 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
         handleIntentAction(intent)
         registerPermissionCallback()
         registerCartObserver()
+        registerCartReminderObserver()
         lifecycleScope.launch {
             observerVM()
         }
@@ -232,6 +239,8 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
 
     override fun onResume() {
         super.onResume()
+        // Back in the app: a reminder still waiting is not needed (getRestaurantAndShowDialog).
+        WorkManager.getInstance(this).cancelUniqueWork(CartReminderWorker.CART_REMINDER_WORKER)
         lifecycleScope.launch {
             repository.saveAppForeground(true)
             viewModel.checkOrderInCart()
@@ -245,6 +254,7 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
         // Recorded before super.onStop so getRestaurantAndShowDialog can measure the time away on
         // the next onResume.
         sharedPrefersManager.timeEndApp = System.currentTimeMillis()
+        scheduleCartReminder()
         lifecycleScope.launch {
             repository.saveAppForeground(false)
         }
@@ -375,6 +385,35 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
 
     private fun updateCurrentLanguage() {
         viewModel.updateCurrentLanguage()
+    }
+
+    /**
+     * A cart left behind is looked at again once the reminder's 30 minutes have passed
+     * (CartReminderWorker, which WorkManager makes through the workers' factory).
+     */
+    private fun scheduleCartReminder() {
+        if (viewModel.getRestaurantInCart() == null) return
+        val request = OneTimeWorkRequestBuilder<CartReminderWorker>().setInitialDelay(30, TimeUnit.MINUTES).build()
+        WorkManager.getInstance(this)
+                .enqueueUniqueWork(CartReminderWorker.CART_REMINDER_WORKER, ExistingWorkPolicy.REPLACE, request)
+    }
+
+    /**
+     * The worker's answer, once it found the cart still holding products: the reminder sheet for
+     * its restaurant. The answer is taken once (pruned), so it is not shown again.
+     */
+    private fun registerCartReminderObserver() {
+        val workManager = WorkManager.getInstance(this)
+        workManager.getWorkInfosForUniqueWorkLiveData(CartReminderWorker.CART_REMINDER_WORKER).observe(this) { infos ->
+            val output = infos.firstOrNull { it.state == WorkInfo.State.SUCCEEDED }?.outputData ?: return@observe
+            workManager.pruneWork()
+            if (output.getBoolean(CartReminderWorker.CAN_SHOW_REMINDER_DIALOG, false)) {
+                showReminderCartOrder(Restaurant(
+                        id = output.getLong(CartReminderWorker.RESTAURANT_ID, 0L),
+                        name = output.getString(CartReminderWorker.RESTAURANT_NAME)
+                ))
+            }
+        }
     }
 
     private fun registerCartObserver() {

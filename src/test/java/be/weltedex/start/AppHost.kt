@@ -37,9 +37,11 @@ class AppHost {
         return activity
     }
 
-    /** Leaves the app for another and comes back to it, as the user does (the activity stops and resumes). */
-    fun leaveAndComeBack() {
-        controller!!.pause().stop().restart().start().resume()
+    /** Leaves the app for another and comes back to it, as the user does (the activity stops and resumes); [whileAway] runs between. */
+    fun leaveAndComeBack(whileAway: () -> Unit = {}) {
+        controller!!.pause().stop()
+        whileAway()
+        controller!!.restart().start().resume()
     }
 
     /** Closes the activity, as leaving the app does. */

@@ -5,11 +5,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
 /**
- * The pages of a ViewPager, added in order; every page is kept and resumed.
+ * The pages of a ViewPager, added in order; every page is kept, and the page shown is the one
+ * resumed (a tab's onResume runs each time it is picked, as the tabs' reloads expect).
  */
-@Suppress("DEPRECATION")
 class ViewPagerAdapter(fm: FragmentManager) :
-    FragmentPagerAdapter(fm, BEHAVIOR_SET_USER_VISIBLE_HINT) {
+    FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     private val fragments = mutableListOf<Fragment>()
 
     fun addFragment(fragment: Fragment) {

@@ -105,6 +105,10 @@ fun availableAt(p: JsonObject, at: LocalDateTime): Boolean {
     return at.dayOfWeek.value.toLong() in window.longs("days") && !at.toLocalTime().isBefore(from) && at.toLocalTime().isBefore(to)
 }
 
+/** Whether a product is sold on that day: always, or on one of its own days. */
+fun availableOn(p: JsonObject, date: LocalDate): Boolean =
+    p.long("time_no_limit") == 1L || p.obj("_available")?.let { date.dayOfWeek.value.toLong() in it.longs("days") } ?: true
+
 /** The delivery areas that hold the point, nearest first. */
 fun deliveryConditions(ws: JsonObject, lat: Double, lng: Double): List<JsonObject> {
     val km = distanceKm(ws, lat, lng)
@@ -149,7 +153,10 @@ fun Router.scheduleRoutes(store: Store) {
     }
     get("products/validate-timeslot") { call ->
         val date = parseDate(call.query("date")) ?: LocalDate.now()
-        val at = date.atTime(parseTime(call.query("time")) ?: LocalTime.now())
-        call.ids().associate { id -> id.toString() to (store.product(id)?.let { availableAt(it, at) } ?: false) }
+        val time = parseTime(call.query("time"))
+        // Without a time, the day alone: whether the product is sold on that day.
+        call.ids().associate { id ->
+            id.toString() to (store.product(id)?.let { if (time == null) availableOn(it, date) else availableAt(it, date.atTime(time)) } ?: false)
+        }
     }
 }

@@ -20,7 +20,7 @@ class Store(seed: JsonObject) {
     /** A token sent by e-mail: "verify" confirms a registration, "reset" resets a password or logs in. */
     class MailToken(val userId: Long, val purpose: String)
 
-    val workspaces = seed.objects("workspaces")
+    val workspaces = seed.objects("workspaces").toMutableList()
     val categories = seed.objects("categories")
     val productCategories = seed.objects("product_categories")
     val products = seed.objects("products")

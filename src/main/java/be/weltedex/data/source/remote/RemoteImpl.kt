@@ -60,6 +60,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.supervisorScope
@@ -468,23 +469,11 @@ class RemoteImpl(
     override fun getMyRedeem(
         workspaceId: Long?, productIds: LongArray
     ): Flow<Resource<Pair<Loyalty?, Map<String, Boolean>?>>> {
-        return flow {
-            supervisorScope {
-                emit(Resource.Loading)
-                // The reward and product-validation requests run concurrently.
-                val myRedeemLoyalty = async {
-                    apiService.getLastRewardPhysical(
-                        workspaceId = workspaceId
-                    ).data
-                }
-                val availableProducts =
-                    async { apiService.validateRewardProducts(productIds = productIds).data }
-                emitSafeApiResult {
-                    myRedeemLoyalty.await() to availableProducts.await()
-                }
-            }
-        }
-            .flowOn(Dispatchers.IO)
+        // The card's redeemed reward that no order used yet, with the cart's products it applies
+        // to; an Error when there is none (GetMyRedeemFlow, which answers from its own context).
+        @Suppress("UNCHECKED_CAST")
+        return channelFlow<Resource<*>> { getMyRedeemFlow(workspaceId, productIds) { send(it) } }
+            .flowOn(Dispatchers.IO) as Flow<Resource<Pair<Loyalty?, Map<String, Boolean>?>>>
     }
 
     override fun validateRewardProducts(

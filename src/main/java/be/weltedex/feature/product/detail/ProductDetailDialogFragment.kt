@@ -424,6 +424,7 @@ class ProductDetailDialogFragment : Hilt_ProductDetailDialogFragment(R.layout.pr
                     OptionResponse(
                         id = option.id,
                         name = option.name,
+                        min = option.min,
                         isIngredientDeletion = option.isIngredientDeletion,
                         optionItems = optionsItem.filter {
                             it.isSelected

@@ -10,8 +10,8 @@ class CreateOrderCollector(
     private val vm: HomeTabCartVM,
     private val orderTotalPrice: Double,
     private val launchScope: CoroutineScope
-) : FlowCollector<Resource<OnlinePaymentCombine>> {
-    override suspend fun emit(value: Resource<OnlinePaymentCombine>) {
+) : FlowCollector<Resource<OnlinePaymentCombine?>> {
+    override suspend fun emit(value: Resource<OnlinePaymentCombine?>) {
         when (value) {
             Resource.Loading -> vm._state.value = vm.stateValue.copy(isLoading = true)
             is Resource.Error -> vm.handleOrderFailed(value)

@@ -661,54 +661,20 @@ class HomeTabCartVM @Inject constructor(
         val paymentMethod = cartManager.paymentMethodItem
         paymentMethod?.apply {
             val totalFee = stateValue.totalFee ?: return
-            // Types 2 and 3, or type 0 with a total of exactly 0, create the order and open the
-            // order dialog. Type 0 with a non-zero total opens the payment dialog instead. Any
-            // other type does nothing, and so does a missing total.
+            val request = cartManager.createOrderRequestParams() ?: return
+            // Types 2 and 3, or type 0 with a total of exactly 0, create the order and show its
+            // success (CreateOrder). Type 0 with a non-zero total creates it and opens its payment
+            // page (CreateOrderCollector). Any other type does nothing, and so does a missing
+            // total.
             if (paymentMethodType == 2 ||
                 paymentMethodType == 3 ||
                 (paymentMethodType == 0 && totalFee == 0.0)
             ) {
-                val request = cartManager.createOrderRequestParams()
-                viewModelScope.launch {
-                    repository.createOrder(request).collect { req ->
-                        when (req) {
-                            is Resource.Loading -> {
-                                _state.value = stateValue.copy(isLoading = true)
-                            }
-                            is Resource.Success -> {
-                                _state.value = stateValue.copy(isLoading = false)
-                                cartManager.orderDetail = req.data
-                                cartManager.save()
-                                _orderDialogType.value = Pair(1, req.data?.id)
-                            }
-                            is Resource.Error -> {
-                                handleOrderFailed(req)
-                            }
-                            else -> {}
-                        }
-                    }
-                }
+                viewModelScope.launch { createOrder(request) }
             } else if (paymentMethodType == 0) {
-                val request = cartManager.createOrderRequestParams()
-                if (stateValue.totalFee == null) return
                 viewModelScope.launch {
-                    repository.createOrder(request).collect { req ->
-                        when (req) {
-                            is Resource.Loading -> {
-                                _state.value = stateValue.copy(isLoading = true)
-                            }
-                            is Resource.Success -> {
-                                _state.value = stateValue.copy(isLoading = false)
-                                cartManager.orderDetail = req.data
-                                cartManager.save()
-                                _paymentDialogType.value = Pair(1, req.data?.id)
-                            }
-                            is Resource.Error -> {
-                                handleOrderFailed(req)
-                            }
-                            else -> {}
-                        }
-                    }
+                    repository.createOnlineOrder(totalFee, request)
+                        .collect(CreateOrderCollector(this@HomeTabCartVM, totalFee, this))
                 }
             }
         }

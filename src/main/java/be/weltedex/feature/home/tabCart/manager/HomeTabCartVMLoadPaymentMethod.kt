@@ -1,6 +1,7 @@
 package be.weltedex.feature.home.tabCart.manager
 
 import be.weltedex.coreSDK.request.model.Resource
+import be.weltedex.data.model.response.product.createPaymentMethod
 
 suspend fun HomeTabCartVM.loadPaymentMethod() {
     val restaurantId = cartManager.cart?.restaurant?.id
@@ -10,11 +11,12 @@ suspend fun HomeTabCartVM.loadPaymentMethod() {
         _state.value = when (response) {
             is Resource.Loading -> stateValue.copy(isLoading = true)
             is Resource.Success -> {
-                // When the cart has a group order id, the raw list is used; otherwise it goes
-                // through handleCreatePaymentMethodData.
+                // A group order offers what its group accepts (Group.createPaymentMethod);
+                // otherwise the list goes through handleCreatePaymentMethodData.
+                val group = cartManager.cart?.groupOrder
                 stateValue.copy(
                     isLoading = false,
-                    lstPaymentMethod =  if (cartManager.cart?.groupOrder?.id == null)handleCreatePaymentMethodData(response.data) else response.data
+                    lstPaymentMethod = if (group?.id == null) handleCreatePaymentMethodData(response.data) else group.createPaymentMethod(context, response.data)
                 )
             }
             is Resource.Error -> {
