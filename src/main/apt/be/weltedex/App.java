@@ -18,6 +18,7 @@ import be.weltedex.feature.home.tabAccount.HomeTabAccountFragment;
 import be.weltedex.feature.product.ProductsFragment;
 import be.weltedex.feature.product.orderType.OrderTypeBottomFragment;
 import be.weltedex.feature.spash.SplashFragment;
+import be.weltedex.feature.updateProfile.UpdateProfileFragment;
 import be.weltedex.feature.walkthrough.WalkthroughFragment;
 import be.weltedex.ui.MainActivity;
 
@@ -92,6 +93,7 @@ public class App extends Application implements AppComponent.Holder, Configurati
             else if (f instanceof ProductsFragment) component.inject((ProductsFragment) f);
             else if (f instanceof OrderTypeBottomFragment) component.inject((OrderTypeBottomFragment) f);
             else if (f instanceof SplashFragment) component.inject((SplashFragment) f);
+            else if (f instanceof UpdateProfileFragment) component.inject((UpdateProfileFragment) f);
             else if (f instanceof WalkthroughFragment) component.inject((WalkthroughFragment) f);
         }
 

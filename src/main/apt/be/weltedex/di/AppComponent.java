@@ -9,8 +9,11 @@ import androidx.lifecycle.ViewModel;
 
 import be.weltedex.background.worker.CartReminderWorker_HiltModule;
 import be.weltedex.background.worker.TestWorker_HiltModule;
+import be.weltedex.feature.auth.changePassword.ChangePasswordVM_HiltModule;
+import be.weltedex.feature.auth.forgotPassword.ForgotPasswordVM_HiltModule;
 import be.weltedex.feature.auth.login.LoginFragment;
 import be.weltedex.feature.auth.login.LoginVM_HiltModule;
+import be.weltedex.feature.auth.register.RegisterVM_HiltModule;
 import be.weltedex.feature.confirm.confirmsuccess.ConfirmSuccessVM_HiltModule;
 import be.weltedex.feature.confirm.payment.ConfirmOrderVM_HiltModule;
 import be.weltedex.feature.home.manager.HomeVM_HiltModule;
@@ -33,6 +36,8 @@ import be.weltedex.feature.product.orderType.OrderTypeBottomFragment;
 import be.weltedex.feature.product.startOrder.StartOrderVM_HiltModule;
 import be.weltedex.feature.spash.SplashFragment;
 import be.weltedex.feature.spash.SplashViewModel_HiltModule;
+import be.weltedex.feature.updateProfile.UpdateProfileFragment;
+import be.weltedex.feature.updateProfile.UpdateProfileVM_HiltModule;
 import be.weltedex.feature.walkthrough.WalkthroughFragment;
 import be.weltedex.group.groupSelecting.GroupSelectingVM_HiltModule;
 import be.weltedex.template.home.detail.TemplateHomeVM_HiltModule;
@@ -61,10 +66,12 @@ import javax.inject.Singleton;
         HiltWrapper_WorkerFactoryModule.class,
         AppViewModel_HiltModule.class,
         CartReminderWorker_HiltModule.class,
+        ChangePasswordVM_HiltModule.class,
         ConfirmDeliverySheetVM_HiltModule.class,
         ConfirmOrderVM_HiltModule.class,
         ConfirmSuccessVM_HiltModule.class,
         ContactOrderVM_HiltModule.class,
+        ForgotPasswordVM_HiltModule.class,
         GroupSelectingVM_HiltModule.class,
         HomeSearchVM_HiltModule.class,
         HomeTabAccountVM_HiltModule.class,
@@ -79,11 +86,13 @@ import javax.inject.Singleton;
         OrderHistoryVM_HiltModule.class,
         ProductDetailDialogVM_HiltModule.class,
         ProductsSuggestionVM_HiltModule.class,
+        RegisterVM_HiltModule.class,
         RestaurantInfoVM_HiltModule.class,
         SplashViewModel_HiltModule.class,
         StartOrderVM_HiltModule.class,
         TemplateHomeVM_HiltModule.class,
         TestWorker_HiltModule.class,
+        UpdateProfileVM_HiltModule.class,
 })
 public interface AppComponent {
     /** The ViewModel factories by ViewModel class name (the default factory of every screen uses them). */
@@ -106,6 +115,8 @@ public interface AppComponent {
     void inject(SplashFragment fragment);
 
     void inject(OrderTypeBottomFragment fragment);
+
+    void inject(UpdateProfileFragment fragment);
 
     void inject(WalkthroughFragment fragment);
 

@@ -1,14 +1,19 @@
 package be.weltedex.start
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import be.weltedex.di.AppModule
+import be.weltedex.di.BaseModule
 import be.weltedex.stub.backend.BackendServer
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -33,6 +38,11 @@ class AppHost {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         controller = Robolectric.buildActivity(type, intent).setup()
         return activity
+    }
+
+    /** Opens the app's link with the [query] (e.g. screen=...&token=...) in the running app, as a tap on a link of its mails does. */
+    fun openLink(query: String) {
+        controller!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("$LINK_SCHEME://app?$query")))
     }
 
     /** Closes the activity, as leaving the app does. */
@@ -67,6 +77,12 @@ class AppHost {
         }
     }
 
+    /** Waits until [text] is on the screen, and fails with what it shows if it doesn't come. */
+    fun expectText(text: String) = check(idleUntil { text in texts() }) { "\"$text\" is not on the screen: ${texts()}" }
+
+    /** Waits until the fragment class [name] is on the screen, and fails with what it shows if it doesn't come. */
+    fun expectScreen(name: String) = check(idleUntil { name in screens() }) { "$name is not on the screen: ${screens()}" }
+
     /** The fragments whose view is on the screen, outermost first, by class name. */
     fun screens(): List<String> =
         shownFragments((activity as FragmentActivity).supportFragmentManager).map { it.javaClass.simpleName }
@@ -74,6 +90,14 @@ class AppHost {
     private fun shownFragments(manager: FragmentManager): List<Fragment> = manager.fragments
         .filter { it.isAdded && it.view?.let(::onScreen) == true }
         .flatMap { listOf(it) + shownFragments(it.childFragmentManager) }
+
+    /** The app's windows, as drawn: the activity's, then those of the dialogs and sheets it shows. */
+    private fun roots(): List<View> = listOf(activity.window.decorView) +
+        allFragments((activity as FragmentActivity).supportFragmentManager)
+            .mapNotNull { (it as? DialogFragment)?.dialog?.takeIf { dialog -> dialog.isShowing }?.window?.decorView }
+
+    private fun allFragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
 
     /** The texts on the screen, in layout order: each text view that is shown and not scrolled or paged away. */
     fun texts(): List<String> {
@@ -83,7 +107,7 @@ class AppHost {
             if (view is TextView && view.text.isNotBlank()) texts += view.text.toString().trim()
             if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
         }
-        walk(activity.window.decorView)
+        roots().forEach(::walk)
         return texts
     }
 
@@ -116,26 +140,40 @@ class AppHost {
         check(idleUntil { "LoginFragment" in screens() })
     }
 
-    /** Types [text] into the text field with the id [name] on the screen, as a user would. */
+    /** Types [text] into the text field with the id [name] (or the field inside it) once it shows, as a user would. */
     fun type(name: String, text: String) {
         val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-        val field = allViews(activity.window.decorView).first { it.id == id && it.isShown } as TextView
+        fun find() = roots().flatMap(::allViews).firstOrNull { it.id == id && it.isShown }
+        check(idleUntil { find() != null }) { "no field $name on ${screens()}" }
+        val view = find()!!
+        val field = allViews(view).first { it is TextView } as TextView
         field.requestFocus()
         field.text = text
         idleMainLooper()
     }
 
-    /** Taps the view with the id [name] on the screen (scrolled to if need be), as a user would. */
+    /** Taps the view with the id [name] once it shows (scrolled to if need be), as a user would. */
     fun tap(name: String): Boolean {
         val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-        val view = allViews(activity.window.decorView).firstOrNull { it.id == id && it.isShown } ?: return false
-        return view.performClick()
+        fun find() = roots().flatMap(::allViews).firstOrNull { it.id == id && it.isShown }
+        if (!idleUntil { find() != null }) return false
+        return find()!!.performClick()
+    }
+
+    /** Taps the row or button that shows [text] on the screen, as a user would. */
+    fun tapText(text: String): Boolean {
+        var view: View? = roots().flatMap(::allViews).firstOrNull { it is TextView && it.text.toString() == text && onScreen(it) }
+        while (view != null && !view.isClickable) view = view.parent as? View
+        return view?.performClick() ?: false
     }
 
     private fun allViews(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
 
     companion object {
+        /** The scheme of the mails' links, as MainActivity's VIEW intent filter declares it. */
+        private const val LINK_SCHEME = "orderapp32081b81c8a28d04b10977d1cc18ef7ff30880e56f8e3c75e6f13fe475230da9"
+
         private fun idleMainLooper() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
         /** Runs the main looper, 100 ms of its clock a step, until [done] holds or 20 s have passed. */
@@ -150,6 +188,10 @@ class AppHost {
             }
             return false
         }
+
+        /** The session token the app has stored (null when no one is logged in). */
+        fun storedToken(): String? =
+            AppModule.provideSharedPrefersManager(BaseModule.provideSharedPreferences(RuntimeEnvironment.getApplication())).authorization
 
         fun startBackend(): BackendServer = BackendServer().start().also {
             System.setProperty("weltedex.api.url", it.apiUrl)

@@ -8,6 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.Utils
 
 /**
  * A list adapter whose rows are one layout, or, when no layout is given, the layout id that
@@ -19,7 +20,8 @@ abstract class BaseListAdapter<T>(
     private val onItemClickListener: ((T, Int) -> Unit)? = null,
 ) : ListAdapter<T, BaseListAdapter.ViewHolder>(diffUtil) {
 
-    lateinit var context: Context
+    /** The list's context once the adapter is attached to it; the app's before (an adapter may read it when made). */
+    var context: Context = Utils.getApp()
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
 

@@ -6,6 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import be.weltedex.R
+import be.weltedex.base.BaseFragmentState
 import be.weltedex.coreSDK.extensions.backgroundTint
 import be.weltedex.coreSDK.extensions.popBackStack
 import be.weltedex.coreSDK.extensions.viewBinding
@@ -19,7 +20,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class LanguageFragment : AdvancedBaseStateFragment<FragmentLanguageBinding, LanguageVM, LanguageState>(R.layout.fragment_language) {
+class LanguageFragment : BaseFragmentState<LanguageState, LanguageVM, FragmentLanguageBinding>(R.layout.fragment_language) {
 
     override fun render(state: LanguageState) = Unit
 

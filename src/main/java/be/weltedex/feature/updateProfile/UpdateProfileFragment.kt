@@ -20,8 +20,10 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import be.weltedex.R
+import be.weltedex.base.BaseFragmentState
+import be.weltedex.config.AppConstant
 import be.weltedex.coreSDK.base.SharedPrefersManager
-import be.weltedex.coreSDK.extensions.getTAG
+import be.weltedex.coreSDK.extensions.TAG
 import be.weltedex.coreSDK.extensions.hasCameraPermission
 import be.weltedex.coreSDK.extensions.invisible
 import be.weltedex.coreSDK.extensions.isEmail
@@ -67,7 +69,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class UpdateProfileFragment :
-	BaseVBFragment<FragmentUpdateProfileBinding, UpdateProfileState, UpdateProfileVM>(
+	BaseFragmentState<UpdateProfileState, UpdateProfileVM, FragmentUpdateProfileBinding>(
 		R.layout.fragment_update_profile,
 	) {
 	
@@ -256,7 +258,7 @@ class UpdateProfileFragment :
 			val now = Calendar.getInstance(Locale.getDefault()).midnight()
 			now[Calendar.YEAR] = 2000
 			val defaultDate = now.timeInMillis
-			val selected = viewModel.getStateValue().data?.birthday
+			val selected = viewModel.stateValue.data?.birthday
 				?.toDate()?.toMillisecond()
 			showDatePicker(selected ?: defaultDate)
 		}
@@ -418,7 +420,7 @@ class UpdateProfileFragment :
 		}
 		
 		binding.iconAvatar.setOnClickListener {
-			val isHasAvatar = viewModel.getStateValue().data?.hasAvatar() == true
+			val isHasAvatar = viewModel.stateValue.data?.hasAvatar() == true
 			PickAvatarFragment()
 				.apply {
 					arguments = Bundle().apply {
@@ -427,7 +429,8 @@ class UpdateProfileFragment :
 						putBoolean("has_delete_avatar", isHasAvatar)
 					}
 				}
-				.setOnActionClickListener { dialog, type ->
+				.setOnActionClickListener { type ->
+					val dialog = this
 					lifecycleScope.launch {
 						dialog.dismiss()
 						delay(350)
@@ -451,7 +454,7 @@ class UpdateProfileFragment :
 						}
 					}
 				}
-				.show(childFragmentManager, PickAvatarFragment.getTAG())
+				.show(childFragmentManager, PickAvatarFragment.TAG)
 		}
 		
 		binding.textGender.setAdapter(genderAdapter)
@@ -473,7 +476,7 @@ class UpdateProfileFragment :
 	
 	override fun observeVM() {
 		viewModel.message.observe(viewLifecycleOwner) { message ->
-			showSnackBar(binding.root, message = message)
+			showSnackBar(binding.root, messageText = message)
 		}
 	}
 	
@@ -494,7 +497,7 @@ class UpdateProfileFragment :
 			add(Calendar.YEAR, -150)
 		}.timeInMillis
 		val endTime = Calendar.getInstance(Locale.getDefault()).midnight().apply {
-			add(Calendar.YEAR, -13)
+			add(Calendar.YEAR, -AppConstant.User.MIN_YEAR_TO_REGISTER)
 		}.timeInMillis
 		// A saved date later than the allowed end opens the picker at the end date instead.
 		val openAt = if (currentTime > endTime) endTime else currentTime
@@ -519,7 +522,7 @@ class UpdateProfileFragment :
 	
 	private fun isCheckPageTwoValidate() {
 		// With no profile data loaded, tapping save does nothing.
-		val data = viewModel.getStateValue().data
+		val data = viewModel.stateValue.data
 		if (data != null) {
 			val firstName = data.firstName ?: ""
 			val lastName = data.lastName ?: ""

@@ -113,7 +113,7 @@ class UpdateProfileVM constructor(
         )
         _state.value = copy.copy(
             data = updated,
-            isEnableAction = isEnableAction(updated, copy.originData)
+            actionEnable = isEnableAction(updated, copy.originData)
         )
     }
 
@@ -125,7 +125,7 @@ class UpdateProfileVM constructor(
 
         _state.value = copy.copy(
             data = updated,
-            isEnableAction = isEnableAction(updated, copy.originData)
+            actionEnable = isEnableAction(updated, copy.originData)
         )
     }
 
@@ -137,21 +137,21 @@ class UpdateProfileVM constructor(
 
         _state.value = copy.copy(
             data = updated,
-            isEnableAction = isEnableAction(updated, copy.originData)
+            actionEnable = isEnableAction(updated, copy.originData)
         )
     }
 
     fun updateGender(text: String, genderId: Int) {
         val copy = stateValue.copy()
         val updated = copy.data?.copy(
-            genderId = genderId,
+            gender = genderId,
 
-            gender = text
+            genderDisplay = text
         )
         _state.value =
             copy.copy(
                 data = updated,
-                isEnableAction = isEnableAction(updated, copy.originData)
+                actionEnable = isEnableAction(updated, copy.originData)
             )
     }
 
@@ -163,7 +163,7 @@ class UpdateProfileVM constructor(
         _state.value =
             copy.copy(
                 data = updated,
-                isEnableAction = isEnableAction(updated, copy.originData)
+                actionEnable = isEnableAction(updated, copy.originData)
             )
     }
 
@@ -175,19 +175,19 @@ class UpdateProfileVM constructor(
         _state.value =
             copy.copy(
                 data = updated,
-                isEnableAction = isEnableAction(updated, copy.originData)
+                actionEnable = isEnableAction(updated, copy.originData)
             )
     }
 
     fun updateAddress(place: PlaceAutocomplete) {
         val copy = stateValue.copy()
         val updated = copy.data?.copy(
-            address = place.fullText, longitude = place.longitude, latitude = place.latitude
+            address = place.fullText, lng = place.longitude, lat = place.latitude
         )
         _state.value =
             copy.copy(
                 data = updated,
-                isEnableAction = isEnableAction(updated, copy.originData)
+                actionEnable = isEnableAction(updated, copy.originData)
             )
 
     }
@@ -269,8 +269,7 @@ class UpdateProfileVM constructor(
 
             stateValue.data?.let { user ->
                 val request = user.copy(
-                    gsm = user.gsm,
-                    city = null
+                    gsm = user.gsm
                 )
 
                 repository.updateUserProfile(request).collect {
@@ -293,7 +292,7 @@ class UpdateProfileVM constructor(
                                     isLoading = false,
                                     data = createUserGsmData(it.data),
                                     originData = createUserGsmData(it.data),
-                                    isEnableAction = false,
+                                    actionEnable = false,
                                 )
                             }
 
@@ -337,7 +336,7 @@ class UpdateProfileVM constructor(
                                 isLoading = false,
                                 data = createUserGsmData(it.data),
                                 originData = createUserGsmData(it.data),
-                                isEnableAction = false,
+                                actionEnable = false,
                             )
                         }
 
@@ -383,7 +382,7 @@ class UpdateProfileVM constructor(
                             isLoading = false,
                             data = it.data,
                             originData = it.data,
-                            isEnableAction = false,
+                            actionEnable = false,
                         )
                     }
 

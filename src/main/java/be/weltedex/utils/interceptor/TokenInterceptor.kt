@@ -72,8 +72,10 @@ class TokenInterceptor(
         route: Route?,
         response: Response
     ): Request? {
+        // A request sent without a token (a guest's) has no session to refresh: its 401 goes back
+        // to the caller instead of being sent again and again.
+        val responseAuthHeader = response.request.headers["Authorization"] ?: return null
         // Retry the unchanged request when its Authorization header matches the stored token
-        val responseAuthHeader = response.request.headers["Authorization"]
         if (response.code == 401 && responseAuthHeader == oldToken) {
             return response.request
         }

@@ -69,8 +69,8 @@ class TokenRefreshTest {
         assertEquals("new", prefs.authorization)
     }
 
-    @Test
-    fun aFailedRefreshRaisesTheLoginEvent() = runBlocking {
+    /** The profile call is answered 401 (and so is a refresh): the Error reaches RemoteImpl, which raises the login event. */
+    private fun profileCallEndsIn401WithTheLoginEvent(requests: Int) = runBlocking {
         server.enqueue(MockResponse().setResponseCode(401))
         server.enqueue(MockResponse().setResponseCode(401))
         val loginEvent = async(start = CoroutineStart.UNDISPATCHED) { appEvent.loginEvent.first() }
@@ -79,7 +79,20 @@ class TokenRefreshTest {
 
         assertEquals(401, (result as Resource.Error).httpCode)
         assertEquals(true, withTimeout(5_000) { loginEvent.await() })
-        assertEquals(2, server.requestCount)
+        assertEquals(requests, server.requestCount)
+    }
+
+    @Test
+    fun aFailedRefreshRaisesTheLoginEvent() {
+        profileCallEndsIn401WithTheLoginEvent(requests = 2)
         assertEquals("old", prefs.authorization)
+    }
+
+    /** A guest's call has no token to refresh: its 401 is answered once, not sent again and again. */
+    @Test
+    fun aGuestsCallAnswered401IsNotSentAgain() {
+        prefs.authorization = null
+        repository = appRepository(context, AppModule.provideAppDatabase(context), prefs, appEvent)
+        profileCallEndsIn401WithTheLoginEvent(requests = 1)
     }
 }

@@ -78,7 +78,8 @@ fun Router.accountRoutes(store: Store) {
         store.userJson(user, store.issueToken(user.long("id")!!))
     }
     post("auth/login/token") { call ->
-        val user = store.takeMailToken(call.field("token"), "reset")
+        // The app logs in with the token of the registration mail's link (and of the reset mail's).
+        val user = store.takeMailToken(call.field("token"), "verify", "reset")
         user["_verified"] = json(true)
         store.userJson(user, store.issueToken(user.long("id")!!))
     }

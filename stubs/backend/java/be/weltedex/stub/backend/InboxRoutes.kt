@@ -8,8 +8,9 @@ package be.weltedex.stub.backend
 
 import kotlinx.serialization.json.JsonObject
 
-private fun Store.inbox(user: Rec, workspaceId: Long?) = notifications.filter {
-    (it.long("_user_id") == null || it.long("_user_id") == user.long("id")) && (workspaceId == null || it.long("workspace_id") == workspaceId)
+/** The restaurant's notifications to all, and the user's own; a guest gets the first. */
+private fun Store.inbox(user: Rec?, workspaceId: Long?) = notifications.filter {
+    (it.long("_user_id") == null || it.long("_user_id") == user?.long("id")) && (workspaceId == null || it.long("workspace_id") == workspaceId)
 }
 
 private fun Store.device(call: Call, active: Boolean): String {
@@ -22,8 +23,8 @@ private fun required(value: String?, what: String): String = value?.trim()?.take
 
 fun Router.inboxRoutes(store: Store) {
     get("notifications") { call ->
-        val user = store.user(call)
-        val read = user.longs("_read")
+        val user = store.userOrNull(call)
+        val read = user?.longs("_read").orEmpty()
         store.page(store.inbox(user, call.queryLong("workspace_id")).sortedByDescending { it.str("sent_time") }
             .map { it.merged("status" to (it.long("id") in read)) }, call)
     }

@@ -109,7 +109,8 @@ class LocalImpl(
 
     /**
      * Clears session data in one atomic preferences edit, then empties the notifications table.
-     * FCM_TOKEN, CURRENT_LOCATION and IS_APP_ON_FOREGROUND are kept across logout. If the edit
+     * FCM_TOKEN, CURRENT_LOCATION, IS_APP_ON_FOREGROUND and the template restaurants are kept across
+     * logout (MainActivityViewModel.logOut drops the template restaurant of group apps). If the edit
      * throws, the table is not cleared.
      */
     override suspend fun cleanWhenLogout() {
@@ -117,8 +118,6 @@ class LocalImpl(
             it.remove(PreferencesKeys.USER_DETAIL)
             it.remove(PreferencesKeys.SELECTED_LOCATION)
             it.remove(PreferencesKeys.CART_DETAIL)
-            it.remove(PreferencesKeys.TEMPLATE_RESTAURANT)
-            it.remove(PreferencesKeys.GROUP_TEMPLATE_RESTAURANT)
         }
         database.appDao().removeAllNotificationsRecord()
     }

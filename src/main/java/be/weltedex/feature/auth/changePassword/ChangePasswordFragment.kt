@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import be.weltedex.R
+import be.weltedex.base.BaseFragmentState
 import be.weltedex.coreSDK.extensions.backgroundTint
 import be.weltedex.coreSDK.extensions.invisible
 import be.weltedex.coreSDK.extensions.navigate
@@ -21,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ChangePasswordFragment : BaseLayoutFragment<ChangePasswordVM, FragmentChangePasswordBinding, ChangePasswordState>(R.layout.fragment_change_password) {
+class ChangePasswordFragment : BaseFragmentState<ChangePasswordState, ChangePasswordVM, FragmentChangePasswordBinding>(R.layout.fragment_change_password) {
     override val viewModel: ChangePasswordVM by viewModels()
     override val binding: FragmentChangePasswordBinding by viewBinding(FragmentChangePasswordBinding::bind)
 
@@ -126,11 +127,11 @@ class ChangePasswordFragment : BaseLayoutFragment<ChangePasswordVM, FragmentChan
                     R.id.changePasswordFragment,
                     ConfirmSuccessFragment.withArguments(
                         title = getString(R.string.text_forgot_password_success_title),
-                        description = getString(R.string.text_forgot_password_success_description),
-                        success = getString(R.string.text_login),
-                        action = ConfirmSuccessAction.ChangePassword
+                        desc = getString(R.string.text_forgot_password_success_description),
+                        action = getString(R.string.text_login),
+                        actionType = ConfirmSuccessAction.ChangePassword
                     ),
-                    isPopimed = true
+                    popUpToInclusive = true
                 )
             }
         }

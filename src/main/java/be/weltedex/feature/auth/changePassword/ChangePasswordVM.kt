@@ -33,7 +33,7 @@ class ChangePasswordVM constructor(
                     is Resource.Success -> stateValue.copy(
                         loading = false,
                         message = it.data?.status,
-                        success = true
+                        isSuccess = true
                     )
                     is Resource.Error -> stateValue.copy(loading = false, message = it.message)
                 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.viewModels
 import be.weltedex.R
-import be.weltedex.base.BaseStateFragment
+import be.weltedex.base.BaseFragmentState
 import be.weltedex.coreSDK.extensions.backgroundTint
 import be.weltedex.coreSDK.extensions.isEmail
 import be.weltedex.coreSDK.extensions.navigate
@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ForgotPasswordFragment : BaseStateFragment<ForgotPasswordState, FragmentForgotPasswordBinding, ForgotPasswordVM>(
+class ForgotPasswordFragment : BaseFragmentState<ForgotPasswordState, ForgotPasswordVM, FragmentForgotPasswordBinding>(
     R.layout.fragment_forgot_password
 ) {
 
@@ -65,7 +65,7 @@ class ForgotPasswordFragment : BaseStateFragment<ForgotPasswordState, FragmentFo
 
     private fun registerMessageObserver(messageObserver: SingleLiveEvent<String>) {
         messageObserver.observe(viewLifecycleOwner) { message ->
-            message?.let { showSnackBar(binding.root, message = message, backgroundResId = R.drawable.bg_snackbar_brown_600) }
+            message?.let { showSnackBar(binding.root, messageText = message, background = R.drawable.bg_snackbar_brown_600) }
         }
     }
 
@@ -86,7 +86,7 @@ class ForgotPasswordFragment : BaseStateFragment<ForgotPasswordState, FragmentFo
                         getString(R.string.login_label),
                         ConfirmSuccessAction.ChangePassword
                     ),
-                    inclusive = true
+                    popUpToInclusive = true
                 )
             }
         }

@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
 class ForgotPasswordVM(private val repository: Repository) : BaseStateVM<ForgotPasswordState>(
     ForgotPasswordState(
         loading = false,
-        isLogin = false,
-        resetCompleted = false
+        requestNewPasswordComplete = false,
+        requestNewPasswordSuccess = false
     )
 ) {
 
@@ -31,20 +31,20 @@ class ForgotPasswordVM(private val repository: Repository) : BaseStateVM<ForgotP
                         // postValue delivers the message later on the main thread, so it may
                         // arrive after the state set below.
                         this@ForgotPasswordVM.message.postValue(resource.message)
-                        // Error and success both clear loading and set isLogin; only success sets
-                        // resetCompleted.
+                        // Error and success both clear loading and set requestNewPasswordComplete;
+                        // only success sets requestNewPasswordSuccess.
                         _state.value = stateValue.copy(
                             loading = false,
-                            isLogin = true,
-                            resetCompleted = false
+                            requestNewPasswordComplete = true,
+                            requestNewPasswordSuccess = false
                         )
                     }
 
                     is Resource.Success -> {
                         _state.value = stateValue.copy(
                             loading = false,
-                            isLogin = true,
-                            resetCompleted = true
+                            requestNewPasswordComplete = true,
+                            requestNewPasswordSuccess = true
                         )
 
                     }

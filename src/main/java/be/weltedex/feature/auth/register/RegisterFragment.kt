@@ -9,6 +9,8 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import be.weltedex.R
+import be.weltedex.base.BaseFragmentState
+import be.weltedex.config.AppConstant
 import be.weltedex.coreSDK.extensions.backgroundTint
 import be.weltedex.coreSDK.extensions.canToDate
 import be.weltedex.coreSDK.extensions.isEmail
@@ -41,9 +43,9 @@ import java.util.Calendar
 import java.util.Locale
 
 @AndroidEntryPoint
-class RegisterFragment : BaseFragment<
-        RegisterFragmentBinding,
-        RegisterState, RegisterVM
+class RegisterFragment : BaseFragmentState<
+        RegisterState, RegisterVM,
+        RegisterFragmentBinding
         >(R.layout.register_fragment) {
 
     override val viewModel: RegisterVM by viewModels()
@@ -97,7 +99,7 @@ class RegisterFragment : BaseFragment<
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.fakeStatusBar.setupFakeStatusBar()
+        setupFakeStatusBar(binding.fakeStatusBar)
     }
 
     override fun initViews() {
@@ -176,16 +178,16 @@ class RegisterFragment : BaseFragment<
                             val longitude = adapter.place?.longitude ?: 0.0
                             val phone = adapter.gsmPhone
                             viewModel.register(
-                                registerFirstName = firstName,
-                                registerLastName = lastName,
+                                firstName = firstName,
+                                lastName = lastName,
                                 email = email,
                                 password = password,
-                                confirmPassword = passwordRepeat,
+                                passwordConfirm = passwordRepeat,
                                 birthday = birthday,
-                                sex = gender,
+                                gender = gender,
                                 address = address,
-                                latitude = latitude,
-                                longitude = longitude,
+                                lat = latitude,
+                                lng = longitude,
                                 phone = phone
                             )
 
@@ -233,13 +235,13 @@ class RegisterFragment : BaseFragment<
             if (state.isRegisterComplete) {
                 if (state.isRegisterSuccess) {
                     navigate(
-                        destination = R.id.confirmSuccessFragment,
-                        fromDestinationId = R.id.registerFragment,
-                        withArguments = ConfirmSuccessFragment.withArguments(
+                        id = R.id.confirmSuccessFragment,
+                        popUpTo = R.id.registerFragment,
+                        args = ConfirmSuccessFragment.withArguments(
                             title = getString(R.string.text_register_success_title),
-                            description = getString(R.string.text_register_success_description)
+                            desc = getString(R.string.text_register_success_description)
                         ),
-                        clearHistory = true
+                        popUpToInclusive = true
                     )
                 }
             }
@@ -268,7 +270,7 @@ class RegisterFragment : BaseFragment<
             add(Calendar.YEAR, -150)
         }
         val endCalendar = Calendar.getInstance(Locale.getDefault()).midnight().apply {
-            add(Calendar.YEAR, -13)
+            add(Calendar.YEAR, -AppConstant.User.MIN_YEAR_TO_REGISTER)
         }
         // With no usable date in the field, the picker opens on today's day and month in the year
         // 2000.
@@ -321,9 +323,9 @@ class RegisterFragment : BaseFragment<
         val searchFromType = SearchFromType.REGISTER
         val searchFragmentArguments =
             HomeSearchFragment.withArguments(
-                searchFromType = searchFromType
+                openWith = searchFromType
             )
-        navigate(R.id.homeSearchFragment, withArguments = searchFragmentArguments)
+        navigate(R.id.homeSearchFragment, args = searchFragmentArguments)
     }
 
     internal fun isCheckPageOneValidate() {
@@ -370,8 +372,7 @@ class RegisterFragment : BaseFragment<
             password.isBlank() || password.length < 6 || password != repeatPassword
         adapter.passwordRepeatError =
             repeatPassword.isBlank() || repeatPassword.length < 6 || password != repeatPassword
-        // Certify error is only ever set to true here, never cleared, so a later pass with the box
-        // checked still sees the earlier flag.
+        // Certify error is only set here; the adapter clears it when the box is tapped.
         if (!adapter.isCertifyChecked) adapter.isCertifyError = true
         adapter.notifyItemChanged(PAGE_TWO)
 

@@ -44,15 +44,15 @@ class RegisterVM(
                 getCurrentPlaceLocationByPlaceId(placeId).catch {
                     _state.value = stateValue.copy(
                         isLoading = false,
-                        isPlaceLoading = false,
-                        placeAutocomplete = null
+                        fetchLocationDetail = false,
+                        placeDetail = null
                     )
 
                 }.collect {
                     _state.value = stateValue.copy(
                         isLoading = false,
-                        isPlaceLoading = false,
-                        placeAutocomplete = it.toPlaceAutocomplete()
+                        fetchLocationDetail = false,
+                        placeDetail = it.toPlaceAutocomplete()
                     )
                 }
             }
@@ -74,7 +74,7 @@ class RegisterVM(
         lng: Double,
         phone: String,
     ) {
-        _state.value = stateValue.copy(isLoading = false, isRegistering = true, isDone = false)
+        _state.value = stateValue.copy(isLoading = false, isRegister = true, isRegisterComplete = false)
         viewModelScope.launch {
             repository.register(
                 firstName,
@@ -92,13 +92,13 @@ class RegisterVM(
                 _state.value = when (it) {
                     Resource.Loading -> {
                         // Loading clears any email kept from an earlier error.
-                        stateValue.copy(isLoading = true, email = null, isRegistering = true)
+                        stateValue.copy(isLoading = true, isEmailUsing = null, isRegister = true)
                     }
                     is Resource.Success -> {
                         stateValue.copy(
                             isLoading = false,
-                            email = null, isDone = true,
-                            isSuccessful = true
+                            isEmailUsing = null, isRegisterComplete = true,
+                            isRegisterSuccess = true
                         )
                     }
                     is Resource.Error -> {
@@ -106,9 +106,9 @@ class RegisterVM(
                         message.postValue(it.message)
                         stateValue.copy(
                             isLoading = false,
-                            email = it.email,
-                            isDone = true,
-                            isSuccessful = false
+                            isEmailUsing = it.email,
+                            isRegisterComplete = true,
+                            isRegisterSuccess = false
                         )
                     }
                 }
@@ -122,7 +122,7 @@ class RegisterVM(
         return flow {
             // This runs only when the flow is collected, so isPlaceLoading is set just after
             // isLoading, inside the coroutine.
-            _state.value = stateValue.copy(isPlaceLoading = true)
+            _state.value = stateValue.copy(fetchLocationDetail = true)
             // A fresh session token is made for every fetch.
             val token: AutocompleteSessionToken = AutocompleteSessionToken.newInstance()
             // Only these fields are requested, so the returned Place carries only an ID, name and

@@ -70,8 +70,8 @@ class HomeTabAccountVM @Inject constructor(
                             ?: run {
                                 // Observers get null before the rebuilt list.
                                 emit(null)
-                                // Resulting order: photo 0, change profile 1, defaults 2 to 4,
-                                // logout 7.
+                                // Resulting order: photo 0, change profile 1, defaults 2 to 4 and
+                                // 6, logout 7.
                                 _fieldsAsDefault = mutableListOf(
                                     ProfileItem(
                                         title = user.photo ?: "",
@@ -116,6 +116,10 @@ class HomeTabAccountVM @Inject constructor(
             ProfileItem(
                 title = context.getString(R.string.text_privacy_policy),
                 type = 4
+            ),
+            ProfileItem(
+                title = context.getString(R.string.profile_language),
+                type = 6
             )
         )
     }

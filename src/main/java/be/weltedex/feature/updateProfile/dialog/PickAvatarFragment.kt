@@ -13,7 +13,7 @@ import be.weltedex.databinding.SheetPickAvatarBinding
 import be.weltedex.template.utils.mixColor
 
 class PickAvatarFragment : BaseBottomSheetFragment<SheetPickAvatarBinding>(
-  layoutRes = R.layout.sheet_pick_avatar
+  layout = R.layout.sheet_pick_avatar
 ) {
 
   override val binding: SheetPickAvatarBinding by viewBinding(SheetPickAvatarBinding::bind)

@@ -36,11 +36,11 @@ class HomeTabAccountVMTest {
     @Test
     fun rowsForAGuestAndForASignedInUser() {
         val vm = HomeTabAccountVM(context, repository)
-        val guest = listOf(8, 2, 3, 4)
+        val guest = listOf(8, 2, 3, 4, 6)
         vm.rowsBecome(guest)
 
         runBlocking { repository.saveUser(User(id = 1, email = "jan@weltedex.example", photo = "https://x/jan.png")) }
-        vm.rowsBecome(listOf(0, 1, 2, 3, 4, 7))
+        vm.rowsBecome(listOf(0, 1, 2, 3, 4, 6, 7))
         assertEquals("https://x/jan.png", vm.getFieldsLiveData().value?.first()?.title)
 
         runBlocking(Dispatchers.IO) { repository.cleanWhenLogout() }

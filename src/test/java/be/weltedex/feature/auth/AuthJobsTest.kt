@@ -1,0 +1,118 @@
+package be.weltedex.feature.auth
+
+import be.weltedex.start.AppHost
+import be.weltedex.start.ShadowAppUtils
+import be.weltedex.stub.backend.BackendServer
+import be.weltedex.stub.backend.flag
+import be.weltedex.stub.backend.long
+import be.weltedex.stub.backend.str
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The account jobs before logging in, from the login screen of the first start and the links of
+ * the stand-in's mails: registering in two steps (the address picked in the address search) and
+ * confirming the account, and a forgotten password reset.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowAppUtils::class], instrumentedPackages = ["com.blankj.utilcode.util"])
+class AuthJobsTest {
+    private lateinit var backend: BackendServer
+    private val host = AppHost()
+
+    @Before
+    fun setUp() {
+        backend = AppHost.startBackend()
+    }
+
+    @After
+    fun tearDown() {
+        host.close()
+        AppHost.stopBackend(backend)
+    }
+
+    /** The new user is registered unconfirmed; the mail's link confirms him and logs him in. */
+    @Test
+    fun registerInTwoStepsThenConfirmFromTheMailLink() {
+        host.passWalkthrough()
+        host.tap("btnRegister")
+        host.type("textFirstName", "Piet")
+        host.type("textName", "Janssens")
+        host.tap("btnWoman")
+        host.tap("textAddress")
+        host.expectScreen("HomeSearchFragment")
+        host.type("textSearch", "Korenmarkt")
+        host.expectText("Korenmarkt 5, 9000 Gent, Belgium")
+        host.tapText("Korenmarkt 5, 9000 Gent, Belgium")
+        host.tap("btnSubmit")
+        host.expectScreen("RegisterFragment")
+        host.tap("btnNext")
+        host.type("textEmail", "piet@weltedex.example")
+        host.type("textGsm", "32470111222")
+        host.type("textPassword", "frietje1")
+        host.type("textPasswordRepeat", "frietje1")
+        host.tap("btnNext")
+        host.expectText("Please accept the terms and conditions.")
+        host.tap("iconRequestCertify")
+        host.tap("btnNext")
+        host.expectText("Account created")
+
+        val user = backend.store.users.single { it.str("email") == "piet@weltedex.example" }
+        assertEquals(listOf("Piet", "Janssens", "2", "+32470111222", "Korenmarkt 5, 9000 Gent, Belgium", "51.0547"),
+            listOf("first_name", "last_name", "gender", "gsm", "address", "lat").map { user.str(it) })
+        assertFalse(user.flag("_verified"))
+        val token = backend.store.mailTokens.entries.single { it.value.purpose == "verify" }.key
+
+        host.openLink("screen=registered_confirmation&token=$token")
+        host.expectText("Your account is activated.")
+        host.tap("btnAction")
+        host.expectScreen("TemplateHomeFragment")
+        assertTrue(user.flag("_verified"))
+        assertEquals(user.long("id"), backend.store.tokens[AppHost.storedToken()]?.userId)
+    }
+
+    /** A link the server marked as failed shows the error screen, which leads to login. */
+    @Test
+    fun aFailedConfirmationLinkShowsTheErrorScreen() {
+        host.startAsGuest()
+
+        host.openLink("screen=registered_confirmation_failed")
+        host.expectScreen("ConfirmErrorFragment")
+        host.expectText("Link expired")
+        host.tap("btnAction")
+        host.expectScreen("LoginFragment")
+    }
+
+    /** The reset mail is sent, its link opens the new password form, and the new password logs in. */
+    @Test
+    fun forgotPasswordThenResetItFromTheMailLink() {
+        host.passWalkthrough()
+        host.tap("btnForgotPassword")
+        host.expectScreen("ForgotPasswordFragment")
+        host.type("textEmail", "jan@weltedex.example")
+        host.tap("btnForgotPassword")
+        host.expectText("Check your email")
+        val token = backend.store.mailTokens.entries.single { it.value.purpose == "reset" }.key
+
+        host.openLink("screen=reset_password&token=$token&email=jan@weltedex.example")
+        host.expectScreen("ChangePasswordFragment")
+        host.type("textPassword", "mayonaise")
+        host.type("textPasswordRepeat", "mayonaise")
+        host.tap("btnForgotPassword")
+        host.expectText("Password reset")
+        host.tap("btnAction")
+        host.expectScreen("LoginFragment")
+
+        host.type("textEmail", "jan@weltedex.example")
+        host.type("textPassword", "mayonaise")
+        host.tap("btnLogin")
+        host.expectScreen("TemplateHomeFragment")
+    }
+}

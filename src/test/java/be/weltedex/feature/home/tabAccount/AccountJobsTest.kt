@@ -1,0 +1,151 @@
+package be.weltedex.feature.home.tabAccount
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import be.weltedex.R
+import be.weltedex.di.AppModule
+import be.weltedex.di.BaseModule
+import be.weltedex.start.AppHost
+import be.weltedex.start.ShadowAppUtils
+import be.weltedex.stub.backend.BackendServer
+import be.weltedex.stub.backend.str
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The jobs of the account page, for the stand-in's user logged in on the first start: log out,
+ * the session kept through an expired token (and lost when it can't be refreshed), the profile and
+ * its photo, the language, and the information links.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowAppUtils::class], instrumentedPackages = ["com.blankj.utilcode.util"])
+class AccountJobsTest {
+    private lateinit var backend: BackendServer
+    private val host = AppHost()
+    private val app = RuntimeEnvironment.getApplication()
+    private val jan get() = backend.store.users.first()
+
+    @Before
+    fun setUp() {
+        backend = AppHost.startBackend()
+        host.startLoggedIn()
+        host.activity.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.main_account
+        host.expectText("Edit profile")
+    }
+
+    @After
+    fun tearDown() {
+        host.close()
+        AppHost.stopBackend(backend)
+    }
+
+    /** Log out asks first, then forgets the user and his token and shows the login screen. */
+    @Test
+    fun logOutFromTheAccountPage() {
+        host.tapText("Log out")
+        host.expectText("Do you really want to log out?")
+        host.tap("btnAccept")
+        host.expectScreen("LoginFragment")
+        assertTrue(host.idleUntil { AppHost.storedToken() == null })
+
+        host.settle()
+        assertTrue(host.tap("btnNotNow"))
+        host.expectScreen("TemplateHomeFragment")
+        host.activity.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.main_account
+        host.expectText("Log in or register")
+    }
+
+    /** A call with an expired token gets a new one and goes on; when none can be had, login shows. */
+    @Test
+    fun anExpiredTokenIsRefreshedAndAFailedRefreshShowsLogin() {
+        val expired = AppHost.storedToken()!!
+        backend.expireToken(expired)
+        host.tapText("Edit profile")
+        host.expectText("Peeters")
+        val refreshed = AppHost.storedToken()
+        assertNotEquals(expired, refreshed)
+        assertEquals(1L, backend.store.tokens[refreshed]?.userId)
+
+        backend.store.tokens.getValue(refreshed!!).revoked = true
+        host.tap("btnBack")
+        assertTrue(host.idleUntil { "UpdateProfileFragment" !in host.screens() })
+        host.tapText("Edit profile")
+        host.expectScreen("LoginFragment")
+        assertTrue(host.idleUntil { AppHost.storedToken() == null })
+    }
+
+    /** The profile is edited and saved; a photo from the gallery is cropped and uploaded, then deleted. */
+    @Test
+    fun editTheProfileAndItsPhoto() {
+        host.tapText("Edit profile")
+        host.expectText("Peeters")
+        host.type("textLastName", "Peeters-De Smet")
+        host.tap("btnSave")
+        host.expectText("Your profile has been updated.")
+        assertEquals("Peeters-De Smet", jan.str("last_name"))
+
+        val picked = File(app.filesDir, "gallery.png")
+        picked.outputStream().use { Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        host.tap("iconAvatar")
+        host.tap("btnPickFromGallery")
+        val started = shadowOf(host.activity)
+        var pick: Intent? = null
+        assertTrue(host.idleUntil {
+            pick = started.nextStartedActivityForResult?.intent?.takeIf { it.action == Intent.ACTION_PICK } ?: pick
+            pick != null
+        })
+        started.receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        assertTrue(host.idleUntil { jan.str("photo") != null })
+        val photo = backend.store.files.values.single().second
+        assertEquals(60 to 60, android.graphics.BitmapFactory.decodeByteArray(photo, 0, photo.size).let { it.width to it.height })
+
+        host.settle()
+        host.tap("iconAvatar")
+        host.tap("btnDeletePhoto")
+        host.expectText("Your profile has been updated.")
+        assertTrue(host.idleUntil { jan.str("photo") == null })
+    }
+
+    /** The language row opens the choice; French is stored and the app starts again in it. */
+    @Test
+    fun changeTheLanguage() {
+        host.tapText("Language")
+        host.expectScreen("LanguageFragment")
+        host.tap("textLanguage")
+        host.tapText("French")
+        host.expectScreen("TemplateHomeFragment")
+        assertEquals("fr", AppModule.provideSharedPrefersManager(BaseModule.provideSharedPreferences(app)).appLanguageCode)
+
+        host.activity.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.main_account
+        host.tapText("Language")
+        host.expectText("French")
+    }
+
+    /** The website, terms and privacy rows open their pages in the browser. */
+    @Test
+    fun theInformationLinksOpenTheirPages() {
+        val opened = listOf("More information", "Terms and conditions", "Privacy policy").map { row ->
+            host.tapText(row)
+            shadowOf(app).nextStartedActivity.let { it.action to it.data.toString() }
+        }
+        assertEquals(listOf(
+            Intent.ACTION_VIEW to "https://www.company.example/",
+            Intent.ACTION_VIEW to "https://company.example/pdf/Algemene-voorwaarden-eindgebruiker%20FINAL.pdf",
+            Intent.ACTION_VIEW to "https://company.example/pdf/Privacy-policy-FINAL.pdf",
+        ), opened)
+    }
+}
