@@ -1,9 +1,12 @@
 package be.weltedex.feature.home.tabAccount
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
+import android.provider.MediaStore
 import be.weltedex.R
 import be.weltedex.di.AppModule
 import be.weltedex.di.BaseModule
@@ -13,6 +16,7 @@ import be.weltedex.stub.backend.BackendServer
 import be.weltedex.stub.backend.str
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
+import java.io.OutputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -88,7 +92,28 @@ class AccountJobsTest {
         assertTrue(host.idleUntil { AppHost.storedToken() == null })
     }
 
-    /** The profile is edited and saved; a photo from the gallery is cropped and uploaded, then deleted. */
+    /** Answers the activity the app started for a result with [action], as the picker or camera would. */
+    private fun answer(action: String, reply: (Intent) -> Intent?) {
+        val started = shadowOf(host.activity)
+        var request: Intent? = null
+        assertTrue(host.idleUntil {
+            request = started.nextStartedActivityForResult?.intent?.takeIf { it.action == action } ?: request
+            request != null
+        })
+        started.receiveResult(request, Activity.RESULT_OK, reply(request!!))
+    }
+
+    private fun picture(width: Int, height: Int, into: OutputStream) =
+        into.use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+    /** The size of the photo the backend got last. */
+    private fun uploaded() = backend.store.files.values.last().second.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        .let { it.width to it.height }
+
+    /**
+     * The profile is edited and saved; a photo from the gallery, then one from the camera, is cropped
+     * square and uploaded; then it is deleted.
+     */
     @Test
     fun editTheProfileAndItsPhoto() {
         host.tapText("Edit profile")
@@ -99,19 +124,23 @@ class AccountJobsTest {
         assertEquals("Peeters-De Smet", jan.str("last_name"))
 
         val picked = File(app.filesDir, "gallery.png")
-        picked.outputStream().use { Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        picture(80, 60, picked.outputStream())
         host.tap("iconAvatar")
         host.tap("btnPickFromGallery")
-        val started = shadowOf(host.activity)
-        var pick: Intent? = null
-        assertTrue(host.idleUntil {
-            pick = started.nextStartedActivityForResult?.intent?.takeIf { it.action == Intent.ACTION_PICK } ?: pick
-            pick != null
-        })
-        started.receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        answer(Intent.ACTION_PICK) { Intent().setData(Uri.fromFile(picked)) }
         assertTrue(host.idleUntil { jan.str("photo") != null })
-        val photo = backend.store.files.values.single().second
-        assertEquals(60 to 60, android.graphics.BitmapFactory.decodeByteArray(photo, 0, photo.size).let { it.width to it.height })
+        assertEquals(60 to 60, uploaded())
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        host.settle()
+        host.tap("iconAvatar")
+        host.tap("btnPickCamera")
+        answer(MediaStore.ACTION_IMAGE_CAPTURE) { capture ->
+            picture(50, 90, app.contentResolver.openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!)
+            null
+        }
+        assertTrue(host.idleUntil { backend.store.files.size == 2 })
+        assertEquals(50 to 50, uploaded())
 
         host.settle()
         host.tap("iconAvatar")
