@@ -7,8 +7,8 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -43,6 +43,11 @@ class AppHost {
     /** Opens the app's link with the [query] (e.g. screen=...&token=...) in the running app, as a tap on a link of its mails does. */
     fun openLink(query: String) {
         controller!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("$LINK_SCHEME://app?$query")))
+    }
+
+    /** Leaves the app for another and comes back to it, as the user does (the activity stops and resumes). */
+    fun leaveAndComeBack() {
+        controller!!.pause().stop().restart().start().resume()
     }
 
     /** Closes the activity, as leaving the app does. */
@@ -91,14 +96,6 @@ class AppHost {
         .filter { it.isAdded && it.view?.let(::onScreen) == true }
         .flatMap { listOf(it) + shownFragments(it.childFragmentManager) }
 
-    /** The app's windows, as drawn: the activity's, then those of the dialogs and sheets it shows. */
-    private fun roots(): List<View> = listOf(activity.window.decorView) +
-        allFragments((activity as FragmentActivity).supportFragmentManager)
-            .mapNotNull { (it as? DialogFragment)?.dialog?.takeIf { dialog -> dialog.isShowing }?.window?.decorView }
-
-    private fun allFragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
-
     /** The texts on the screen, in layout order: each text view that is shown and not scrolled or paged away. */
     fun texts(): List<String> {
         val texts = mutableListOf<String>()
@@ -107,9 +104,12 @@ class AppHost {
             if (view is TextView && view.text.isNotBlank()) texts += view.text.toString().trim()
             if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
         }
-        roots().forEach(::walk)
+        windows().forEach(::walk)
         return texts
     }
+
+    /** The windows on the screen, the activity's first, then its dialogs and sheets as they opened. */
+    private fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
 
     private fun onScreen(view: View) = view.isShown && view.getGlobalVisibleRect(Rect())
 
@@ -120,13 +120,13 @@ class AppHost {
         check(idleUntil { "TemplateHomeFragment" in screens() && "Frituur Weltedex" in texts() })
     }
 
-    /** A first start that logs in on the login screen with the stand-in's user, and reaches home. */
-    fun startLoggedIn(email: String = "jan@weltedex.example", password: String = "friet123") {
+    /** A first start that logs in on the login screen with the stand-in's user, and reaches home (the app type's [home] page). */
+    fun startLoggedIn(email: String = "jan@weltedex.example", password: String = "friet123", home: String = "TemplateHomeFragment") {
         passWalkthrough()
         type("textEmail", email)
         type("textPassword", password)
         check(tap("btnLogin"))
-        check(idleUntil { "TemplateHomeFragment" in screens() && "Frituur Weltedex" in texts() })
+        check(idleUntil { home in screens() && "Frituur Weltedex" in texts() })
     }
 
     /** A first start up to the login screen, through the walkthrough's pages. */
@@ -143,10 +143,8 @@ class AppHost {
     /** Types [text] into the text field with the id [name] (or the field inside it) once it shows, as a user would. */
     fun type(name: String, text: String) {
         val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-        fun find() = roots().flatMap(::allViews).firstOrNull { it.id == id && it.isShown }
-        check(idleUntil { find() != null }) { "no field $name on ${screens()}" }
-        val view = find()!!
-        val field = allViews(view).first { it is TextView } as TextView
+        check(idleUntil { shownView { it.id == id } != null }) { "no field $name on ${screens()}" }
+        val field = allViews(shownView { it.id == id }!!).first { it is TextView } as TextView
         field.requestFocus()
         field.text = text
         idleMainLooper()
@@ -155,17 +153,25 @@ class AppHost {
     /** Taps the view with the id [name] once it shows (scrolled to if need be), as a user would. */
     fun tap(name: String): Boolean {
         val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-        fun find() = roots().flatMap(::allViews).firstOrNull { it.id == id && it.isShown }
-        if (!idleUntil { find() != null }) return false
-        return find()!!.performClick()
+        if (!idleUntil { shownView { it.id == id } != null }) return false
+        return shownView { it.id == id }!!.performClick()
     }
 
-    /** Taps the row or button that shows [text] on the screen, as a user would. */
-    fun tapText(text: String): Boolean {
-        var view: View? = roots().flatMap(::allViews).firstOrNull { it is TextView && it.text.toString() == text && onScreen(it) }
-        while (view != null && !view.isClickable) view = view.parent as? View
+    /** Taps the shown view with the text [text] under [root] (the screen, or a popup's content), or the row or button around it, as a user would. */
+    fun tapText(text: String, root: View? = null): Boolean {
+        var view = shownView(root) { it is TextView && it.text.toString().trim() == text }
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         return view?.performClick() ?: false
     }
+
+    /**
+     * The shown view under [root] that [matches], by default in the topmost window that has one (a sheet over the
+     * page), one on the screen first (a pager keeps its other pages shown, off the screen).
+     */
+    private fun shownView(root: View? = null, matches: (View) -> Boolean): View? =
+        (root?.let(::listOf) ?: windows().asReversed()).firstNotNullOfOrNull { window ->
+            allViews(window).filter { it.isShown && matches(it) }.let { it.firstOrNull(::onScreen) ?: it.firstOrNull() }
+        }
 
     private fun allViews(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
