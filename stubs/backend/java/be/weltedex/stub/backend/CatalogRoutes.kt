@@ -85,15 +85,16 @@ fun Router.catalogRoutes(store: Store) {
             .filter { it.objects("lstRestaurant").isNotEmpty() }
             .let { store.page(it, call)["data"] }
     }
+    // A guest is asked too (the app's home leaves the liked ones out for him): he has none liked or ordered.
     get("workspaces/liked") { call ->
-        val user = store.user(call)
-        val liked = user.longs("_likes").mapNotNull { store.product(it)?.long("workspace_id") }.toSet()
+        val user = store.userOrNull(call)
+        val liked = user?.longs("_likes").orEmpty().mapNotNull { store.product(it)?.long("workspace_id") }.toSet()
         store.restaurantPage(store.findRestaurants(user, call.queryDouble("lat"), call.queryDouble("lng"), call.queryLong("radius"),
             null, null, null, null).filter { it.long("id") in liked }, call)
     }
     get("workspaces/ordered") { call ->
-        val user = store.user(call)
-        val ordered = store.orders.filter { it.long("user_id") == user.long("id") }.reversed().mapNotNull { it.long("workspace_id") }.distinct()
+        val user = store.userOrNull(call)
+        val ordered = store.orders.filter { user != null && it.long("user_id") == user.long("id") }.reversed().mapNotNull { it.long("workspace_id") }.distinct()
         val found = store.findRestaurants(user, call.queryDouble("lat"), call.queryDouble("lng"), call.queryLong("radius"), null, null, null, null)
         store.restaurantPage(ordered.mapNotNull { id -> found.firstOrNull { it.long("id") == id } }, call)
     }

@@ -70,9 +70,10 @@ fun Router.loyaltyRoutes(store: Store) {
         val ws = store.workspace(call.pathId("workspaceId"))
         store.loyaltyJson(ws, store.loyaltyCard(ws, user) ?: notFound("${ws.str("name")} has no loyalty programme."), user)
     }
+    // The loyalty list asks as a guest too: he has no cards.
     get("loyalties") { call ->
-        val user = store.user(call)
-        store.page(store.cards.filter { it.long("user_id") == user.long("id") }
+        val user = store.userOrNull(call)
+        store.page(store.cards.filter { user != null && it.long("user_id") == user.long("id") }
             .map { store.loyaltyJson(store.workspace(it.long("workspace_id")), it, user) }, call)
     }
     // The reward is reward_id, or else the path's id; with reward_id the path's id is the user's card.

@@ -14,9 +14,11 @@ import be.weltedex.start.AppHost
 import be.weltedex.start.ShadowAppUtils
 import be.weltedex.stub.backend.BackendServer
 import be.weltedex.stub.backend.str
+import com.blankj.utilcode.util.SPUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
 import java.io.OutputStream
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -42,6 +44,7 @@ class AccountJobsTest {
     private val host = AppHost()
     private val app = RuntimeEnvironment.getApplication()
     private val jan get() = backend.store.users.first()
+    private val locale = Locale.getDefault()
 
     @Before
     fun setUp() {
@@ -55,6 +58,10 @@ class AccountJobsTest {
     fun tearDown() {
         host.close()
         AppHost.stopBackend(backend)
+        // The language chosen outlives the test in the JVM's default locale and in blankj's stored
+        // language, which its next activities apply.
+        Locale.setDefault(locale)
+        SPUtils.getInstance("Utils").remove("KEY_LOCALE")
     }
 
     /** Log out asks first, then forgets the user and his token and shows the login screen. */
