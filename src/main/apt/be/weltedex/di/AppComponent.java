@@ -24,6 +24,7 @@ import be.weltedex.feature.home.tabHome.TabMainVM_HiltModule;
 import be.weltedex.feature.home.tabLoyalty.loyaltyDetail.LoyaltyDetailVM_HiltModule;
 import be.weltedex.feature.home.tabLoyalty.loyaltyList.TabLoyaltyVM_HiltModule;
 import be.weltedex.feature.home.tabSearch.searchResultList.HomeTabSearchVM_HiltModule;
+import be.weltedex.feature.homeHistory.HomeHistoryVM_HiltModule;
 import be.weltedex.feature.homeHistory.detail.OrderHistoryVM_HiltModule;
 import be.weltedex.feature.homeSearch.HomeSearchFragment;
 import be.weltedex.feature.homeSearch.HomeSearchVM_HiltModule;
@@ -71,6 +72,7 @@ import javax.inject.Singleton;
         ConfirmSuccessVM_HiltModule.class,
         ContactOrderVM_HiltModule.class,
         GroupSelectingVM_HiltModule.class,
+        HomeHistoryVM_HiltModule.class,
         HomeSearchVM_HiltModule.class,
         HomeTabAccountVM_HiltModule.class,
         HomeTabCartVM_HiltModule.class,

@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -75,6 +76,9 @@ class AppHost {
         .filter { it.isAdded && it.view?.let(::onScreen) == true }
         .flatMap { listOf(it) + shownFragments(it.childFragmentManager) }
 
+    /** The windows on the screen, the activity's first, then its dialogs and sheets as they opened. */
+    private fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
+
     /** The texts on the screen, in layout order: each text view that is shown and not scrolled or paged away. */
     fun texts(): List<String> {
         val texts = mutableListOf<String>()
@@ -83,7 +87,7 @@ class AppHost {
             if (view is TextView && view.text.isNotBlank()) texts += view.text.toString().trim()
             if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
         }
-        walk(activity.window.decorView)
+        windows().forEach(::walk)
         return texts
     }
 
@@ -132,16 +136,32 @@ class AppHost {
         return view.performClick()
     }
 
+    /** The shown view with the id [name], in the topmost window that has one, for what a user does to it (a list scrolled, a pager swiped). */
+    fun shown(name: String): View? {
+        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+        return shownView { it.id == id }
+    }
+
+    /** Scrolls the shown text [text] onto the screen, as a user would (its scroll view moves); whether it is on the screen then. */
+    fun scrollTo(text: String): Boolean {
+        val view = shownView { it is TextView && it.text.toString().trim() == text } ?: return false
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        idleMainLooper()
+        return onScreen(view)
+    }
+
     /** Taps the shown view with the text [text] under [root] (the screen, or a popup's content), or the row or button around it, as a user would. */
-    fun tapText(text: String, root: View = activity.window.decorView): Boolean {
+    fun tapText(text: String, root: View? = null): Boolean {
         var view = shownView(root) { it is TextView && it.text.toString().trim() == text }
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         return view?.performClick() ?: false
     }
 
-    /** The shown view under [root] that [matches], one on the screen first (a pager keeps its other pages shown, off the screen). */
-    private fun shownView(root: View = activity.window.decorView, matches: (View) -> Boolean): View? =
-        allViews(root).filter { it.isShown && matches(it) }.let { it.firstOrNull(::onScreen) ?: it.firstOrNull() }
+    /** The shown view under [root] (else in the topmost window that has one: a sheet over the page) that [matches], one on the screen first (a pager keeps its other pages shown, off the screen). */
+    private fun shownView(root: View? = null, matches: (View) -> Boolean): View? =
+        (root?.let(::listOf) ?: windows().asReversed()).firstNotNullOfOrNull { window ->
+            allViews(window).filter { it.isShown && matches(it) }.let { it.firstOrNull(::onScreen) ?: it.firstOrNull() }
+        }
 
     private fun allViews(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import be.weltedex.R
-import be.weltedex.coreSDK.base.BaseFragment
+import be.weltedex.base.BaseFragmentState
 import be.weltedex.coreSDK.base.EndlessRecyclerViewScrollListener
 import be.weltedex.coreSDK.extensions.TAG
 import be.weltedex.coreSDK.extensions.backgroundTint
@@ -40,8 +40,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class HomeHistoryFragment : BaseFragment<HomeHistoryVM, HomeHistoryState, FragmentOnlyListBinding>(
-    layoutId = R.layout.fragment_only_list
+class HomeHistoryFragment : BaseFragmentState<HomeHistoryState, HomeHistoryVM, FragmentOnlyListBinding>(
+    layout = R.layout.fragment_only_list
 ) {
     private var _iNavigation: IHomeNavigation? = null
 
@@ -81,7 +81,7 @@ class HomeHistoryFragment : BaseFragment<HomeHistoryVM, HomeHistoryState, Fragme
                 // The scroll listener's state is reset before page 1 is requested, so its paging
                 // starts over with the list.
                 loadMoreListener?.resetState()
-                viewModel.getHistories(1, isRefresh = true, isShowLoading = true)
+                viewModel.getHistories(1, isRefresh = true, isReLoading = true)
             }
     }
 
@@ -91,7 +91,7 @@ class HomeHistoryFragment : BaseFragment<HomeHistoryVM, HomeHistoryState, Fragme
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                 // Asks for the page after the one the listener reports. The initial load and
                 // pull-to-refresh always request page 1 themselves.
-                viewModel.getHistories(page + 1, isShowLoading = false)
+                viewModel.getHistories(page + 1, isReLoading = false)
             }
         }
 
@@ -104,7 +104,7 @@ class HomeHistoryFragment : BaseFragment<HomeHistoryVM, HomeHistoryState, Fragme
 
         binding.refreshView.setOnRefreshListener {
             loadMoreListener?.resetState()
-            viewModel.getHistories(1, isRefresh = true, isShowLoading = false)
+            viewModel.getHistories(1, isRefresh = true, isReLoading = false)
         }
 
         binding.btnBack.setOnClickListener {
@@ -121,7 +121,7 @@ class HomeHistoryFragment : BaseFragment<HomeHistoryVM, HomeHistoryState, Fragme
     override fun observeVM() {
         viewModel.message.observe(viewLifecycleOwner) {
             if (it.isNullOrEmpty()) return@observe
-            showSnackBar(binding.root, message = it)
+            showSnackBar(binding.root, messageText = it)
         }
 
         viewModel.historyDetail.observe(viewLifecycleOwner) {
@@ -191,10 +191,10 @@ class HomeHistoryFragment : BaseFragment<HomeHistoryVM, HomeHistoryState, Fragme
                             dialog.dismiss()
                             delay(350)
 
-                            // Choosing to clear the cart repeats order creation with isReOrder
-                            // set.
+                            // Choosing to clear the cart repeats order creation with
+                            // isRemoveFirst set.
                             viewModel.getCreateOrderWithOpeningTime(
-                                isReOrder = true
+                                isRemoveFirst = true
                             )
                         }
                     }
@@ -231,7 +231,7 @@ class HomeHistoryFragment : BaseFragment<HomeHistoryVM, HomeHistoryState, Fragme
 
         viewModel.showPopupNotifyConfirmDeliveryLiveData.observe(viewLifecycleOwner) {
             if (it == true) {
-                val restaurantName = viewModel.historyDetailValue?.workspace?.name
+                val restaurantName = viewModel.getHistoryDetailValue()?.workspace?.name
                 // Falls back to a generic message when the order detail or its workspace has no
                 // name.
                 val msg = restaurantName?.let {
@@ -261,7 +261,7 @@ class HomeHistoryFragment : BaseFragment<HomeHistoryVM, HomeHistoryState, Fragme
         }
 
         viewModel.openSelectGroupOrderLiveData.observe(viewLifecycleOwner) { open ->
-            val workspace = viewModel.historyDetailValue?.workspace
+            val workspace = viewModel.getHistoryDetailValue()?.workspace
 
             // We need notify restaurant is closed
             if (workspace == null) {
@@ -270,10 +270,10 @@ class HomeHistoryFragment : BaseFragment<HomeHistoryVM, HomeHistoryState, Fragme
             }
 
             if (open == true) {
-                StartOrderBottomFragment.newInstance(workspaceId = workspace.id)
+                StartOrderBottomFragment.newInstance(restaurantId = workspace.id)
                     .setOnGroupSelectListener { group, dialog ->
                         dialog.dismiss()
-                        viewModel.setGroupOrder(group)
+                        viewModel.groupOrder = group
                     }
                     .show(childFragmentManager, "StartOrderBottomFragment")
             }
@@ -306,7 +306,7 @@ class HomeHistoryFragment : BaseFragment<HomeHistoryVM, HomeHistoryState, Fragme
 
 
         viewModel.message.observe(viewLifecycleOwner) {
-            showSnackBar(binding.root, message = it)
+            showSnackBar(binding.root, messageText = it)
         }
     }
 
@@ -322,20 +322,20 @@ class HomeHistoryFragment : BaseFragment<HomeHistoryVM, HomeHistoryState, Fragme
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setupFakeStatusBar(view = binding.fakeStatusBar)
+        setupFakeStatusBar(fakeStatusBarView = binding.fakeStatusBar)
     }
 
     override fun render(state: HomeHistoryState) {
         // While loading or refreshing, the list is left as it is. The full-screen bar is shown
         // only for a non-refresh load, because a refresh uses the swipe indicator.
-        if (state.isLoading || state.isRefresh) {
+        if (state.loadingFirst || state.isRefresh) {
             binding.progressBar.setVisibility(!state.isRefresh)
             return
         }
 
         // During load-more only the bottom spinner appears, and the current list stays until a
         // settled state arrives.
-        if (state.isMoreLoading) {
+        if (state.isLoadMore) {
             binding.progressLoadMore.visible()
 
             return

@@ -6,8 +6,8 @@ import be.weltedex.data.model.response.history.History
  * A null histories list is not the same as an empty one.
  */
 data class HomeHistoryState(
-    val isLoading: Boolean = false,
+    val loadingFirst: Boolean = false,
     val isRefresh: Boolean = false,
-    val isMoreLoading: Boolean = false,
+    val isLoadMore: Boolean = false,
     val histories: List<History>? = null
 )

@@ -266,9 +266,9 @@ class HomeHistoryVM(
                     _state.value = stateValue.copy(loadingFirst = false)
                     _orderCartState.value =
                         RestaurantValidate(
-                            isValDateState = false,
-                            restaurantHistory = workspace,
-                            restaurantCurrent = cartManager.restaurant
+                            isValid = false,
+                            currentRestaurant = workspace,
+                            cartRestaurant = cartManager.getRestaurant()
                         )
                     return@launch
                 }
@@ -360,23 +360,23 @@ class HomeHistoryVM(
                         // items below are written into it, and save persists it last.
                         cartManager.createEmptyCart(restaurant)
 
-                        _currentCouponInCart?.let { cartManager.setCouponCode(it) }
+                        _currentCouponInCart?.let { cartManager.couponCode = it }
 
                         if (orderMode == PickUpOptionsType.TakeAway) {
-                            cartManager.setDeliveryMode(PickUpOptionsType.TakeAway)
+                            cartManager.deliveryMode = PickUpOptionsType.TakeAway
                         }
 
                         // Delivery mode is set only when both the address and its input type are
                         // known. Otherwise the cart keeps no delivery mode.
                         if (orderMode == PickUpOptionsType.Delivery && _deliveryAddress != null && _deliveryAddressInputType != null) {
-                            cartManager.setDeliveryAddress(_deliveryAddress)
-                            cartManager.setAddressType(_deliveryAddressInputType)
-                            cartManager.setDeliveryMode(PickUpOptionsType.Delivery)
+                            cartManager.deliveryAddress = _deliveryAddress
+                            cartManager.addressType = _deliveryAddressInputType
+                            cartManager.deliveryMode = PickUpOptionsType.Delivery
                         }
 
                         if (orderMode == PickUpOptionsType.GroupOrder && groupOrder != null) {
-                            cartManager.setDeliveryMode(PickUpOptionsType.GroupOrder)
-                            cartManager.setGrouping(groupOrder)
+                            cartManager.deliveryMode = PickUpOptionsType.GroupOrder
+                            cartManager.grouping = groupOrder
                         }
 
                         cartManager.setNewCartItem(productList)

@@ -125,8 +125,9 @@ fun Router.catalogRoutes(store: Store) {
         val c = store.category(call.pathId("categoryId")) ?: notFound("Category not found.")
         store.menu(c.long("workspace_id")!!, null, store.userOrNull(call)).first { it["id"] == c["id"] }
     }
+    // A product no longer sold (inactive) is not found, as the menu leaves it out.
     get("products/{productId}") { call ->
-        store.productJson(store.product(call.pathId("productId")) ?: notFound("Product not found."), store.userOrNull(call))
+        store.productJson(store.product(call.pathId("productId"))?.takeIf { it.flag("active") } ?: notFound("Product not found."), store.userOrNull(call))
     }
     get("products/{productId}/options") { call ->
         val options = store.productOptions(store.product(call.pathId("productId")) ?: notFound("Product not found."))

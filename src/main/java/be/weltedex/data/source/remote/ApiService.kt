@@ -336,8 +336,8 @@ interface ApiService {
 
     @POST("loyalties/{loyaltyId}/redeem")
     suspend fun loyaltyRedeem(
-        @Query("workspace_id") workspaceId: Long?,
-        @Path("loyaltyId") loyaltyId: Long?
+        @Path("loyaltyId") loyaltyId: Long?,
+        @Query("workspace_id") workspaceId: Long?
     ): ApiResponseBound<Loyalty>
 
     @GET("loyalties/last-reward")

@@ -57,7 +57,6 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
@@ -213,11 +212,12 @@ class RemoteImpl(
     }
 
     override suspend fun getProductDetailWithOptions(productId: Long, limit: Int?, page: Int?) =
-        coroutineScope {
+        supervisorScope {
             // Both requests start before either is awaited, so they overlap.
             val response = asyncIO { apiService.getProductDetail(productId).data }
             val options = asyncIO { apiService.getProductsOptions(productId, limit, page).data }
-            // Any failure while awaiting the results gives null instead of a partial product.
+            // Any failure while awaiting the results gives null instead of a partial product (the
+            // supervisor scope keeps a failed request from failing the caller).
             runCatching {
                 response.await()?.apply {
                     this.productOptions = options.await()
@@ -462,7 +462,7 @@ class RemoteImpl(
     }
 
     override fun loyaltyRedeem(workspaceId: Long?, loyaltyId: Long?): Flow<Resource<Loyalty>> {
-        return safeApiResult { apiService.loyaltyRedeem(workspaceId, loyaltyId) }
+        return safeApiResult { apiService.loyaltyRedeem(loyaltyId, workspaceId) }
     }
 
     override fun getMyRedeem(

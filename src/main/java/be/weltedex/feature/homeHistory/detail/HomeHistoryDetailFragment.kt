@@ -32,8 +32,8 @@ class HomeHistoryDetailFragment : Hilt_HomeHistoryDetailFragment(R.layout.fragme
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // With a missing argument or a Parcelable that is not a History, setHistory receives null.
-        viewModel.setHistory(arguments?.getParcelable<Parcelable>(HISTORY_DETAIL) as? History)
+        // With a missing argument or a Parcelable that is not a History, the history is null.
+        viewModel.history = arguments?.getParcelable<Parcelable>(HISTORY_DETAIL) as? History
     }
 
     override fun observerVM() {
