@@ -28,6 +28,7 @@ import be.weltedex.feature.homeHistory.HomeHistoryVM_HiltModule;
 import be.weltedex.feature.homeHistory.detail.OrderHistoryVM_HiltModule;
 import be.weltedex.feature.homeSearch.HomeSearchFragment;
 import be.weltedex.feature.homeSearch.HomeSearchVM_HiltModule;
+import be.weltedex.feature.inbox.InboxVM_HiltModule;
 import be.weltedex.feature.language.LanguageVM_HiltModule;
 import be.weltedex.feature.mapView.MapViewVM_HiltModule;
 import be.weltedex.feature.product.ProductsFragment;
@@ -78,6 +79,7 @@ import javax.inject.Singleton;
         HomeTabCartVM_HiltModule.class,
         HomeTabSearchVM_HiltModule.class,
         HomeVM_HiltModule.class,
+        InboxVM_HiltModule.class,
         JobsVM_HiltModule.class,
         LanguageVM_HiltModule.class,
         LoginVM_HiltModule.class,

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.AdapterView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -34,6 +35,11 @@ class AppHost {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         controller = Robolectric.buildActivity(type, intent).setup()
         return activity
+    }
+
+    /** Leaves the app for another and comes back to it, as the user does (the activity stops and resumes). */
+    fun leaveAndComeBack() {
+        controller!!.pause().stop().restart().start().resume()
     }
 
     /** Closes the activity, as leaving the app does. */
@@ -76,9 +82,6 @@ class AppHost {
         .filter { it.isAdded && it.view?.let(::onScreen) == true }
         .flatMap { listOf(it) + shownFragments(it.childFragmentManager) }
 
-    /** The windows on the screen, the activity's first, then its dialogs and sheets as they opened. */
-    private fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
-
     /** The texts on the screen, in layout order: each text view that is shown and not scrolled or paged away. */
     fun texts(): List<String> {
         val texts = mutableListOf<String>()
@@ -90,6 +93,9 @@ class AppHost {
         windows().forEach(::walk)
         return texts
     }
+
+    /** The windows on the screen, the activity's first, then its dialogs and sheets as they opened. */
+    private fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
 
     private fun onScreen(view: View) = view.isShown && view.getGlobalVisibleRect(Rect())
 
@@ -153,11 +159,18 @@ class AppHost {
     /** Taps the shown view with the text [text] under [root] (the screen, or a popup's content), or the row or button around it, as a user would. */
     fun tapText(text: String, root: View? = null): Boolean {
         var view = shownView(root) { it is TextView && it.text.toString().trim() == text }
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        while (view != null && !view.hasOnClickListeners()) {
+            // A row of a list (a popup menu's) takes the tap as the list's item click.
+            (view.parent as? AdapterView<*>)?.let { list -> return list.performItemClick(view, list.getPositionForView(view), 0) }
+            view = view.parent as? View
+        }
         return view?.performClick() ?: false
     }
 
-    /** The shown view under [root] (else in the topmost window that has one: a sheet over the page) that [matches], one on the screen first (a pager keeps its other pages shown, off the screen). */
+    /**
+     * The shown view under [root] that [matches], by default in the topmost window that has one (a sheet over the
+     * page), one on the screen first (a pager keeps its other pages shown, off the screen).
+     */
     private fun shownView(root: View? = null, matches: (View) -> Boolean): View? =
         (root?.let(::listOf) ?: windows().asReversed()).firstNotNullOfOrNull { window ->
             allViews(window).filter { it.isShown && matches(it) }.let { it.firstOrNull(::onScreen) ?: it.firstOrNull() }
