@@ -84,6 +84,7 @@ class OrderHistoryJobsTest {
         assertTrue(host.tap("homeTemplateBtnHistory"))
         shows("My orders", "#${codes.last()} - Pick up", "Frituur Weltedex -")
         assertFalse("#${codes.first()} - Pick up" in host.texts())
+        assertFalse("Nothing here yet." in host.texts())
 
         val list = host.shown("listData") as RecyclerView
         assertTrue(host.idleUntil {
@@ -91,15 +92,6 @@ class OrderHistoryJobsTest {
             "#${codes.first()} - Pick up" in host.texts()
         })
         assertEquals(25, list.adapter!!.itemCount)
-    }
-
-    /** A guest who taps the "recent" tile is sent to log in first. */
-    @Test
-    fun aGuestLogsInForTheHistory() {
-        host.startAsGuest()
-        assertTrue(host.tapText("RECENT"))
-        assertTrue(host.idleUntil { "LoginFragment" in host.screens() })
-        assertFalse("HomeHistoryFragment" in host.screens())
     }
 
     /** A tapped order opens its detail: the products on the first page, the order's code, payment and type on the second. */

@@ -101,9 +101,7 @@ class LoyaltyJobsTest {
         assertTrue(host.tap("btnOrderAgain"))
         assertTrue(host.idleUntil { "TabOneShopBagFragment" in host.screens() })
 
-        host.close()
-        host.launch()
-        assertTrue(host.idleUntil { "TemplateHomeFragment" in host.screens() })
+        host.leaveAndComeBack()
         selectTab(R.id.main_shopping_cart)
         shows("Use your loyalty reward")
     }
