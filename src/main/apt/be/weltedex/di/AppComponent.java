@@ -27,6 +27,7 @@ import be.weltedex.feature.home.tabHome.TabMainVM_HiltModule;
 import be.weltedex.feature.home.tabLoyalty.loyaltyDetail.LoyaltyDetailVM_HiltModule;
 import be.weltedex.feature.home.tabLoyalty.loyaltyList.TabLoyaltyVM_HiltModule;
 import be.weltedex.feature.home.tabSearch.searchResultList.HomeTabSearchVM_HiltModule;
+import be.weltedex.feature.homeHistory.HomeHistoryVM_HiltModule;
 import be.weltedex.feature.homeHistory.detail.OrderHistoryVM_HiltModule;
 import be.weltedex.feature.homeSearch.HomeSearchFragment;
 import be.weltedex.feature.homeSearch.HomeSearchVM_HiltModule;
@@ -79,6 +80,7 @@ import javax.inject.Singleton;
         ContactOrderVM_HiltModule.class,
         ForgotPasswordVM_HiltModule.class,
         GroupSelectingVM_HiltModule.class,
+        HomeHistoryVM_HiltModule.class,
         HomeSearchVM_HiltModule.class,
         HomeTabAccountVM_HiltModule.class,
         HomeTabCartVM_HiltModule.class,

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.AdapterView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -157,10 +158,28 @@ class AppHost {
         return shownView { it.id == id }!!.performClick()
     }
 
+    /** The shown view with the id [name], in the topmost window that has one, for what a user does to it (a list scrolled, a pager swiped). */
+    fun shown(name: String): View? {
+        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+        return shownView { it.id == id }
+    }
+
+    /** Scrolls the shown text [text] onto the screen, as a user would (its scroll view moves); whether it is on the screen then. */
+    fun scrollTo(text: String): Boolean {
+        val view = shownView { it is TextView && it.text.toString().trim() == text } ?: return false
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        idleMainLooper()
+        return onScreen(view)
+    }
+
     /** Taps the shown view with the text [text] under [root] (the screen, or a popup's content), or the row or button around it, as a user would. */
     fun tapText(text: String, root: View? = null): Boolean {
         var view = shownView(root) { it is TextView && it.text.toString().trim() == text }
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        while (view != null && !view.hasOnClickListeners()) {
+            // A row of a list (a popup menu's) takes the tap as the list's item click.
+            (view.parent as? AdapterView<*>)?.let { list -> return list.performItemClick(view, list.getPositionForView(view), 0) }
+            view = view.parent as? View
+        }
         return view?.performClick() ?: false
     }
 
