@@ -6,14 +6,19 @@ import be.weltedex.start.AppHost
 import be.weltedex.start.ShadowAppUtils
 import be.weltedex.stub.backend.BackendServer
 import be.weltedex.stub.backend.json
+import be.weltedex.stub.backend.long
 import be.weltedex.stub.backend.loyaltyCard
 import be.weltedex.stub.backend.num
+import be.weltedex.stub.backend.obj
+import be.weltedex.stub.backend.objects
 import be.weltedex.stub.backend.pendingRedeem
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
+import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
+import kotlinx.serialization.json.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +31,7 @@ import org.robolectric.annotation.Config
 /**
  * The loyalty jobs of the restaurant (its loyalty extra is on) from the app's start, logged in,
  * against the stand-in backend: the card with its points and rewards, and redeeming a reward (a
- * discount for the cart, a physical one with its proof, one redeemed meanwhile refused).
+ * discount for the cart, a physical one with its proof, one redeemed or expired meanwhile refused).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowAppUtils::class], instrumentedPackages = ["com.blankj.utilcode.util"], qualifiers = "w411dp-h914dp")
@@ -61,6 +66,16 @@ class LoyaltyJobsTest {
         call.requestMethod = "POST"
         call.setRequestProperty("Authorization", "Bearer $token")
         assertEquals(200, call.responseCode)
+    }
+
+    /** The restaurant's reward [rewardId] ends at [end]: its expire_date in the stand-in's store. */
+    private fun expire(rewardId: Long, end: LocalDateTime) = synchronized(backend.store) {
+        @Suppress("UNCHECKED_CAST")
+        val workspaces = backend.store.workspaces as MutableList<JsonObject>
+        val ws = backend.store.workspace(1)
+        val loyalty = ws.obj("_loyalty")!!
+        val rewards = loyalty.objects("rewards").map { if (it.long("id") == rewardId) JsonObject(it + ("expire_date" to json(end))) else it }
+        workspaces[workspaces.indexOf(ws)] = JsonObject(ws + ("_loyalty" to JsonObject(loyalty + ("rewards" to json(rewards)))))
     }
 
     /** Logged in, home's "loyalty" tile opens the card. */
@@ -121,9 +136,12 @@ class LoyaltyJobsTest {
         assertEquals(10.0, card().num("point"))
     }
 
-    /** A reward redeemed meanwhile on another phone is refused: the card shows the restaurant's message and takes no credits. */
+    /**
+     * A reward redeemed meanwhile on another phone is refused: the card shows the restaurant's message and takes no
+     * credits. One that expires before the user taps it is refused too: a sheet says so until he confirms it.
+     */
     @Test
-    fun aRewardRedeemedMeanwhileShowsItsError() {
+    fun aRewardRedeemedOrExpiredMeanwhileShowsItsError() {
         card(points = 110.0)
         openCard()
         shows("110/50", "Redeem")
@@ -132,5 +150,14 @@ class LoyaltyJobsTest {
         assertTrue(host.tap("btnLoyaltyGetCoupon"))
         shows("You have redeemed a reward already; use it first.")
         assertEquals(60.0, card().num("point"))
+
+        val end = LocalDateTime.now().minusMinutes(1)
+        expire(1, end)
+        assertTrue(host.tap("btnLoyaltyGetCoupon"))
+        val expired = "The reward € 5 korting expired on ${end.toLocalDate()}."
+        shows(expired, "Confirm")
+        assertEquals(60.0, card().num("point"))
+        assertTrue(host.tapText("Confirm"))
+        assertTrue(host.idleUntil { expired !in host.texts() && "Redeem" in host.texts() })
     }
 }

@@ -71,6 +71,8 @@ import com.blankj.utilcode.util.ScreenUtils
 
 import dagger.hilt.android.AndroidEntryPoint
 
+import kotlinx.coroutines.delay
+
 @AndroidEntryPoint
 class LoyaltyDetail :
     BaseFragmentState<LoyaltyDetailState, LoyaltyDetailVM, LoyaltyDetailFragmentBinding>(R.layout.loyalty_detail_fragment) {
@@ -173,7 +175,7 @@ class LoyaltyDetail :
         viewModel.messageExpire.observe(viewLifecycleOwner) { msg ->
             if (null != msg) {
                 NotifyConfirmSheet().setContentDisplay(msg)
-                    .setOnSubmitListener { }
+                    .setOnSubmitListener { it.dismiss() }
                     .show(childFragmentManager, "NotifyConfirmSheet")
             }
         }
@@ -216,12 +218,14 @@ class LoyaltyDetail :
             binding.txtProcess.text = "${loyalty.point.toLong()}/${loyalty.highestPoint.toLong()}"
 
             // On the first render, the score bar starts 200 ms after the fade-in begins, so
-            // scoreViewBg has a measured height when animateScoreView reads it.
+            // scoreViewBg has a measured height when animateScoreView reads it. The wait runs on the
+            // view's lifecycle: a card left before then draws nothing into a view that is gone.
             if (loadScoreView == false) {
                 binding.scoreViewBg.run {
-                    postDelayed(Runnable {
+                    viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+                        delay(200)
                         animateScoreView(loyalty.point, loyalty.highestPoint)
-                    }, 200)
+                    }
                     smoothVisible(350)
                     viewModel.loadScoreWithAnimation()
                 }
@@ -232,9 +236,10 @@ class LoyaltyDetail :
             // starts.
             if (loadDetailView == false) {
                 binding.detailContainer.run {
-                    postDelayed(Runnable {
+                    viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+                        delay(200)
                         drawReward(rewardSelected, loyalty)
-                    }, 200)
+                    }
                     smoothVisible(400)
                     viewModel.loadDetailViewAnimation()
                 }
@@ -294,12 +299,15 @@ class LoyaltyDetail :
             val animationSet = AnimationSet(true)
             animationSet.isFillEnabled = true
             animationSet.interpolator = AnticipateOvershootInterpolator()
+            // The listener touches only the view it animates, as the animation may start after the
+            // fragment's view is gone (the user left the card), with no binding left.
+            val imgAppbar = binding.imgAppbar
             animationSet.setAnimationListener(object : SimpleAnimationListener() {
                 override fun onAnimationStart(p0: Animation?) {
-                    binding.imgAppbar.visible()
+                    imgAppbar.visible()
                     // Steps are drawn on the next frame after the image becomes visible, so
                     // scoreViewBg has its final height.
-                    binding.imgAppbar.post { drawStepLoyalty(loyalty, rewards, rewardSelected) }
+                    imgAppbar.post { drawStepLoyalty(loyalty, rewards, rewardSelected) }
                 }
             })
             animationSet.addAnimation(animation)
