@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import be.weltedex.background.worker.CartReminderWorker_HiltModule;
 import be.weltedex.background.worker.TestWorker_HiltModule;
+import be.weltedex.data.source.repository.Repository;
 import be.weltedex.feature.auth.login.LoginFragment;
 import be.weltedex.feature.auth.login.LoginVM_HiltModule;
 import be.weltedex.feature.confirm.confirmsuccess.ConfirmSuccessVM_HiltModule;
@@ -48,6 +49,8 @@ import java.util.Map;
 
 import javax.inject.Provider;
 import javax.inject.Singleton;
+
+import kotlinx.serialization.json.Json;
 
 /**
  * The app's object graph, over AppModule, BaseModule and the committed *_HiltModule classes: Dagger,
@@ -91,6 +94,11 @@ public interface AppComponent {
 
     /** Makes the workers WorkManager asks for, through the workers' assisted factories. */
     HiltWorkerFactory workerFactory();
+
+    /** The app's repository and JSON converter, for the push service (AppMessagingService). */
+    Repository repository();
+
+    Json json();
 
     /* The @Inject fields of the @AndroidEntryPoint classes, through their committed members injectors. */
     void inject(MainActivity activity);

@@ -116,10 +116,9 @@ class MainActivityViewModel(
             }
         }
 
+        // The stored FCM token, kept in fcmToken for registerNotify and disableNotification.
         viewModelScope.launch {
-            repository.getFcmToken().collect {
-                fcmToken = it
-            }
+            FcmTokenObserver(this@MainActivityViewModel)()
         }
 
         // A 401 from the server (AppEvent.loginEvent) logs out and sends the user to login.
