@@ -57,17 +57,18 @@ public class App extends Application implements AppComponent.Holder, Configurati
 
     /**
      * Firebase's own start reads the values of a google-services file, which this app has none of:
-     * the default FirebaseApp gets plain options for a local project instead, so that the
-     * getInstance calls work. With no Google API key, its services reach no Google server and their
-     * calls fail as they do offline. (Robolectric makes an application per test in one process, so
-     * an app already made is kept.)
+     * the default FirebaseApp gets plain options for a local project instead, in the formats that
+     * Firebase checks (an application id "1:<project number>:android:<hex>", a 39-character key), so
+     * that the getInstance calls and their tasks work. With no real Google project or key, its
+     * services reach no Google server and their tasks fail as they do offline. (Robolectric makes
+     * an application per test in one process, so an app already made is kept.)
      */
     private void initFirebase() {
         if (FirebaseApp.getApps(this).isEmpty()) {
             FirebaseApp.initializeApp(this, new FirebaseOptions.Builder()
                     .setProjectId("weltedex-local")
-                    .setApplicationId(BuildConfig.APPLICATION_ID)
-                    .setApiKey("none")
+                    .setApplicationId("1:0:android:0")
+                    .setApiKey("AIza-local-weltedex-no-google-key-00000")
                     .build());
         }
     }

@@ -105,7 +105,8 @@ class AppHost {
         check(idleUntil { "TemplateHomeFragment" in screens() && "Frituur Weltedex" in texts() })
     }
 
-    private fun passWalkthrough() {
+    /** A first start up to the login screen, through the walkthrough's pages. */
+    fun passWalkthrough() {
         launch()
         check(idleUntil { "WalkthroughFragment" in screens() })
         repeat(3) {

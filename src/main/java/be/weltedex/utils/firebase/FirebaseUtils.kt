@@ -2,6 +2,7 @@ package be.weltedex.utils.firebase
 
 import be.weltedex.coreSDK.extensions.await
 
+import com.blankj.utilcode.util.LogUtils
 import com.google.firebase.messaging.FirebaseMessaging
 
 import kotlinx.coroutines.Dispatchers
@@ -11,8 +12,9 @@ suspend fun loginFCM() {
     withContext(Dispatchers.Default) {
         FirebaseMessaging.getInstance().run {
             isAutoInitEnabled = true
-            // Login completes only once a token is issued.
-            token.await()
+            // Login waits until a token is issued. The push service may be out of reach (offline, no
+            // Play services): the login still completes.
+            runCatching { token.await() }.onFailure { LogUtils.e("cannot get the push token", it) }
         }
     }
 }
