@@ -1,10 +1,13 @@
 package be.weltedex.start
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.AdapterView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -33,6 +36,11 @@ class AppHost {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         controller = Robolectric.buildActivity(type, intent).setup()
         return activity
+    }
+
+    /** Hands [intent] to the running activity, as the system does for a singleTask activity (a tapped notification). */
+    fun newIntent(intent: Intent) {
+        controller!!.newIntent(intent)
     }
 
     /** Closes the activity, as leaving the app does. */
@@ -75,6 +83,9 @@ class AppHost {
         .filter { it.isAdded && it.view?.let(::onScreen) == true }
         .flatMap { listOf(it) + shownFragments(it.childFragmentManager) }
 
+    /** The windows on the screen, the activity's first, then its dialogs and sheets as they opened. */
+    private fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
+
     /** The texts on the screen, in layout order: each text view that is shown and not scrolled or paged away. */
     fun texts(): List<String> {
         val texts = mutableListOf<String>()
@@ -83,7 +94,7 @@ class AppHost {
             if (view is TextView && view.text.isNotBlank()) texts += view.text.toString().trim()
             if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
         }
-        walk(activity.window.decorView)
+        windows().forEach(::walk)
         return texts
     }
 
@@ -119,7 +130,7 @@ class AppHost {
     /** Types [text] into the text field with the id [name] on the screen, as a user would. */
     fun type(name: String, text: String) {
         val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-        val field = allViews(activity.window.decorView).first { it.id == id && it.isShown } as TextView
+        val field = shownView { it.id == id } as TextView
         field.requestFocus()
         field.text = text
         idleMainLooper()
@@ -128,9 +139,24 @@ class AppHost {
     /** Taps the view with the id [name] on the screen (scrolled to if need be), as a user would. */
     fun tap(name: String): Boolean {
         val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-        val view = allViews(activity.window.decorView).firstOrNull { it.id == id && it.isShown } ?: return false
+        val view = shownView { it.id == id } ?: return false
         return view.performClick()
     }
+
+    /** Taps the text [text] on the screen (the view around it that takes taps), as a user would. */
+    fun tapText(text: String): Boolean {
+        var view: View? = shownView { it is TextView && it.text.toString().trim() == text && onScreen(it) }
+        while (view != null && !view.isClickable) {
+            // A row of a list (a popup menu's, a spinner's) takes the tap as the list's item click.
+            (view.parent as? AdapterView<*>)?.let { list -> return list.performItemClick(view, list.getPositionForView(view), 0) }
+            view = view.parent as? View
+        }
+        return view?.performClick() ?: false
+    }
+
+    /** The first shown view that matches, in the topmost window that has one (a sheet over the page). */
+    private fun shownView(match: (View) -> Boolean): View? =
+        windows().asReversed().firstNotNullOfOrNull { window -> allViews(window).firstOrNull { it.isShown && match(it) } }
 
     private fun allViews(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
