@@ -7,7 +7,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
-import android.widget.AdapterView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -107,13 +106,13 @@ class AppHost {
         check(idleUntil { "TemplateHomeFragment" in screens() && "Frituur Weltedex" in texts() })
     }
 
-    /** A first start that logs in on the login screen with the stand-in's user, and reaches home. */
-    fun startLoggedIn(email: String = "jan@weltedex.example", password: String = "friet123") {
+    /** A first start that logs in on the login screen with the stand-in's user, and reaches home (the app type's [home] page). */
+    fun startLoggedIn(email: String = "jan@weltedex.example", password: String = "friet123", home: String = "TemplateHomeFragment") {
         passWalkthrough()
         type("textEmail", email)
         type("textPassword", password)
         check(tap("btnLogin"))
-        check(idleUntil { "TemplateHomeFragment" in screens() && "Frituur Weltedex" in texts() })
+        check(idleUntil { home in screens() && "Frituur Weltedex" in texts() })
     }
 
     /** A first start up to the login screen, through the walkthrough's pages. */
@@ -143,20 +142,18 @@ class AppHost {
         return view.performClick()
     }
 
-    /** Taps the text [text] on the screen (the view around it that takes taps), as a user would. */
-    fun tapText(text: String): Boolean {
-        var view: View? = shownView { it is TextView && it.text.toString().trim() == text && onScreen(it) }
-        while (view != null && !view.isClickable) {
-            // A row of a list (a popup menu's, a spinner's) takes the tap as the list's item click.
-            (view.parent as? AdapterView<*>)?.let { list -> return list.performItemClick(view, list.getPositionForView(view), 0) }
-            view = view.parent as? View
-        }
+    /** Taps the shown view with the text [text] under [root] (a popup's content; else the screen and the sheets over it, the topmost first), or the row or button around it, as a user would. */
+    fun tapText(text: String, root: View? = null): Boolean {
+        var view = shownView(root) { it is TextView && it.text.toString().trim() == text }
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         return view?.performClick() ?: false
     }
 
-    /** The first shown view that matches, in the topmost window that has one (a sheet over the page). */
-    private fun shownView(match: (View) -> Boolean): View? =
-        windows().asReversed().firstNotNullOfOrNull { window -> allViews(window).firstOrNull { it.isShown && match(it) } }
+    /** The shown view under [root] (else in the topmost window that has one) that [matches], one on the screen first (a pager keeps its other pages shown, off the screen). */
+    private fun shownView(root: View? = null, matches: (View) -> Boolean): View? =
+        (root?.let(::listOf) ?: windows().asReversed()).firstNotNullOfOrNull { window ->
+            allViews(window).filter { it.isShown && matches(it) }.let { it.firstOrNull(::onScreen) ?: it.firstOrNull() }
+        }
 
     private fun allViews(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
