@@ -182,12 +182,14 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(R.layout.home_fragment) {
         }
 
         // The adapter is set only after a 250 ms wait; the assignment runs back on the main
-        // dispatcher, and page changes before then have no pages to show.
+        // dispatcher, and page changes before then have no pages to show, so the tab chosen
+        // meanwhile (a place picked in the home search) is shown once the pages are there.
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 delay(250)
             }
             binding.homeViewPager.adapter = tabViewAdapter
+            binding.homeViewPager.setCurrentItem(_currentTab, false)
         }
     }
 
