@@ -6,6 +6,7 @@ import android.location.Location
 import android.location.LocationManager
 import be.weltedex.R
 import be.weltedex.start.AppHost
+import be.weltedex.start.ShadowAppType
 import be.weltedex.start.ShadowAppUtils
 import be.weltedex.start.ShadowFusedLocationProviderClient
 import be.weltedex.stub.backend.BackendServer
@@ -22,15 +23,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The address search, opened from the delivery address sheet of the menu's order type: places
- * suggested for the typed text (the Places stand-in), the chosen one handed back and kept among the
- * recent searches, a recent search removed, the device's location turned into addresses through
- * the stand-in backend's geocoding route, and what an empty search and an unknown place give.
+ * The address search, opened from the delivery address sheet of the menu's order type (and from
+ * the marketplace's home): places suggested for the typed text (the Places stand-in), the chosen
+ * one handed back and kept among the recent searches, a recent search removed, the device's
+ * location turned into addresses through the stand-in backend's geocoding route, and what an
+ * empty search and an unknown place give.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(
-    shadows = [ShadowAppUtils::class, ShadowFusedLocationProviderClient::class],
-    instrumentedPackages = ["com.blankj.utilcode.util", "com.google.android.gms.location"],
+    shadows = [ShadowAppUtils::class, ShadowFusedLocationProviderClient::class, ShadowAppType::class],
+    instrumentedPackages = ["com.blankj.utilcode.util", "com.google.android.gms.location", "be.weltedex.template.utils"],
     qualifiers = "w411dp-h914dp", // a phone's screen, as the start's
 )
 class AddressSearchJobsTest {
@@ -88,6 +90,26 @@ class AddressSearchJobsTest {
         assertTrue(host.tap("homeSearchClear"))
         assertTrue(host.idleUntil { "Korenmarkt 5, 9000 Gent, Belgium" !in host.texts() })
         shows("Recent locations")
+    }
+
+    /** On the marketplace's home (another build's type), a picked place is handed back as a result: the search tab looks around it. */
+    @Test
+    fun aPlacePickedFromTheMarketplaceHomeIsSearchedAround() {
+        ShadowAppType.type = "general"
+        host.passWalkthrough()
+        assertTrue(host.tap("btnNotNow"))
+        assertTrue(host.idleUntil { "HomeTabMainFragment" in host.screens() })
+        assertTrue(host.tap("textSearch"))
+        assertTrue(host.idleUntil(::searching))
+        host.type("textSearch", "Veldstraat")
+        shows("Veldstraat 20, 9000 Gent, Belgium")
+        assertTrue(host.tapText("Veldstraat 20, 9000 Gent, Belgium"))
+        assertTrue(host.tap("btnSubmit"))
+
+        assertTrue(host.idleUntil { "HomeTabSearchFragment" in host.screens() })
+        shows("Veldstraat 20, 9000 Gent, Belgium")
+        shows("0.3 km")
+        assertTrue("Frituur Weltedex" in host.texts())
     }
 
     /** The device's location, allowed on the walkthrough, becomes the addresses at that point (the backend's geocoding route). */
