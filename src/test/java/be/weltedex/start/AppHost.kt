@@ -42,6 +42,11 @@ class AppHost {
         controller!!.newIntent(intent)
     }
 
+    /** Leaves the app for another and comes back to it, as the user does (the activity stops and resumes). */
+    fun leaveAndComeBack() {
+        controller!!.pause().stop().restart().start().resume()
+    }
+
     /** Closes the activity, as leaving the app does. */
     fun close() {
         controller?.pause()?.stop()?.destroy()
@@ -82,9 +87,6 @@ class AppHost {
         .filter { it.isAdded && it.view?.let(::onScreen) == true }
         .flatMap { listOf(it) + shownFragments(it.childFragmentManager) }
 
-    /** The windows on the screen, the activity's first, then its dialogs and sheets as they opened. */
-    private fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
-
     /** The texts on the screen, in layout order: each text view that is shown and not scrolled or paged away. */
     fun texts(): List<String> {
         val texts = mutableListOf<String>()
@@ -96,6 +98,9 @@ class AppHost {
         windows().forEach(::walk)
         return texts
     }
+
+    /** The windows on the screen, the activity's first, then its dialogs and sheets as they opened. */
+    private fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
 
     private fun onScreen(view: View) = view.isShown && view.getGlobalVisibleRect(Rect())
 
@@ -142,14 +147,17 @@ class AppHost {
         return view.performClick()
     }
 
-    /** Taps the shown view with the text [text] under [root] (a popup's content; else the screen and the sheets over it, the topmost first), or the row or button around it, as a user would. */
+    /** Taps the shown view with the text [text] under [root] (the screen, or a popup's content), or the row or button around it, as a user would. */
     fun tapText(text: String, root: View? = null): Boolean {
         var view = shownView(root) { it is TextView && it.text.toString().trim() == text }
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         return view?.performClick() ?: false
     }
 
-    /** The shown view under [root] (else in the topmost window that has one) that [matches], one on the screen first (a pager keeps its other pages shown, off the screen). */
+    /**
+     * The shown view under [root] that [matches], by default in the topmost window that has one (a sheet over the
+     * page), one on the screen first (a pager keeps its other pages shown, off the screen).
+     */
     private fun shownView(root: View? = null, matches: (View) -> Boolean): View? =
         (root?.let(::listOf) ?: windows().asReversed()).firstNotNullOfOrNull { window ->
             allViews(window).filter { it.isShown && matches(it) }.let { it.firstOrNull(::onScreen) ?: it.firstOrNull() }
