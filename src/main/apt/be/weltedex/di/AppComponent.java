@@ -25,6 +25,7 @@ import be.weltedex.feature.home.tabHome.TabMainVM_HiltModule;
 import be.weltedex.feature.home.tabLoyalty.loyaltyDetail.LoyaltyDetailVM_HiltModule;
 import be.weltedex.feature.home.tabLoyalty.loyaltyList.TabLoyaltyVM_HiltModule;
 import be.weltedex.feature.home.tabSearch.searchResultList.HomeTabSearchVM_HiltModule;
+import be.weltedex.feature.homeHistory.HomeHistoryVM_HiltModule;
 import be.weltedex.feature.homeHistory.detail.OrderHistoryVM_HiltModule;
 import be.weltedex.feature.homeSearch.HomeSearchFragment;
 import be.weltedex.feature.homeSearch.HomeSearchVM_HiltModule;
@@ -75,6 +76,7 @@ import kotlinx.serialization.json.Json;
         ConfirmSuccessVM_HiltModule.class,
         ContactOrderVM_HiltModule.class,
         GroupSelectingVM_HiltModule.class,
+        HomeHistoryVM_HiltModule.class,
         HomeSearchVM_HiltModule.class,
         HomeTabAccountVM_HiltModule.class,
         HomeTabCartVM_HiltModule.class,
