@@ -48,6 +48,7 @@ class AddressSearchJobsTest {
     fun tearDown() {
         host.close()
         AppHost.stopBackend(backend)
+        ShadowAppType.reset() // Robolectric runs no resetter of a test's own shadows, and the tests share the class's sandbox
     }
 
     private fun shows(text: String) = assertTrue("$text not in ${host.texts()}", host.idleUntil { text in host.texts() })
