@@ -10,8 +10,11 @@ import androidx.lifecycle.ViewModel;
 import be.weltedex.background.worker.CartReminderWorker_HiltModule;
 import be.weltedex.background.worker.TestWorker_HiltModule;
 import be.weltedex.data.source.repository.Repository;
+import be.weltedex.feature.auth.changePassword.ChangePasswordVM_HiltModule;
+import be.weltedex.feature.auth.forgotPassword.ForgotPasswordVM_HiltModule;
 import be.weltedex.feature.auth.login.LoginFragment;
 import be.weltedex.feature.auth.login.LoginVM_HiltModule;
+import be.weltedex.feature.auth.register.RegisterVM_HiltModule;
 import be.weltedex.feature.categoryDetail.CategoryDetailVM_HiltModule;
 import be.weltedex.feature.confirm.confirmsuccess.ConfirmSuccessVM_HiltModule;
 import be.weltedex.feature.confirm.payment.ConfirmOrderVM_HiltModule;
@@ -40,6 +43,8 @@ import be.weltedex.feature.product.orderType.OrderTypeBottomFragment;
 import be.weltedex.feature.product.startOrder.StartOrderVM_HiltModule;
 import be.weltedex.feature.spash.SplashFragment;
 import be.weltedex.feature.spash.SplashViewModel_HiltModule;
+import be.weltedex.feature.updateProfile.UpdateProfileFragment;
+import be.weltedex.feature.updateProfile.UpdateProfileVM_HiltModule;
 import be.weltedex.feature.walkthrough.WalkthroughFragment;
 import be.weltedex.group.groupSelecting.GroupSelectingVM_HiltModule;
 import be.weltedex.template.home.detail.TemplateHomeVM_HiltModule;
@@ -71,10 +76,12 @@ import kotlinx.serialization.json.Json;
         AppViewModel_HiltModule.class,
         CartReminderWorker_HiltModule.class,
         CategoryDetailVM_HiltModule.class,
+        ChangePasswordVM_HiltModule.class,
         ConfirmDeliverySheetVM_HiltModule.class,
         ConfirmOrderVM_HiltModule.class,
         ConfirmSuccessVM_HiltModule.class,
         ContactOrderVM_HiltModule.class,
+        ForgotPasswordVM_HiltModule.class,
         GroupSelectingVM_HiltModule.class,
         HomeHistoryVM_HiltModule.class,
         HomeSearchVM_HiltModule.class,
@@ -92,6 +99,7 @@ import kotlinx.serialization.json.Json;
         OrderHistoryVM_HiltModule.class,
         ProductDetailDialogVM_HiltModule.class,
         ProductsSuggestionVM_HiltModule.class,
+        RegisterVM_HiltModule.class,
         RestaurantInfoVM_HiltModule.class,
         SplashViewModel_HiltModule.class,
         StartOrderVM_HiltModule.class,
@@ -99,6 +107,7 @@ import kotlinx.serialization.json.Json;
         TabMainVM_HiltModule.class,
         TemplateHomeVM_HiltModule.class,
         TestWorker_HiltModule.class,
+        UpdateProfileVM_HiltModule.class,
 })
 public interface AppComponent {
     /** The ViewModel factories by ViewModel class name (the default factory of every screen uses them). */
@@ -126,6 +135,8 @@ public interface AppComponent {
     void inject(SplashFragment fragment);
 
     void inject(OrderTypeBottomFragment fragment);
+
+    void inject(UpdateProfileFragment fragment);
 
     void inject(WalkthroughFragment fragment);
 
