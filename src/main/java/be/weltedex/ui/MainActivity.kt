@@ -539,22 +539,24 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
 
     private fun navigateConfirmSuccessAndLogout(token: String) {
         // Logs the current user out before showing the account confirmation, which carries the
-        // token from the link.
-        viewModel.logOut()
-        ShortcutBadger.removeCount(this)
-        navigate(
-                id = R.id.confirmSuccessFragment,
-                navHost = navController,
-                navUpId = navController?.currentDestination?.id,
-                data = ConfirmSuccessFragment.withArguments(
-                        title = getString(R.string.login_welcome_label),
-                        desc = getString(R.string.text_validate_account_success_desc),
-                        action = getString(R.string.text_validate_account_action),
-                        actionType = ConfirmSuccessAction.Ready,
-                        token = token
-                ),
-                needNavUp = true
-        )
+        // token from the link and logs in with it: it opens once the old session is cleared.
+        lifecycleScope.launch {
+            viewModel.logOut().join()
+            ShortcutBadger.removeCount(this@MainActivity)
+            navigate(
+                    id = R.id.confirmSuccessFragment,
+                    navHost = navController,
+                    navUpId = navController?.currentDestination?.id,
+                    data = ConfirmSuccessFragment.withArguments(
+                            title = getString(R.string.login_welcome_label),
+                            desc = getString(R.string.text_validate_account_success_desc),
+                            action = getString(R.string.text_validate_account_action),
+                            actionType = ConfirmSuccessAction.Ready,
+                            token = token
+                    ),
+                    needNavUp = true
+            )
+        }
     }
 
     private fun navigateChangePassword(token: String, email: String) {

@@ -32,6 +32,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
@@ -175,8 +176,9 @@ class MainActivityViewModel(
         }
     }
 
-    fun logOut() {
-        viewModelScope.launch {
+    /** Ends the session; the job it returns completes once the session is cleared. */
+    fun logOut(): Job {
+        return viewModelScope.launch {
             // Steps run in order and each await suspends until done.
             withContext(Dispatchers.IO) {
                 //1 ·» - Disable notification

@@ -177,9 +177,11 @@ class AppHost {
         return onScreen(view)
     }
 
-    /** Taps the shown view with the text [text] under [root] (the screen, or a popup's content), or the row or button around it, as a user would. */
+    /** Taps the shown view with the text [text] under [root] (the screen, or a popup's content) once it shows, or the row or button around it, as a user would. */
     fun tapText(text: String, root: View? = null): Boolean {
-        var view = shownView(root) { it is TextView && it.text.toString().trim() == text }
+        val matches = { view: View -> view is TextView && view.text.toString().trim() == text }
+        if (!idleUntil { shownView(root, matches) != null }) return false
+        var view = shownView(root, matches)
         while (view != null && !view.hasOnClickListeners()) {
             // A row of a list (a popup menu's) takes the tap as the list's item click.
             (view.parent as? AdapterView<*>)?.let { list -> return list.performItemClick(view, list.getPositionForView(view), 0) }
