@@ -132,12 +132,6 @@ class LoyaltyDetail :
         setupFakeStatusBar(binding.fakeStatusBar)
     }
 
-    override fun onDestroyView() {
-        // A header fade not started yet goes with the view: its start listener reads the binding.
-        binding.imgAppbar.clearAnimation()
-        super.onDestroyView()
-    }
-
     private var _firstLoad = true
     override fun onResume() {
         super.onResume()
