@@ -9,8 +9,12 @@ import androidx.lifecycle.ViewModel;
 
 import be.weltedex.background.worker.CartReminderWorker_HiltModule;
 import be.weltedex.background.worker.TestWorker_HiltModule;
+import be.weltedex.data.source.repository.Repository;
+import be.weltedex.feature.auth.changePassword.ChangePasswordVM_HiltModule;
+import be.weltedex.feature.auth.forgotPassword.ForgotPasswordVM_HiltModule;
 import be.weltedex.feature.auth.login.LoginFragment;
 import be.weltedex.feature.auth.login.LoginVM_HiltModule;
+import be.weltedex.feature.auth.register.RegisterVM_HiltModule;
 import be.weltedex.feature.categoryDetail.CategoryDetailVM_HiltModule;
 import be.weltedex.feature.confirm.confirmsuccess.ConfirmSuccessVM_HiltModule;
 import be.weltedex.feature.confirm.payment.ConfirmOrderVM_HiltModule;
@@ -24,6 +28,7 @@ import be.weltedex.feature.home.tabHome.TabMainVM_HiltModule;
 import be.weltedex.feature.home.tabLoyalty.loyaltyDetail.LoyaltyDetailVM_HiltModule;
 import be.weltedex.feature.home.tabLoyalty.loyaltyList.TabLoyaltyVM_HiltModule;
 import be.weltedex.feature.home.tabSearch.searchResultList.HomeTabSearchVM_HiltModule;
+import be.weltedex.feature.homeHistory.HomeHistoryVM_HiltModule;
 import be.weltedex.feature.homeHistory.detail.OrderHistoryVM_HiltModule;
 import be.weltedex.feature.homeSearch.HomeSearchFragment;
 import be.weltedex.feature.homeSearch.HomeSearchVM_HiltModule;
@@ -38,6 +43,8 @@ import be.weltedex.feature.product.orderType.OrderTypeBottomFragment;
 import be.weltedex.feature.product.startOrder.StartOrderVM_HiltModule;
 import be.weltedex.feature.spash.SplashFragment;
 import be.weltedex.feature.spash.SplashViewModel_HiltModule;
+import be.weltedex.feature.updateProfile.UpdateProfileFragment;
+import be.weltedex.feature.updateProfile.UpdateProfileVM_HiltModule;
 import be.weltedex.feature.walkthrough.WalkthroughFragment;
 import be.weltedex.group.groupSelecting.GroupSelectingVM_HiltModule;
 import be.weltedex.template.home.detail.TemplateHomeVM_HiltModule;
@@ -54,6 +61,8 @@ import java.util.Map;
 import javax.inject.Provider;
 import javax.inject.Singleton;
 
+import kotlinx.serialization.json.Json;
+
 /**
  * The app's object graph, over AppModule, BaseModule and the committed *_HiltModule classes: Dagger,
  * run in the second javac pass, generates DaggerAppComponent from it, which calls the committed
@@ -67,11 +76,14 @@ import javax.inject.Singleton;
         AppViewModel_HiltModule.class,
         CartReminderWorker_HiltModule.class,
         CategoryDetailVM_HiltModule.class,
+        ChangePasswordVM_HiltModule.class,
         ConfirmDeliverySheetVM_HiltModule.class,
         ConfirmOrderVM_HiltModule.class,
         ConfirmSuccessVM_HiltModule.class,
         ContactOrderVM_HiltModule.class,
+        ForgotPasswordVM_HiltModule.class,
         GroupSelectingVM_HiltModule.class,
+        HomeHistoryVM_HiltModule.class,
         HomeSearchVM_HiltModule.class,
         HomeTabAccountVM_HiltModule.class,
         HomeTabCartVM_HiltModule.class,
@@ -87,6 +99,7 @@ import javax.inject.Singleton;
         OrderHistoryVM_HiltModule.class,
         ProductDetailDialogVM_HiltModule.class,
         ProductsSuggestionVM_HiltModule.class,
+        RegisterVM_HiltModule.class,
         RestaurantInfoVM_HiltModule.class,
         SplashViewModel_HiltModule.class,
         StartOrderVM_HiltModule.class,
@@ -94,6 +107,7 @@ import javax.inject.Singleton;
         TabMainVM_HiltModule.class,
         TemplateHomeVM_HiltModule.class,
         TestWorker_HiltModule.class,
+        UpdateProfileVM_HiltModule.class,
 })
 public interface AppComponent {
     /** The ViewModel factories by ViewModel class name (the default factory of every screen uses them). */
@@ -101,6 +115,11 @@ public interface AppComponent {
 
     /** Makes the workers WorkManager asks for, through the workers' assisted factories. */
     HiltWorkerFactory workerFactory();
+
+    /** The app's repository and JSON converter, for the push service (AppMessagingService). */
+    Repository repository();
+
+    Json json();
 
     /* The @Inject fields of the @AndroidEntryPoint classes, through their committed members injectors. */
     void inject(MainActivity activity);
@@ -116,6 +135,8 @@ public interface AppComponent {
     void inject(SplashFragment fragment);
 
     void inject(OrderTypeBottomFragment fragment);
+
+    void inject(UpdateProfileFragment fragment);
 
     void inject(WalkthroughFragment fragment);
 

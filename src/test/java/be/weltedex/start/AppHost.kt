@@ -1,7 +1,9 @@
 package be.weltedex.start
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +13,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import be.weltedex.di.AppModule
+import be.weltedex.di.BaseModule
 import be.weltedex.stub.backend.BackendServer
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -35,6 +39,16 @@ class AppHost {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         controller = Robolectric.buildActivity(type, intent).setup()
         return activity
+    }
+
+    /** Hands [intent] to the running activity, as the system does for a singleTask activity (a tapped notification). */
+    fun newIntent(intent: Intent) {
+        controller!!.newIntent(intent)
+    }
+
+    /** Opens the app's link with the [query] (e.g. screen=...&token=...) in the running app, as a tap on a link of its mails does. */
+    fun openLink(query: String) {
+        controller!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("$LINK_SCHEME://app?$query")))
     }
 
     /** Leaves the app for another and comes back to it, as the user does (the activity stops and resumes); [whileAway] runs between. */
@@ -75,6 +89,12 @@ class AppHost {
             last = now
         }
     }
+
+    /** Waits until [text] is on the screen, and fails with what it shows if it doesn't come. */
+    fun expectText(text: String) = check(idleUntil { text in texts() }) { "\"$text\" is not on the screen: ${texts()}" }
+
+    /** Waits until the fragment class [name] is on the screen, and fails with what it shows if it doesn't come. */
+    fun expectScreen(name: String) = check(idleUntil { name in screens() }) { "$name is not on the screen: ${screens()}" }
 
     /** The fragments whose view is on the screen, outermost first, by class name. */
     fun screens(): List<String> =
@@ -128,25 +148,42 @@ class AppHost {
         check(idleUntil { "LoginFragment" in screens() })
     }
 
-    /** Types [text] into the text field with the id [name] on the screen, as a user would. */
+    /** Types [text] into the text field with the id [name] (or the field inside it) once it shows, as a user would. */
     fun type(name: String, text: String) {
         val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-        val field = shownView { it.id == id } as TextView
+        check(idleUntil { shownView { it.id == id } != null }) { "no field $name on ${screens()}" }
+        val field = allViews(shownView { it.id == id }!!).first { it is TextView } as TextView
         field.requestFocus()
         field.text = text
         idleMainLooper()
     }
 
-    /** Taps the view with the id [name] on the screen (scrolled to if need be), as a user would. */
+    /** Taps the view with the id [name] once it shows (scrolled to if need be), as a user would. */
     fun tap(name: String): Boolean {
         val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-        val view = shownView { it.id == id } ?: return false
-        return view.performClick()
+        if (!idleUntil { shownView { it.id == id } != null }) return false
+        return shownView { it.id == id }!!.performClick()
     }
 
-    /** Taps the shown view with the text [text] under [root] (the screen, or a popup's content), or the row or button around it, as a user would. */
+    /** The shown view with the id [name], in the topmost window that has one, for what a user does to it (a list scrolled, a pager swiped). */
+    fun shown(name: String): View? {
+        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+        return shownView { it.id == id }
+    }
+
+    /** Scrolls the shown text [text] onto the screen, as a user would (its scroll view moves); whether it is on the screen then. */
+    fun scrollTo(text: String): Boolean {
+        val view = shownView { it is TextView && it.text.toString().trim() == text } ?: return false
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        idleMainLooper()
+        return onScreen(view)
+    }
+
+    /** Taps the shown view with the text [text] under [root] (the screen, or a popup's content) once it shows, or the row or button around it, as a user would. */
     fun tapText(text: String, root: View? = null): Boolean {
-        var view = shownView(root) { it is TextView && it.text.toString().trim() == text }
+        val matches = { view: View -> view is TextView && view.text.toString().trim() == text }
+        if (!idleUntil { shownView(root, matches) != null }) return false
+        var view = shownView(root, matches)
         while (view != null && !view.hasOnClickListeners()) {
             // A row of a list (a popup menu's) takes the tap as the list's item click.
             (view.parent as? AdapterView<*>)?.let { list -> return list.performItemClick(view, list.getPositionForView(view), 0) }
@@ -168,6 +205,9 @@ class AppHost {
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
 
     companion object {
+        /** The scheme of the mails' links, as MainActivity's VIEW intent filter declares it. */
+        private const val LINK_SCHEME = "orderapp32081b81c8a28d04b10977d1cc18ef7ff30880e56f8e3c75e6f13fe475230da9"
+
         private fun idleMainLooper() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
         /** Runs the main looper, 100 ms of its clock a step, until [done] holds or 20 s have passed. */
@@ -182,6 +222,10 @@ class AppHost {
             }
             return false
         }
+
+        /** The session token the app has stored (null when no one is logged in). */
+        fun storedToken(): String? =
+            AppModule.provideSharedPrefersManager(BaseModule.provideSharedPreferences(RuntimeEnvironment.getApplication())).authorization
 
         fun startBackend(): BackendServer = BackendServer().start().also {
             System.setProperty("weltedex.api.url", it.apiUrl)

@@ -85,15 +85,16 @@ fun Router.catalogRoutes(store: Store) {
             .filter { it.objects("lstRestaurant").isNotEmpty() }
             .let { store.page(it, call)["data"] }
     }
+    // A guest is asked too (the app's home leaves the liked ones out for him): he has none liked or ordered.
     get("workspaces/liked") { call ->
-        val user = store.user(call)
-        val liked = user.longs("_likes").mapNotNull { store.product(it)?.long("workspace_id") }.toSet()
+        val user = store.userOrNull(call)
+        val liked = user?.longs("_likes").orEmpty().mapNotNull { store.product(it)?.long("workspace_id") }.toSet()
         store.restaurantPage(store.findRestaurants(user, call.queryDouble("lat"), call.queryDouble("lng"), call.queryLong("radius"),
             null, null, null, null).filter { it.long("id") in liked }, call)
     }
     get("workspaces/ordered") { call ->
-        val user = store.user(call)
-        val ordered = store.orders.filter { it.long("user_id") == user.long("id") }.reversed().mapNotNull { it.long("workspace_id") }.distinct()
+        val user = store.userOrNull(call)
+        val ordered = store.orders.filter { user != null && it.long("user_id") == user.long("id") }.reversed().mapNotNull { it.long("workspace_id") }.distinct()
         val found = store.findRestaurants(user, call.queryDouble("lat"), call.queryDouble("lng"), call.queryLong("radius"), null, null, null, null)
         store.restaurantPage(ordered.mapNotNull { id -> found.firstOrNull { it.long("id") == id } }, call)
     }
@@ -125,8 +126,9 @@ fun Router.catalogRoutes(store: Store) {
         val c = store.category(call.pathId("categoryId")) ?: notFound("Category not found.")
         store.menu(c.long("workspace_id")!!, null, store.userOrNull(call)).first { it["id"] == c["id"] }
     }
+    // A product no longer sold (inactive) is not found, as the menu leaves it out.
     get("products/{productId}") { call ->
-        store.productJson(store.product(call.pathId("productId")) ?: notFound("Product not found."), store.userOrNull(call))
+        store.productJson(store.product(call.pathId("productId"))?.takeIf { it.flag("active") } ?: notFound("Product not found."), store.userOrNull(call))
     }
     get("products/{productId}/options") { call ->
         val options = store.productOptions(store.product(call.pathId("productId")) ?: notFound("Product not found."))
