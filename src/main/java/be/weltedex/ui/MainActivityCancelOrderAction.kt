@@ -9,7 +9,6 @@ class MainActivityCancelOrderAction(
         activity.viewModel.cancelOrder {
             when (it) {
                 true -> {
-                    activity.viewModel.removeOldHistory()
                     activity._cancelOrderDialog?.dismiss()
                 }
                 false -> {

@@ -329,12 +329,11 @@ class MainActivityViewModel(
             // in that case.
             CancelOrderAction(this@MainActivityViewModel) { result ->
                 // Loading (null) is no answer yet; a cancelled order clears the cart and the
-                // stored order detail.
+                // stored order detail with it (no save after, which could store the old cart again).
                 result ?: return@CancelOrderAction
                 callback(result)
                 if (result) {
                     destroyCart()
-                    removeOldHistory()
                 }
             }()
         }

@@ -122,7 +122,8 @@ class HomeSearchFragment : Hilt_HomeSearchFragment(R.layout.fragment_home_search
             // returns it to the caller as a fragment result.
             if (searchFrom == SearchFromType.CONFIRM_DELIVERY) {
                 if (state.locationDetail != null) {
-                    lifecycleScope.launch {
+                    // In the activity's scope: the pop below must not cancel the save.
+                    requireActivity().lifecycleScope.launch {
                         repository.saveSelectedLocation(state.locationDetail)
                     }
                 }
