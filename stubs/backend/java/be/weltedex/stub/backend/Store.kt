@@ -23,7 +23,7 @@ class Store(seed: JsonObject) {
     val workspaces = seed.objects("workspaces").toMutableList()
     val categories = seed.objects("categories")
     val productCategories = seed.objects("product_categories")
-    val products = seed.objects("products")
+    val products = seed.objects("products").toMutableList()
     val options = seed.objects("options")
     val vats = seed.objects("vats")
     val coupons = seed.objects("coupons")

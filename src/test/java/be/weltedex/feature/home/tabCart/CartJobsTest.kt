@@ -3,7 +3,6 @@ package be.weltedex.feature.home.tabCart
 import android.os.Looper
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import be.weltedex.R
 import be.weltedex.background.worker.CartReminderWorker
 import be.weltedex.start.AppHost
 import be.weltedex.start.ShadowAppUtils

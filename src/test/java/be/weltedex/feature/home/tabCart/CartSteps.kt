@@ -1,9 +1,9 @@
 package be.weltedex.feature.home.tabCart
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import android.content.Intent
 import androidx.core.widget.NestedScrollView
 import be.weltedex.R
 import be.weltedex.start.AppHost
@@ -19,7 +19,8 @@ import org.robolectric.Shadows.shadowOf
  * the cart tab opened, and the steps of checking out.
  */
 class CartSteps(private val host: AppHost) {
-    private val bar get() = host.activity.findViewById<BottomNavigationView>(R.id.mainBottomBar)
+    /** The bottom bar, where the user picks a tab. */
+    val bar: BottomNavigationView get() = host.activity.findViewById<BottomNavigationView>(R.id.mainBottomBar)
 
     /** Waits until the screen shows [text]. */
     fun shows(text: String) = assertTrue("$text not in ${host.texts()}", host.idleUntil { text in host.texts() })
@@ -65,14 +66,17 @@ class CartSteps(private val host: AppHost) {
         text in host.texts()
     })
 
+    /** The first shown view under [root] that [matches]. */
+    private fun find(root: View, matches: (View) -> Boolean): View? = when {
+        root.isShown && matches(root) -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), matches) }
+        else -> null
+    }
+
     /** The view with [id] in the cart's line of the product [name]. */
     fun inLineOf(name: String, id: Int): View {
-        fun find(view: View): View? = when {
-            view is TextView && view.id == R.id.textTitle && view.isShown && view.text.toString() == name -> view.parent as View
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        return find(host.activity.findViewById<View>(R.id.cartDetailScrollView))!!.findViewById(id)
+        val title = find(host.activity.findViewById(R.id.cartDetailScrollView)) { it is TextView && it.id == R.id.textTitle && it.text.toString() == name }
+        return (title!!.parent as View).findViewById(id)
     }
 
     /** Next on the cart's first step, past the suggestions when they come, to the date and time. */
@@ -110,14 +114,8 @@ class CartSteps(private val host: AppHost) {
     }
 
     /** Whether the button [text] on the screen can be tapped. */
-    fun enabled(text: String): Boolean {
-        fun find(view: View): View? = when {
-            view is TextView && view.isShown && view.text.toString() == text -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        return find(host.activity.window.decorView)?.isEnabled == true
-    }
+    fun enabled(text: String): Boolean =
+        find(host.activity.window.decorView) { it is TextView && it.text.toString() == text }?.isEnabled == true
 
     /** Chooses the payment method [name] and places the order. */
     fun placeOrder(name: String) {

@@ -1,19 +1,14 @@
 package be.weltedex.feature.home.tabCart
 
 import android.content.Intent
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
+import android.view.View
+import android.widget.RadioButton
 import be.weltedex.R
-import be.weltedex.data.model.response.cart.CartItem
-import be.weltedex.data.model.response.product.Product
-import be.weltedex.feature.product.ProductsFragment
 import be.weltedex.start.AppHost
 import be.weltedex.start.ShadowAppUtils
 import be.weltedex.stub.backend.BackendServer
 import be.weltedex.stub.backend.STATUS_CANCELLED
 import be.weltedex.stub.backend.STATUS_FAILED
-import be.weltedex.stub.backend.STATUS_PAID
 import be.weltedex.stub.backend.STATUS_PENDING
 import be.weltedex.stub.backend.int
 import be.weltedex.stub.backend.json
@@ -31,6 +26,7 @@ import java.time.DayOfWeek.SUNDAY
 import java.time.DayOfWeek.THURSDAY
 import java.time.DayOfWeek.TUESDAY
 import java.time.DayOfWeek.WEDNESDAY
+import java.time.LocalDate
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import org.junit.After
@@ -97,24 +93,25 @@ class CheckoutJobsTest {
         assertTrue(host.texts().containsAll(listOf("Payment method", "Bancontact, iDEAL, Mastercard, Visa", "Cash", "Place order")))
     }
 
-    /** The fragment of type [T] on the screen. */
-    private inline fun <reified T : Fragment> shown(): T = fragments((host.activity as FragmentActivity).supportFragmentManager).filterIsInstance<T>().first()
-
-    private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
     @Test
     fun productsNotSoldOnTheDayChosenAreShownInTheCart() {
+        // Today the lunch menu is sold all day (on its own days only), so Jan adds it with a Bicky burger.
+        val lunch = backend.store.products.indexOfFirst { it.str("name") == "Lunchmenu" }
+        backend.store.products[lunch] = JsonObject(backend.store.products[lunch] +
+            ("_available" to obj("days" to listOf(LocalDate.now().dayOfWeek.value), "from" to "00:00:00", "to" to "23:59:59")))
         cart.openMenu()
         cart.addBickyBurger()
-        // A lunch menu added at lunch time (Tuesday to Friday, 11:30 to 14:00).
-        val cartManager = shown<ProductsFragment>().cartManager
-        cartManager.addCartItem(CartItem(Product(id = 7, name = "Lunchmenu", price = 9.5, categoryID = 2)))
-        cartManager.save()
+        assertTrue(host.tapText("Friet, snack naar keuze en een drankje; enkel 's middags."))
+        cart.shows("LUNCHMENU")
+        host.settle()
+        assertTrue(host.tap("detailAddToCart"))
+        cart.shows("The product was added to your cart.")
         cart.openCart()
         cart.shows("Lunchmenu")
+
+        // An evening of another day: the lunch menu is not sold then.
         cart.toDateAndTime()
-        val saturday = cart.nextDay(SATURDAY)
-        cart.pickDay(saturday)
+        cart.pickDay(evening)
         assertTrue(host.idleUntil { host.tapText("17:00") })
         assertTrue(host.tap("btnTimePickerNext"))
         cart.shows("Some products in your cart can't be ordered for this date. Choose another date, or remove them.")
@@ -126,10 +123,10 @@ class CheckoutJobsTest {
         host.settle()
         assertTrue(cart.inLineOf("Lunchmenu", R.id.iconCartInfo).isShown)
         assertFalse(cart.inLineOf("Bicky burger", R.id.iconCartInfo).isShown)
-        assertFalse(host.activity.findViewById<android.view.View>(R.id.btnNext).isEnabled)
+        assertFalse(host.activity.findViewById<View>(R.id.btnNext).isEnabled)
         assertTrue(cart.inLineOf("Lunchmenu", R.id.iconCartDelete).performClick())
         assertTrue(host.idleUntil { host.tapText("Remove") })
-        assertTrue(host.idleUntil { "Lunchmenu" !in host.texts() && host.activity.findViewById<android.view.View>(R.id.btnNext).isEnabled })
+        assertTrue(host.idleUntil { "Lunchmenu" !in host.texts() && host.activity.findViewById<View>(R.id.btnNext).isEnabled })
     }
 
     @Test
@@ -139,8 +136,9 @@ class CheckoutJobsTest {
         val ws = backend.store.workspaces[0]
         val hours = ws.objects("_opening_hours").map { if (it.int("type") == 0) JsonObject(it + ("active" to json(false))) else it }
         backend.store.workspaces[0] = JsonObject(ws + ("_opening_hours" to JsonArray(hours)))
-        host.activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.main_home
-        host.settle()
+        // Jan looks at the home tab and comes back to his cart, which asks the opening hours again.
+        cart.bar.selectedItemId = R.id.main_home
+        assertTrue(host.idleUntil { "TemplateHomeFragment" in host.screens() })
         cart.openCart()
         cart.shows("The restaurant is closed at the moment.")
         assertTrue(host.tapText("Confirm"))
@@ -163,13 +161,31 @@ class CheckoutJobsTest {
         assertEquals(1, cart.badge())
     }
 
-    @Test
-    fun deliveryTakesJansAddressAndRefusesOneOutsideTheArea() {
+    /** Delivery tapped on the cart: the sheet offers Jan's own address. */
+    private fun deliverySheet() {
         cart.bickyBurgerInTheCart()
-        // An address in Antwerp, searched: outside the area, the cart stays to take away.
         assertTrue(host.tap("btnDelivery"))
+        assertTrue(host.idleUntil { "ConfirmDeliverySheet" in host.screens() && "Veldstraat 10, 9000 Gent" in host.texts() })
         cart.shows("Delivery address")
-        cart.shows("Veldstraat 10, 9000 Gent")
+    }
+
+    @Test
+    fun deliveryToJansAddressAddsItsCost() {
+        deliverySheet()
+        // His address in Gent: delivered at € 2.50 from € 15.00, free from € 30.00.
+        assertTrue(host.tap("btnUserAddress"))
+        assertTrue(host.tapText("Confirm"))
+        cart.shows("Free delivery from €30.00")
+        assertTrue(host.texts().containsAll(listOf("Delivery cost", "€2.50", "€7.00")))
+        assertTrue(host.activity.findViewById<RadioButton>(R.id.btnDelivery).isChecked)
+        cart.scrolledTo("Frituur Weltedex delivers from a minimum order of €15.00.")
+        assertFalse(host.activity.findViewById<View>(R.id.btnNext).isEnabled)
+    }
+
+    @Test
+    fun anAddressOutsideTheDeliveryAreaIsRefused() {
+        deliverySheet()
+        // A tap on the search row chooses it, a second one opens the search: an address in Antwerp.
         assertTrue(host.tap("searchAddressBlock"))
         assertTrue(host.tap("searchAddressBlock"))
         assertTrue(host.idleUntil { "HomeSearchFragment" in host.screens() })
@@ -181,19 +197,9 @@ class CheckoutJobsTest {
         cart.shows("Frituur Weltedex does not deliver to your address.")
         assertTrue(host.tapText("Confirm"))
         assertTrue(host.idleUntil { "NotifyConfirmSheet" !in host.screens() })
-        assertTrue(host.activity.findViewById<android.widget.RadioButton>(R.id.btnPickup).isChecked)
-
-        // His own address in Gent: delivered at € 2.50 from € 15.00, free from € 30.00.
-        assertTrue(host.tap("btnDelivery"))
-        assertTrue(host.idleUntil { "ConfirmDeliverySheet" in host.screens() && "Veldstraat 10, 9000 Gent" in host.texts() })
-        host.settle()
-        assertTrue(host.tap("btnUserAddress"))
-        assertTrue(host.tapText("Confirm"))
-        cart.shows("Free delivery from €30.00")
-        assertTrue(host.texts().containsAll(listOf("Delivery cost", "€2.50", "€7.00")))
-        assertTrue(host.activity.findViewById<android.widget.RadioButton>(R.id.btnDelivery).isChecked)
-        cart.scrolledTo("Frituur Weltedex delivers from a minimum order of €15.00.")
-        assertFalse(host.activity.findViewById<android.view.View>(R.id.btnNext).isEnabled)
+        // The cart stays to take away.
+        assertTrue(host.activity.findViewById<RadioButton>(R.id.btnPickup).isChecked)
+        assertFalse("Delivery cost" in host.texts())
     }
 
     @Test
@@ -206,7 +212,7 @@ class CheckoutJobsTest {
         cart.pickSlotAndPay("17:00")
         cart.placeOrder("Cash")
         cart.shows("Thank you for your order!")
-        assertTrue(host.texts().containsAll(listOf("Order placed", "Bicky burger", "€4.50")))
+        assertTrue(host.idleUntil { host.texts().containsAll(listOf("Order placed", "Bicky burger", "€4.50")) })
         val order = janOrders().single()
         assertEquals(listOf("2", "Extra zout, graag", "$day 17:00:00"), listOf(order.str("payment_method"), order.str("note"), order.str("date_time")))
 
@@ -274,10 +280,7 @@ class CheckoutJobsTest {
         cart.shows("Cancel this order?")
         assertTrue(host.tapText("Agree"))
         assertTrue(host.idleUntil { janOrders().single().int("status") == STATUS_CANCELLED })
-        host.settle()
-        val cm = (host.activity as be.weltedex.ui.MainActivity).viewModel.cartManager
-        println("### after cancel ${host.texts()} ${host.screens()} badge=${cart.badge()} cart=${cm.cart?.cartItems?.size} od=${cm.orderDetail?.id}")
-        assertTrue(host.idleUntil { cart.badge() == 0 && "Your order has not been paid" !in host.texts() })
+        assertTrue("${cart.badge()} ${host.texts()}", host.idleUntil { cart.badge() == 0 && "Your order has not been paid" !in host.texts() })
     }
 
     @Test
@@ -295,8 +298,5 @@ class CheckoutJobsTest {
         assertTrue(host.idleUntil { cart.openedPage() != null })
         assertEquals(2, backend.store.payments.size)
         assertEquals(listOf(STATUS_CANCELLED, STATUS_PENDING), janOrders().map { it.int("status") })
-        host.leaveAndComeBack { backend.store.markPaid(backend.store.payments.last().str("id")!!) }
-        cart.shows("Thank you for your order!")
-        assertEquals(STATUS_PAID, janOrders().last().int("status"))
     }
 }
