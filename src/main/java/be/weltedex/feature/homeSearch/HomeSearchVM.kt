@@ -106,7 +106,10 @@ class HomeSearchVM @Inject constructor(private val repository: Repository, @Appl
         viewModelScope.launch {
             localAddressFlow.collect {
                 // Every local-data emission rebuilds the whole list and clears the searching and
-                // selected flags.
+                // selected flags, but not once a place is found and saved: the screen then closes,
+                // and the history's emission for that place must not clear the flag before render
+                // has read it.
+                if (stateValue.fetchLocationDetailComplete) return@collect
                 _state.value = stateValue.copy(data = it, fetchLocationDetail = false, fetchLocationDetailComplete = false)
             }
         }
