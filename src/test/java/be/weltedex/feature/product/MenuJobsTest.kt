@@ -240,6 +240,7 @@ class MenuJobsTest {
         assertTrue(host.tapText("Use this coupon"))
         shows("This coupon does not apply to the products in your cart.")
         assertEquals("ProductsFragment", host.screens().last())
+        assertTrue(host.idleUntil { "This coupon does not apply to the products in your cart." !in host.texts() })
 
         // The welcome coupon applies: the cart opens and says so.
         host.activity.findViewById<ViewPager2>(R.id.pagerCoupon).currentItem = 0
