@@ -59,7 +59,11 @@ class ProductsVM(
     internal val _validateAndApplyCoupon = SingleLiveEvent<Pair<Boolean, String>>()
     val validateAndApplyCouponLiveData: LiveData<Pair<Boolean, String>> get() = _validateAndApplyCoupon
 
+    /** The restaurant the menu was opened for (a marketplace list's); null shows the app's own. */
+    internal val restaurantId = workspaceId?.takeIf { it > 0 }
+
     init {
+        workspaceId = null // nothing loaded yet: loadData loads the menu's restaurant
         checkLogin()
         loadData(null)
     }

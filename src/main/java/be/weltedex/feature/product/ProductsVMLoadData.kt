@@ -11,11 +11,12 @@ fun ProductsVM.loadData(callback: ((Boolean) -> (Unit))?) {
     viewModelScope.launch {
         withContext(Dispatchers.IO) {
             val isUserLogin = repository.getUser().first() != null
+            // The restaurant given (restaurantId), else the stored template restaurant.
             val workspaceId: Restaurant? =
-                repository.getTemplateRestaurant().first()
+                repository.getTemplateRestaurant().first()?.takeIf { restaurantId == null }
             // -1 marks a missing template restaurant. A stored -1 therefore matches and skips the
             // reload.
-            val currentId = workspaceId?.id ?: -1
+            val currentId = restaurantId ?: workspaceId?.id ?: -1
             _state.value = stateValue.copy()
             // Same workspace as before: nothing to reload
             if (this@loadData.workspaceId != null && this@loadData.workspaceId == currentId) {

@@ -7,8 +7,10 @@ import be.weltedex.start.ShadowAppUtils
 import be.weltedex.stub.backend.BackendServer
 import be.weltedex.stub.backend.json
 import be.weltedex.stub.backend.loyaltyCard
+import be.weltedex.stub.backend.obj
 import be.weltedex.stub.backend.str
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.serialization.json.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,6 +60,18 @@ class MarketplaceJobsTest {
     private fun openSearchTab() {
         host.activity.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.main_search
         assertTrue(host.idleUntil { "Frituur Weltedex" in host.texts() })
+    }
+
+    /** A second restaurant on the server, on the Kouter, with a menu and loyalty programme of its own; the user has a card there. */
+    private fun addSandwichBar() = synchronized(backend.store) {
+        val store = backend.store
+        store.workspaces += JsonObject(store.workspace(1) - "_template_token" + mapOf(
+            "id" to json(2), "name" to json("Broodjesbar Kouter"), "lat" to json(51.0505), "lng" to json(3.7245)))
+        store.productCategories += obj("id" to 20, "workspace_id" to 2, "name" to "Broodjes", "order" to 1)
+        store.products += JsonObject(store.product(1)!! + mapOf(
+            "id" to json(20), "name" to json("Broodje kaas"), "description" to json("Met jonge kaas."), "workspace_id" to json(2), "category_id" to json(20)))
+        val jan = store.users.first { it.str("email") == "jan@weltedex.example" }
+        store.loyaltyCard(store.workspace(2), jan)!!["point"] = json(20.0)
     }
 
     /** Picks [option] in the popup list that the last tap opened. */
@@ -117,21 +131,42 @@ class MarketplaceJobsTest {
         assertTrue(host.idleUntil { "HomeTabSearchFragment" in host.screens() && "Frituur Weltedex" in host.texts() })
     }
 
-    /** The loyalty tab lists the user's cards with his points on each restaurant's scale; a card opens its detail. */
+    /** The loyalty tab lists the user's cards with his points on each restaurant's scale; a card opens its restaurant's detail. */
     @Test
     fun loyaltyCardsOfTheUser() {
         synchronized(backend.store) {
             val jan = backend.store.users.first { it.str("email") == "jan@weltedex.example" }
             backend.store.loyaltyCard(backend.store.workspace(1), jan)!!["point"] = json(35.0)
         }
+        addSandwichBar()
         host.startLoggedIn(home = "HomeTabMainFragment")
 
         host.activity.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.main_customer_card
-        assertTrue(host.idleUntil { "HomeTabLoyaltyFragment" in host.screens() && "35/50" in host.texts() })
+        assertTrue(host.idleUntil { "HomeTabLoyaltyFragment" in host.screens() && host.texts().containsAll(listOf("35/50", "20/50")) })
         assertTrue("Frituur Weltedex" in host.texts())
 
-        assertTrue(host.tapText("Frituur Weltedex"))
-        assertTrue(host.idleUntil { "LoyaltyDetail" in host.screens() })
+        assertTrue(host.tapText("Broodjesbar Kouter"))
+        assertTrue(host.idleUntil { "LoyaltyDetail" in host.screens() && "20/50" in host.texts() })
         assertEquals("HomeTabLoyaltyManager", host.screens()[2])
+        assertTrue(host.texts().toString(), "Broodjesbar Kouter" in host.texts() && "Frituur Weltedex" !in host.texts())
+    }
+
+    /** A restaurant tapped on the home opens its own menu; back on the home, the app's own restaurant opens its menu. */
+    @Test
+    fun aTappedRestaurantOpensItsOwnMenu() {
+        addSandwichBar()
+        host.startLoggedIn(home = "HomeTabMainFragment")
+        assertTrue(host.idleUntil { "Broodjesbar Kouter" in host.texts() })
+
+        val friet = "Verse friet, twee keer gebakken in ossewit."
+        assertTrue(host.tapText("Broodjesbar Kouter"))
+        assertTrue(host.idleUntil { "ProductsFragment" in host.screens() && "Met jonge kaas." in host.texts() })
+        assertFalse(host.texts().toString(), friet in host.texts())
+
+        host.activity.onBackPressed()
+        assertTrue(host.idleUntil { "ProductsFragment" !in host.screens() })
+        assertTrue(host.tapText("Frituur Weltedex"))
+        assertTrue(host.idleUntil { "ProductsFragment" in host.screens() && friet in host.texts() })
+        assertFalse(host.texts().toString(), "Met jonge kaas." in host.texts())
     }
 }

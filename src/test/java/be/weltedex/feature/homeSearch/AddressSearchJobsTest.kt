@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import be.weltedex.R
 import be.weltedex.start.AppHost
 import be.weltedex.start.ShadowAppType
@@ -113,19 +115,33 @@ class AddressSearchJobsTest {
         assertTrue("Frituur Weltedex" in host.texts())
     }
 
-    /** The device's location, allowed on the walkthrough, becomes the addresses at that point (the backend's geocoding route). */
+    /**
+     * The device's location, allowed on the walkthrough, becomes the street addresses at that point
+     * (the backend's geocoding route); a house number typed at the nearest one finds that address
+     * among the places, which is handed back to the delivery sheet.
+     */
     @Test
     fun theCurrentLocationBecomesTheAddressesThere() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.0548; longitude = 3.7216; time = System.currentTimeMillis() }
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.0505; longitude = 3.7245; time = System.currentTimeMillis() }
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(fix)
 
         host.startAsGuest()
         openSearchFromTheDeliverySheet()
         assertTrue(host.tapText("Use my current location"))
-        shows("Korenmarkt 1, 9000 Gent, Belgium")
-        assertTrue(host.texts().containsAll(listOf("Veldstraat 10, 9000 Gent, Belgium", "Kouter 1, 9000 Gent, Belgium")))
+        shows("Kouter 1, 9000 Gent, Belgium")
+        assertTrue(host.texts().containsAll(listOf("Veldstraat 10, 9000 Gent, Belgium", "Veldstraat 20, 9000 Gent, Belgium")))
+        assertFalse("Kouter, 9000 Gent, Belgium" in host.texts())
+
+        host.type("homeSearchHouseNumber", "1")
+        (host.shown("homeSearchHouseNumber") as TextView).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(host.idleUntil { "Veldstraat 10, 9000 Gent, Belgium" !in host.texts() })
+        assertTrue(host.tapText("Kouter 1, 9000 Gent, Belgium"))
+        shows("Use this address")
+        assertTrue(host.tap("btnSubmit"))
+        assertTrue(host.idleUntil { !searching() && "Kouter 1, 9000 Gent, Belgium" in host.texts() })
+        shows("Delivery address")
     }
 
     /** Text that no place holds suggests nothing, and emptying the field takes the suggestions away; nothing can be confirmed. */

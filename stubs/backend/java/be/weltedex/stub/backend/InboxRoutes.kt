@@ -71,7 +71,7 @@ fun Router.inboxRoutes(store: Store) {
     }
 }
 
-/** Google's geocoding answer for ?latlng=lat,lng (nearest places first) or ?address=words, from the seed's addresses. */
+/** Google's geocoding answer for ?latlng=lat,lng (nearest places first) or ?address=words, from the Places stand-in's places. */
 fun Store.geocode(query: Map<String, List<String>>): JsonObject {
     if (query["key"]?.firstOrNull().isNullOrEmpty()) {
         return obj("status" to "REQUEST_DENIED", "error_message" to "You must use an API key to authenticate each request.", "results" to emptyList<Any>())

@@ -5,8 +5,11 @@
  */
 package be.weltedex.stub.backend
 
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
 import java.security.SecureRandom
 import java.time.LocalDateTime
 import kotlin.math.atan2
@@ -22,14 +25,15 @@ class Store(seed: JsonObject) {
 
     val workspaces = seed.objects("workspaces").toMutableList()
     val categories = seed.objects("categories")
-    val productCategories = seed.objects("product_categories")
+    val productCategories = seed.objects("product_categories").toMutableList()
     val products = seed.objects("products").toMutableList()
     val options = seed.objects("options")
     val vats = seed.objects("vats")
     val coupons = seed.objects("coupons")
     val groups = seed.objects("groups")
     val groupTemplates = seed.objects("group_templates")
-    val addresses = seed.objects("addresses")
+    /** The places the geocoding route answers from: the Places stand-in's list (stubs/places.json on the class path). */
+    val addresses = Json.parseToJsonElement(Store::class.java.classLoader.getResource("stubs/places.json")!!.readText()).jsonArray.map { it.jsonObject }
     private val tokenMinutes = seed.long("token_minutes") ?: 60
     private val refreshDays = seed.long("refresh_days") ?: 14
 

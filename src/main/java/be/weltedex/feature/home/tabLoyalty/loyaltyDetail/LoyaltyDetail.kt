@@ -80,6 +80,7 @@ class LoyaltyDetail :
     companion object {
         const val LOYALTY_ID                 = "loyalty.id"
         const val IS_TEMPLATE                = "loyalty.is_template"
+        const val WORKSPACE_ID               = "loyalty.workspace_id"
 
         fun newInstance(id: Long) = LoyaltyDetail().apply {
             arguments = Bundle().apply {
@@ -121,10 +122,13 @@ class LoyaltyDetail :
         arguments?.let {
             _loyaltyId = it.getLong(LOYALTY_ID)
             _isTemplate = it.getBoolean(IS_TEMPLATE)
+            _workspaceId = it.getLong(WORKSPACE_ID).takeIf { id -> id > 0 }
         }
     }
 
     private var _loyaltyId = -1L
+    /** The restaurant of the card tapped in the loyalty list; null shows the template restaurant's. */
+    private var _workspaceId: Long? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -137,7 +141,7 @@ class LoyaltyDetail :
         super.onResume()
         isDarkMode = resources.isDarkModelEnable()
         // Only the first resume passes true; later resumes refetch with false.
-        viewModel.getLoyaltyDetail(_firstLoad)
+        viewModel.getLoyaltyDetail(_firstLoad, _workspaceId)
         _firstLoad = false
     }
     // endregion

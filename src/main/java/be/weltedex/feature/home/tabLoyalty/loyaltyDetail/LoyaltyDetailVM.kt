@@ -15,6 +15,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
@@ -44,13 +45,15 @@ class LoyaltyDetailVM(
         }
     }
 
-    fun getLoyaltyDetail(isDelay: Boolean = false) {
+    fun getLoyaltyDetail(isDelay: Boolean = false, workspaceId: Long? = null) {
         viewModelScope.launch {
             _state.value = stateValue.copy(isLoading = true)
             // The loading state is published before this pause, so the spinner shows during it.
             if (isDelay) delay(350)
-            // Every emission of the restaurant re-runs the check and starts a new loyalty request.
-            repository.getTemplateRestaurant().collect {restaurant ->
+            // The restaurant given (its card tapped in the list), else the template restaurant. Every
+            // emission of the restaurant re-runs the check and starts a new loyalty request.
+            val restaurants = workspaceId?.let { id -> repository.getRestaurantDetail(id).mapNotNull { (it as? Resource.Success)?.data } }
+            (restaurants ?: repository.getTemplateRestaurant()).collect {restaurant ->
                 // Loyalty is only loaded when the restaurant has the loyalty extra (type 2) active
                 if (restaurant?.extras?.firstOrNull { it.type == 2 }?.active == true) {
                     repository.getLoyaltyDetail(id = restaurant?.id, isTemplate = !isAppGeneral()).collect {resource ->

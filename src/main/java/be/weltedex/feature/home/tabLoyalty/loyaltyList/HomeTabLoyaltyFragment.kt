@@ -18,6 +18,7 @@ import be.weltedex.coreSDK.extensions.visible
 import be.weltedex.coreSDK.utils.liveData.SingleLiveEvent
 import be.weltedex.databinding.HomeTabAwardFragmentBinding
 import be.weltedex.extensions.showSnackBar
+import be.weltedex.feature.home.tabLoyalty.loyaltyDetail.LoyaltyDetail
 import be.weltedex.template.utils.mixColor
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
@@ -42,11 +43,12 @@ class HomeTabLoyaltyFragment :
         TabLoyaltyAdapter().apply {
             setOnItemClickListener { _, _, position ->
                 val loyaltyInfo = this.getItem(position)
-                // The detail screen receives the tapped item's id under "loyalty.id".
+                // The detail screen receives the tapped item's id under "loyalty.id", and its
+                // restaurant's, whose card it shows.
                 navigate(
                     R.id.tabLoyaltyDetail,
                     null,
-                    bundleOf("loyalty.id" to loyaltyInfo.id)
+                    bundleOf("loyalty.id" to loyaltyInfo.id, LoyaltyDetail.WORKSPACE_ID to loyaltyInfo.workspaceID)
                 )
             }
         }

@@ -8,7 +8,7 @@ import java.util.List;
 public final class Place {
     public enum Field { ID, NAME, LAT_LNG, ADDRESS }
 
-    public enum Type { STREET_ADDRESS, STREET_NUMBER, ROUTE, LOCALITY }
+    public enum Type { STREET_ADDRESS, STREET_NUMBER, ROUTE, LOCALITY, POLITICAL }
 
     private final String id;
     private final String address;

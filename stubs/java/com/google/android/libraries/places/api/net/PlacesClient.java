@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Places SDK's client, which no registry serves. It answers from the small place
- * list in stubs/resources/stubs/places.json: predictions are the places whose address holds every
- * word of the query, and fetchPlace looks a place up by its id. Tasks complete at once.
+ * list in stubs/resources/stubs/places.json, in the shape of Google's geocoding results (the stand-in
+ * backend's geocoding route answers from the same list): predictions are the places whose address
+ * holds every word of the query, and fetchPlace looks a place up by its id. Tasks complete at once.
  */
 package com.google.android.libraries.places.api.net;
 
@@ -69,9 +70,9 @@ public class PlacesClient {
                     List<Place.Type> types = new ArrayList<>();
                     JSONArray typeNames = item.getJSONArray("types");
                     for (int t = 0; t < typeNames.length(); t++) {
-                        types.add(Place.Type.valueOf(typeNames.getString(t)));
+                        types.add(Place.Type.valueOf(typeNames.getString(t).toUpperCase(Locale.ROOT)));
                     }
-                    places.add(new Place(item.getString("id"), item.getString("address"),
+                    places.add(new Place(item.getString("place_id"), item.getString("formatted_address"),
                             new LatLng(item.getDouble("lat"), item.getDouble("lng")), types));
                 }
             } catch (IOException | JSONException e) {
