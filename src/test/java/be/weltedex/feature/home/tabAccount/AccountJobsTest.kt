@@ -156,19 +156,26 @@ class AccountJobsTest {
         assertTrue(host.idleUntil { jan.str("photo") == null })
     }
 
-    /** The language row opens the choice; French is stored and the app starts again in it. */
+    /**
+     * The language row opens the choice; the code is stored and the app starts again with its texts
+     * in French, then Dutch, then English (each choice made on the screen of the one before).
+     */
     @Test
     fun changeTheLanguage() {
-        host.tapText("Language")
-        host.expectScreen("LanguageFragment")
-        host.tap("textLanguage")
-        host.tapText("French")
-        host.expectScreen("TemplateHomeFragment")
-        assertEquals("fr", AppModule.provideSharedPrefersManager(BaseModule.provideSharedPreferences(app)).appLanguageCode)
-
-        host.activity.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.main_account
-        host.tapText("Language")
-        host.expectText("French")
+        listOf(
+            Triple("Language", "French", "Modifier le profil"),
+            Triple("Langue", "Néerlandais", "Profiel bewerken"),
+            Triple("Taal", "Engels", "Edit profile"),
+        ).forEach { (row, language, editProfile) ->
+            host.tapText(row)
+            host.expectScreen("LanguageFragment")
+            host.tap("textLanguage")
+            host.tapText(language)
+            host.expectScreen("TemplateHomeFragment")
+            host.activity.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.main_account
+            host.expectText(editProfile)
+        }
+        assertEquals("en", AppModule.provideSharedPrefersManager(BaseModule.provideSharedPreferences(app)).appLanguageCode)
     }
 
     /** The website, terms and privacy rows open their pages in the browser. */
