@@ -2,6 +2,7 @@ package be.weltedex.start
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
@@ -114,6 +115,19 @@ class AppHost {
         }
         windows().forEach(::walk)
         return texts
+    }
+
+    /**
+     * Whether the user can read [text] on the screen (a text, or the hint of an empty field): it stands wholly on
+     * the screen, in a colour that is not transparent, and no word of it is broken over two lines.
+     */
+    fun readable(text: String): Boolean = idleUntil {
+        val view = shownView { it is TextView && (it.text.toString().trim() == text || it.text.isEmpty() && it.hint?.toString() == text) } as TextView?
+        val seen = Rect()
+        val hint = view?.text?.isEmpty() == true
+        view != null && view.getGlobalVisibleRect(seen) && seen.width() == view.width && seen.height() == view.height &&
+            Color.alpha(if (hint) view.currentHintTextColor else view.currentTextColor) > 0 &&
+            (hint || (0 until view.layout.lineCount - 1).all { view.layout.text[view.layout.getLineEnd(it) - 1].isWhitespace() })
     }
 
     /** The windows on the screen, the activity's first, then its dialogs and sheets as they opened. */

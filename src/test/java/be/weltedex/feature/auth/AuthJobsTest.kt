@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
  * confirming the account, and a forgotten password reset.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowAppUtils::class], instrumentedPackages = ["com.blankj.utilcode.util"])
+@Config(shadows = [ShadowAppUtils::class], instrumentedPackages = ["com.blankj.utilcode.util"], qualifiers = "w411dp-h914dp")
 class AuthJobsTest {
     private lateinit var backend: BackendServer
     private val host = AppHost()
@@ -38,11 +38,12 @@ class AuthJobsTest {
         AppHost.stopBackend(backend)
     }
 
-    /** The new user is registered unconfirmed; the mail's link confirms him and logs him in. */
+    /** The fields show their hints; the new user is registered unconfirmed; the mail's link confirms him and logs him in. */
     @Test
     fun registerInTwoStepsThenConfirmFromTheMailLink() {
         host.passWalkthrough()
         host.tap("btnRegister")
+        listOf("First name", "Last name", "Date of birth").forEach { assertTrue(it, host.readable(it)) }
         host.type("textFirstName", "Piet")
         host.type("textName", "Janssens")
         host.tap("btnWoman")
@@ -54,6 +55,7 @@ class AuthJobsTest {
         host.tap("btnSubmit")
         host.expectScreen("RegisterFragment")
         host.tap("btnNext")
+        listOf("Email", "Phone", "Password", "Repeat password").forEach { assertTrue(it, host.readable(it)) }
         host.type("textEmail", "piet@weltedex.example")
         host.type("textGsm", "32470111222")
         host.type("textPassword", "frietje1")

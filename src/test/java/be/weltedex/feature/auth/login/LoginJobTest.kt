@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 
 /** Logging in on the login form of the first start, against the stand-in backend, and its error messages. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowAppUtils::class], instrumentedPackages = ["com.blankj.utilcode.util"])
+@Config(shadows = [ShadowAppUtils::class], instrumentedPackages = ["com.blankj.utilcode.util"], qualifiers = "w411dp-h914dp")
 class LoginJobTest {
     private lateinit var backend: BackendServer
     private val host = AppHost()
@@ -50,10 +50,12 @@ class LoginJobTest {
         shows("Log out")
     }
 
-    /** A wrong password shows the server's message; an empty field and a malformed e-mail show their own. */
+    /** The empty fields show their hints; a wrong password shows the server's message; an empty field and a malformed e-mail show their own. */
     @Test
     fun wrongPasswordEmptyFieldAndMalformedEmailShowTheirMessages() {
         host.passWalkthrough()
+        assertTrue(host.readable("Email"))
+        assertTrue(host.readable("Password"))
         host.type("textEmail", "jan@weltedex.example")
         host.type("textPassword", "frites")
         host.tap("btnLogin")

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
  * its photo, the language, and the information links.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowAppUtils::class], instrumentedPackages = ["com.blankj.utilcode.util"])
+@Config(shadows = [ShadowAppUtils::class], instrumentedPackages = ["com.blankj.utilcode.util"], qualifiers = "w411dp-h914dp")
 class AccountJobsTest {
     private lateinit var backend: BackendServer
     private val host = AppHost()
@@ -171,9 +171,12 @@ class AccountJobsTest {
         host.expectText("French")
     }
 
-    /** The website, terms and privacy rows open their pages in the browser. */
+    /** The page's rows can be read; the website, terms and privacy rows open their pages in the browser. */
     @Test
     fun theInformationLinksOpenTheirPages() {
+        listOf("Edit profile", "More information", "Terms and conditions", "Privacy policy", "Language", "Log out").forEach {
+            assertTrue(it, host.readable(it))
+        }
         val opened = listOf("More information", "Terms and conditions", "Privacy policy").map { row ->
             host.tapText(row)
             shadowOf(app).nextStartedActivity.let { it.action to it.data.toString() }
