@@ -3,6 +3,7 @@ package be.weltedex.start
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
+import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
@@ -128,6 +129,26 @@ class AppHost {
         view != null && view.getGlobalVisibleRect(seen) && seen.width() == view.width && seen.height() == view.height &&
             Color.alpha(if (hint) view.currentHintTextColor else view.currentTextColor) > 0 &&
             (hint || (0 until view.layout.lineCount - 1).all { view.layout.text[view.layout.getLineEnd(it) - 1].isWhitespace() })
+    }
+
+    /**
+     * The pairs of texts that the user sees on top of each other or run together on a line: the topmost window's,
+     * and those of the windows beneath as long as the window above lets them show through (no view of it fills
+     * it with an opaque background).
+     */
+    fun crowded(): List<Pair<String, String>> {
+        val seen = mutableListOf<Pair<String, Rect>>()
+        for (window in windows().asReversed()) {
+            val at = IntArray(2).also(window::getLocationOnScreen)
+            allViews(window).filter { it is TextView && it.text.isNotBlank() && onScreen(it) }.forEach { view ->
+                seen += (view as TextView).text.toString().trim() to Rect().also { view.getGlobalVisibleRect(it); it.offset(at[0], at[1]) }
+            }
+            if (allViews(window).any { it.isShown && it.width == window.width && it.height == window.height && it.background?.opacity == PixelFormat.OPAQUE }) break
+        }
+        return seen.flatMapIndexed { i, (text, at) ->
+            seen.drop(i + 1).filter { (_, other) -> at.top < other.bottom && other.top < at.bottom && at.left <= other.right && other.left <= at.right }
+                .map { text to it.first }
+        }
     }
 
     /** The windows on the screen, the activity's first, then its dialogs and sheets as they opened. */

@@ -174,6 +174,8 @@ class MenuJobsTest {
         assertTrue(host.tapText("Verse friet, twee keer gebakken in ossewit."))
         shows("FRIET")
         assertTrue(host.texts().containsAll(listOf("Formaat", "Required", "Saus", "Optional", "€3.20")))
+        // The detail hides the menu beneath it, and its own texts stand apart.
+        assertEquals(emptyList<Pair<String, String>>(), host.crowded())
 
         // The size is required (at least one): adding without one is refused and says so.
         assertTrue(host.tap("detailAddToCart"))

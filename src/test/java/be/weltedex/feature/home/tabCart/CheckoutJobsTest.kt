@@ -213,6 +213,7 @@ class CheckoutJobsTest {
         cart.placeOrder("Cash")
         cart.shows("Thank you for your order!")
         assertTrue(host.idleUntil { host.texts().containsAll(listOf("Order placed", "Bicky burger", "€4.50")) })
+        assertEquals(emptyList<Pair<String, String>>(), host.crowded()) // the cart beneath does not show through
         val order = janOrders().single()
         assertEquals(listOf("2", "Extra zout, graag", "$day 17:00:00"), listOf(order.str("payment_method"), order.str("note"), order.str("date_time")))
 
@@ -290,6 +291,7 @@ class CheckoutJobsTest {
         // The payment provider reports the payment failed.
         host.leaveAndComeBack { setStatus(first, STATUS_FAILED) }
         cart.shows("Payment failed")
+        assertEquals(emptyList<Pair<String, String>>(), host.crowded()) // nor does the payment step beneath
         assertTrue(host.tapText("Back to the cart"))
         assertTrue(host.idleUntil { "TabThreeCartFragment" in host.screens() && "Payment failed" !in host.texts() })
 
