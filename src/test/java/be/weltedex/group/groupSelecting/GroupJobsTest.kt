@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config
 @Config(
     shadows = [ShadowAppUtils::class, ShadowAppType::class],
     instrumentedPackages = ["com.blankj.utilcode.util", "be.weltedex.template.utils"],
+    qualifiers = "w411dp-h914dp", // a phone's screen, as the start command has
 )
 class GroupJobsTest {
     private lateinit var backend: BackendServer
@@ -55,7 +56,7 @@ class GroupJobsTest {
 
         assertTrue(host.tapText("Frituur Weltedex"))
         assertTrue(host.idleUntil { next.isEnabled })
-        host.tap("btnContinue")
+        assertTrue(host.tapText("Continue"))
         assertTrue(host.idleUntil { "TemplateHomeFragment" in host.screens() && "Frituur Weltedex" in host.texts() })
 
         host.close()
