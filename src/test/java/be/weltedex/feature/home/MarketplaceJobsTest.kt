@@ -7,8 +7,10 @@ import be.weltedex.start.ShadowAppUtils
 import be.weltedex.stub.backend.BackendServer
 import be.weltedex.stub.backend.json
 import be.weltedex.stub.backend.loyaltyCard
+import be.weltedex.stub.backend.obj
 import be.weltedex.stub.backend.str
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.serialization.json.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,17 +22,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The marketplace's jobs (the "general" app type, which HomeFragment gives its own home, search
  * and loyalty tabs), from the app's start against the stand-in backend: restaurants near the
  * user with their "see all" list, the restaurant search with its order types, sorting and
- * keyword, the map of the searched restaurants, and the loyalty cards.
+ * keyword, the map of the searched restaurants, and the loyalty cards. Texts are measured as a phone draws
+ * them (native graphics), so the tests see where they stand.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(
     shadows = [ShadowAppUtils::class, ShadowAppType::class],
     instrumentedPackages = ["com.blankj.utilcode.util", "be.weltedex.template.utils"],
+    qualifiers = "w411dp-h914dp", // a phone's screen, as the start command has
 )
 class MarketplaceJobsTest {
     private lateinit var backend: BackendServer
@@ -40,6 +46,10 @@ class MarketplaceJobsTest {
     fun setUp() {
         backend = AppHost.startBackend()
         ShadowAppType.type = "general"
+        // A second restaurant, a sandwich bar that sells fries too, farther from Jan than the frituur.
+        val frituur = backend.store.workspaces[0]
+        backend.store.workspaces += JsonObject(frituur - setOf("_template_token", "_loyalty") +
+            obj("id" to 2, "name" to "Broodjesbar Sint-Pieters", "lat" to 51.0426, "lng" to 3.7259, "_category_ids" to listOf(1, 2)))
     }
 
     @After
@@ -60,18 +70,20 @@ class MarketplaceJobsTest {
         assertTrue(host.idleUntil { "Frituur Weltedex" in host.texts() })
     }
 
-    /** Picks [option] in the popup list that the last tap opened. */
-    private fun choose(option: String) {
+    /** Picks [option] in the popup list that the last tap opened, once its [title] and every option in it can be read. */
+    private fun choose(option: String, title: String, options: List<String>) {
+        (listOf(title) + options).forEach { assertTrue(it, host.readable(it)) }
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         assertTrue(option, host.tapText(option, popup.contentView))
         host.settle()
     }
 
-    /** Home lists the restaurants near the user's address (in Gent) and those he likes; "see all" lists them, and a row opens the restaurant. */
+    /** Home lists the restaurants near the user's address (in Gent), each apart, and those he likes; "see all" lists them, and a row opens the restaurant. */
     @Test
     fun nearbyAndLikedRestaurantsWithTheirSeeAllList() {
         host.startLoggedIn(home = "HomeTabMainFragment")
-        assertTrue(host.idleUntil { host.texts().containsAll(listOf("Veldstraat 10, 9000 Gent", "Near you", "Frituur Weltedex", "0.3 km", "Favourites")) })
+        assertTrue(host.idleUntil { host.texts().containsAll(listOf("Veldstraat 10, 9000 Gent", "Near you", "Frituur Weltedex", "0.3 km", "Broodjesbar Sint-Pieters", "1.1 km", "Favourites")) })
+        assertEquals(emptyList<Pair<String, String>>(), host.crowded())
 
         assertTrue(host.tapText("Favourites"))
         assertTrue(host.idleUntil { "CategoryDetailFragment" in host.screens() && "1 favourite" in host.texts() })
@@ -82,20 +94,27 @@ class MarketplaceJobsTest {
         assertEquals("HomeTabManagerFragment", host.screens()[2])
     }
 
-    /** The search tab lists the restaurants by category with the order type's waiting time; order type, sort and keyword search again. */
+    /**
+     * Jan's search tab (his address gives the distances) lists the restaurants by category, every category's
+     * label readable, with the order type's waiting time; order type, sort and keyword search again.
+     */
     @Test
     fun searchRestaurantsWithOrderTypeSortAndKeyword() {
-        startAsGuest()
+        host.startLoggedIn(home = "HomeTabMainFragment")
         openSearchTab()
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Takeaway", "FRITUUR", "Frituur Weltedex", "Min. 20 min")))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Takeaway", "Frituur Weltedex", "Min. 20 min")))
+        assertTrue(host.readable("FRITUUR") && host.readable("BROODJES"))
 
         host.tap("tabSearchPickup")
-        choose("Delivery")
+        choose("Delivery", "Order type", listOf("Takeaway", "Delivery", "Group order"))
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Delivery", "Frituur Weltedex", "Min. 45 min")))
 
+        // Nearest first, then by name.
+        val restaurants = { host.texts().filter { it == "Frituur Weltedex" || it == "Broodjesbar Sint-Pieters" } }
+        assertEquals(listOf("Frituur Weltedex", "Broodjesbar Sint-Pieters"), restaurants())
         host.tap("tabSearchBtnFilter")
-        choose("Name")
-        assertTrue("Frituur Weltedex" in host.texts())
+        choose("Name", "Sort by", listOf("Distance", "Shortest waiting time", "Name"))
+        assertTrue(host.idleUntil { restaurants() == listOf("Broodjesbar Sint-Pieters", "Frituur Weltedex") })
 
         host.tap("tabSearchBtnSearch")
         host.type("textSearch", "pizza")
