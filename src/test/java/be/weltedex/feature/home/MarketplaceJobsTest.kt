@@ -22,17 +22,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The marketplace's jobs (the "general" app type, which HomeFragment gives its own home, search
  * and loyalty tabs), from the app's start against the stand-in backend: restaurants near the
  * user with their "see all" list, the restaurant search with its order types, sorting and
- * keyword, the map of the searched restaurants, and the loyalty cards.
+ * keyword, the map of the searched restaurants, and the loyalty cards. Texts are measured as a phone draws
+ * them (native graphics), so the tests see where they stand.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(
     shadows = [ShadowAppUtils::class, ShadowAppType::class],
     instrumentedPackages = ["com.blankj.utilcode.util", "be.weltedex.template.utils"],
+    qualifiers = "w411dp-h914dp", // a phone's screen, as the start command has
 )
 class MarketplaceJobsTest {
     private lateinit var backend: BackendServer
@@ -42,6 +46,15 @@ class MarketplaceJobsTest {
     fun setUp() {
         backend = AppHost.startBackend()
         ShadowAppType.type = "general"
+        // A second restaurant, a sandwich bar that sells fries too, farther from Jan than the frituur, with a menu
+        // and loyalty programme of its own, where Jan has a card.
+        val store = backend.store
+        store.workspaces += JsonObject(store.workspace(1) - "_template_token" +
+            obj("id" to 2, "name" to "Broodjesbar Sint-Pieters", "lat" to 51.0426, "lng" to 3.7259, "_category_ids" to listOf(1, 2)))
+        store.productCategories += obj("id" to 20, "workspace_id" to 2, "name" to "Broodjes", "order" to 1)
+        store.products += JsonObject(store.product(1)!! +
+            obj("id" to 20, "name" to "Broodje kaas", "description" to "Met jonge kaas.", "workspace_id" to 2, "category_id" to 20))
+        store.loyaltyCard(store.workspace(2), store.users.first { it.str("email") == "jan@weltedex.example" })!!["point"] = json(20.0)
     }
 
     @After
@@ -62,30 +75,20 @@ class MarketplaceJobsTest {
         assertTrue(host.idleUntil { "Frituur Weltedex" in host.texts() })
     }
 
-    /** A second restaurant on the server, on the Kouter, with a menu and loyalty programme of its own; the user has a card there. */
-    private fun addSandwichBar() = synchronized(backend.store) {
-        val store = backend.store
-        store.workspaces += JsonObject(store.workspace(1) - "_template_token" + mapOf(
-            "id" to json(2), "name" to json("Broodjesbar Kouter"), "lat" to json(51.0505), "lng" to json(3.7245)))
-        store.productCategories += obj("id" to 20, "workspace_id" to 2, "name" to "Broodjes", "order" to 1)
-        store.products += JsonObject(store.product(1)!! + mapOf(
-            "id" to json(20), "name" to json("Broodje kaas"), "description" to json("Met jonge kaas."), "workspace_id" to json(2), "category_id" to json(20)))
-        val jan = store.users.first { it.str("email") == "jan@weltedex.example" }
-        store.loyaltyCard(store.workspace(2), jan)!!["point"] = json(20.0)
-    }
-
-    /** Picks [option] in the popup list that the last tap opened. */
-    private fun choose(option: String) {
+    /** Picks [option] in the popup list that the last tap opened, once its [title] and every option in it can be read. */
+    private fun choose(option: String, title: String, options: List<String>) {
+        (listOf(title) + options).forEach { assertTrue(it, host.readable(it)) }
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         assertTrue(option, host.tapText(option, popup.contentView))
         host.settle()
     }
 
-    /** Home lists the restaurants near the user's address (in Gent) and those he likes; "see all" lists them, and a row opens the restaurant. */
+    /** Home lists the restaurants near the user's address (in Gent), each apart, and those he likes; "see all" lists them, and a row opens the restaurant. */
     @Test
     fun nearbyAndLikedRestaurantsWithTheirSeeAllList() {
         host.startLoggedIn(home = "HomeTabMainFragment")
-        assertTrue(host.idleUntil { host.texts().containsAll(listOf("Veldstraat 10, 9000 Gent", "Near you", "Frituur Weltedex", "0.3 km", "Favourites")) })
+        assertTrue(host.idleUntil { host.texts().containsAll(listOf("Veldstraat 10, 9000 Gent", "Near you", "Frituur Weltedex", "0.3 km", "Broodjesbar Sint-Pieters", "1.1 km", "Favourites")) })
+        assertEquals(emptyList<Pair<String, String>>(), host.crowded())
 
         assertTrue(host.tapText("Favourites"))
         assertTrue(host.idleUntil { "CategoryDetailFragment" in host.screens() && "1 favourite" in host.texts() })
@@ -96,20 +99,27 @@ class MarketplaceJobsTest {
         assertEquals("HomeTabManagerFragment", host.screens()[2])
     }
 
-    /** The search tab lists the restaurants by category with the order type's waiting time; order type, sort and keyword search again. */
+    /**
+     * Jan's search tab (his address gives the distances) lists the restaurants by category, every category's
+     * label readable, with the order type's waiting time; order type, sort and keyword search again.
+     */
     @Test
     fun searchRestaurantsWithOrderTypeSortAndKeyword() {
-        startAsGuest()
+        host.startLoggedIn(home = "HomeTabMainFragment")
         openSearchTab()
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Takeaway", "FRITUUR", "Frituur Weltedex", "Min. 20 min")))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Takeaway", "Frituur Weltedex", "Min. 20 min")))
+        assertTrue(host.readable("FRITUUR") && host.readable("BROODJES"))
 
         host.tap("tabSearchPickup")
-        choose("Delivery")
+        choose("Delivery", "Order type", listOf("Takeaway", "Delivery", "Group order"))
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Delivery", "Frituur Weltedex", "Min. 45 min")))
 
+        // Nearest first, then by name.
+        val restaurants = { host.texts().filter { it == "Frituur Weltedex" || it == "Broodjesbar Sint-Pieters" } }
+        assertEquals(listOf("Frituur Weltedex", "Broodjesbar Sint-Pieters"), restaurants())
         host.tap("tabSearchBtnFilter")
-        choose("Name")
-        assertTrue("Frituur Weltedex" in host.texts())
+        choose("Name", "Sort by", listOf("Distance", "Shortest waiting time", "Name"))
+        assertTrue(host.idleUntil { restaurants() == listOf("Broodjesbar Sint-Pieters", "Frituur Weltedex") })
 
         host.tap("tabSearchBtnSearch")
         host.type("textSearch", "pizza")
@@ -138,28 +148,26 @@ class MarketplaceJobsTest {
             val jan = backend.store.users.first { it.str("email") == "jan@weltedex.example" }
             backend.store.loyaltyCard(backend.store.workspace(1), jan)!!["point"] = json(35.0)
         }
-        addSandwichBar()
         host.startLoggedIn(home = "HomeTabMainFragment")
 
         host.activity.findViewById<BottomNavigationView>(R.id.mainBottomBar).selectedItemId = R.id.main_customer_card
         assertTrue(host.idleUntil { "HomeTabLoyaltyFragment" in host.screens() && host.texts().containsAll(listOf("35/50", "20/50")) })
         assertTrue("Frituur Weltedex" in host.texts())
 
-        assertTrue(host.tapText("Broodjesbar Kouter"))
+        assertTrue(host.tapText("Broodjesbar Sint-Pieters"))
         assertTrue(host.idleUntil { "LoyaltyDetail" in host.screens() && "20/50" in host.texts() })
         assertEquals("HomeTabLoyaltyManager", host.screens()[2])
-        assertTrue(host.texts().toString(), "Broodjesbar Kouter" in host.texts() && "Frituur Weltedex" !in host.texts())
+        assertTrue(host.texts().toString(), "Broodjesbar Sint-Pieters" in host.texts() && "Frituur Weltedex" !in host.texts())
     }
 
     /** A restaurant tapped on the home opens its own menu; back on the home, the app's own restaurant opens its menu. */
     @Test
     fun aTappedRestaurantOpensItsOwnMenu() {
-        addSandwichBar()
         host.startLoggedIn(home = "HomeTabMainFragment")
-        assertTrue(host.idleUntil { "Broodjesbar Kouter" in host.texts() })
+        assertTrue(host.idleUntil { "Broodjesbar Sint-Pieters" in host.texts() })
 
         val friet = "Verse friet, twee keer gebakken in ossewit."
-        assertTrue(host.tapText("Broodjesbar Kouter"))
+        assertTrue(host.tapText("Broodjesbar Sint-Pieters"))
         assertTrue(host.idleUntil { "ProductsFragment" in host.screens() && "Met jonge kaas." in host.texts() })
         assertFalse(host.texts().toString(), friet in host.texts())
 
