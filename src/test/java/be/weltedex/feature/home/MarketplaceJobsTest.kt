@@ -46,8 +46,8 @@ class MarketplaceJobsTest {
     fun setUp() {
         backend = AppHost.startBackend()
         ShadowAppType.type = "general"
-        // A second restaurant, a sandwich bar that sells fries too, farther from Jan than the frituur, with a menu
-        // and loyalty programme of its own, where Jan has a card.
+        // A second restaurant, a sandwich bar listed under the frituur and sandwich categories, farther from Jan than
+        // the frituur, with a menu and loyalty programme of its own, where Jan has a card.
         val store = backend.store
         store.workspaces += JsonObject(store.workspace(1) - "_template_token" +
             obj("id" to 2, "name" to "Broodjesbar Sint-Pieters", "lat" to 51.0426, "lng" to 3.7259, "_category_ids" to listOf(1, 2)))
