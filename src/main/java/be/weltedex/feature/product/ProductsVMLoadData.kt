@@ -9,7 +9,9 @@ import kotlinx.coroutines.withContext
 
 fun ProductsVM.loadData(callback: ((Boolean) -> (Unit))?) {
     viewModelScope.launch {
-        withContext(Dispatchers.IO) {
+        // On the main thread: the view model's start and the fragment's resume both load, and each
+        // checks and sets workspaceId there in one go, so only the first one loads the menu.
+        withContext(Dispatchers.Main.immediate) {
             val isUserLogin = repository.getUser().first() != null
             // The restaurant given (restaurantId), else the stored template restaurant.
             val workspaceId: Restaurant? =
