@@ -43,12 +43,12 @@ class HomeTabLoyaltyFragment :
         TabLoyaltyAdapter().apply {
             setOnItemClickListener { _, _, position ->
                 val loyaltyInfo = this.getItem(position)
-                // The detail screen receives the tapped item's id under "loyalty.id", and its
-                // restaurant's, whose card it shows.
+                // The detail screen receives the tapped item's id, and its restaurant's, whose card
+                // it shows.
                 navigate(
                     R.id.tabLoyaltyDetail,
                     null,
-                    bundleOf("loyalty.id" to loyaltyInfo.id, LoyaltyDetail.WORKSPACE_ID to loyaltyInfo.workspaceID)
+                    bundleOf(LoyaltyDetail.LOYALTY_ID to loyaltyInfo.id, LoyaltyDetail.WORKSPACE_ID to loyaltyInfo.workspaceID)
                 )
             }
         }
