@@ -30,7 +30,7 @@ fun Activity.showSnackBar(view: View, message: Int? = null, messageText: String?
 
     snackbar.config(background)
     snackbar.animationMode = BaseTransientBottomBar.ANIMATION_MODE_SLIDE
-    snackbar.show()
+    snackbar.showHeld()
 }
 
 /**
@@ -43,7 +43,7 @@ fun Fragment.showSnackBar(view: View, message: Int? = null, messageText: String?
 
     snackbar.config(background)
     snackbar.animationMode = BaseTransientBottomBar.ANIMATION_MODE_SLIDE
-    snackbar.show()
+    snackbar.showHeld()
 }
 
 /**
@@ -56,7 +56,23 @@ fun DialogFragment.showSnackBar(view: View, message: Int? = null, messageText: S
 
     snackbar.config(background)
     snackbar.animationMode = BaseTransientBottomBar.ANIMATION_MODE_SLIDE
-    snackbar.show()
+    snackbar.showHeld()
+}
+
+/**
+ * The last snackbar shown, until it is dismissed. Material's manager holds a snackbar that waits behind the one on
+ * the screen only weakly, so without this reference a garbage collection in the meantime loses the message.
+ */
+private var lastShown: Snackbar? = null
+
+private fun Snackbar.showHeld() {
+    lastShown = this
+    addCallback(object : Snackbar.Callback() {
+        override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+            if (lastShown === transientBottomBar) lastShown = null
+        }
+    })
+    show()
 }
 
 fun Snackbar.config(background: Int): Snackbar {

@@ -35,7 +35,7 @@ class LoginJobTest {
         AppHost.stopBackend(backend)
     }
 
-    private fun shows(text: String) = assertTrue(host.texts().toString(), host.idleUntil { text in host.texts() })
+    private fun shows(text: String) = host.expectText(text)
 
     /** The stand-in's user logs in: his token is stored, home is shown and the account page has his rows. */
     @Test
@@ -68,6 +68,8 @@ class LoginJobTest {
         host.type("textEmail", "jan@weltedex")
         host.type("textPassword", "friet123")
         host.tap("btnLogin")
+        // A garbage collection while this message waits behind the one shown (the next Snackbar is held weakly).
+        System.gc()
         shows("Please enter a valid email address.")
         assertEquals("LoginFragment", host.screens().last())
     }
