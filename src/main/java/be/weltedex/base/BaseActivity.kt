@@ -127,7 +127,7 @@ abstract class BaseActivity<VM : ViewModel, VB : ViewBinding> : AppCompatActivit
 
     /**
      * Each table must stay in ascending order. The lookup returns the first entry strictly greater
-     * than the width.
+     * than the width, or the last entry when none is.
      */
     private val ORDERED_DENSITY_DP_N = intArrayOf(
         DENSITY_LOW,
@@ -190,7 +190,7 @@ abstract class BaseActivity<VM : ViewModel, VB : ViewBinding> : AppCompatActivit
                     ORDERED_DENSITY_DP_N
         var index = 0
         // Equality advances the index. A width of exactly 360 yields the next bucket, not 360.
-        while (dpWidth >= arrayDensityDp[index]) {
+        while (index < arrayDensityDp.size - 1 && dpWidth >= arrayDensityDp[index]) {
             index++
         }
         return arrayDensityDp[index]

@@ -1,5 +1,6 @@
 package be.weltedex.start
 
+import android.provider.Settings
 import android.view.View
 import be.weltedex.R
 import be.weltedex.stub.backend.BackendServer
@@ -11,6 +12,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -47,6 +49,14 @@ class StartTest {
         assertTrue(host.idleUntil { seen += host.screens(); "TemplateHomeFragment" in host.screens() })
         assertFalse(seen.toString(), "WalkthroughFragment" in seen || "LoginFragment" in seen)
         assertHomeNotCovered()
+    }
+
+    /** A tablet whose display size the user changed (wider than every density bucket) starts as a phone does. */
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp-xhdpi")
+    fun aTabletWithAChangedDisplaySizeStarts() {
+        Settings.Global.putString(RuntimeEnvironment.getApplication().contentResolver, "display_size_forced", "1600,2560")
+        host.startAsGuest()
     }
 
     /** The single-restaurant home is not dimmed by the group app's change-location tooltip. */
