@@ -10,10 +10,10 @@ abstract class BaseViewModel<STATE>(initState: STATE) : ViewModel() {
     val viewStates: LiveData<STATE> get() = _viewStates
 
     /**
-     * Stays null until the first setViewState call. initState only seeds the LiveData, so
-     * viewState throws until then, or after a null is set.
+     * Seeded from initState, like the LiveData, so
+     * viewState throws only after a null is set.
      */
-    private var _viewState: STATE? = null
+    private var _viewState: STATE? = initState
     protected val viewState: STATE
         get() = _viewState
             ?: throw UninitializedPropertyAccessException("\"viewState\" was queried before being initialized")
