@@ -95,6 +95,7 @@ class CartManager(
     fun createEmptyCart(restaurant: Restaurant) {
         cart = null
         cart = Cart(restaurant)
+        _restaurant = restaurant
     }
 
     fun updateCartItemQuantity(
@@ -177,7 +178,7 @@ class CartManager(
         cart?.let {
             checkMinVat(newItems)
             it.cartItems = newItems
-        }
+        } ?: return false
         this.cartVersion += 1
         return true
     }
@@ -396,8 +397,8 @@ class CartManager(
     fun destroyCart() {
         // The version is bumped before the stored cart is cleared. The local fields change only
         // when the repository emits again.
+        cartVersion++
         GlobalScope.launch {
-            cartVersion++
             repository.destroyCart()
         }
     }
