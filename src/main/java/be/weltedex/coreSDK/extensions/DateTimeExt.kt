@@ -67,7 +67,7 @@ fun String?.canToTime(formatPattern: String = FORMAT_HhMmSs): Boolean {
     }
 }
 
-fun String?.textTimeFormatDisplay(inputPattern: String = FORMAT_HhMmSs, showPattern: String = FORMAT_YYYYMMDD): String {
+fun String?.textTimeFormatDisplay(inputPattern: String = FORMAT_HhMmSs, showPattern: String = FORMAT_HhMm): String {
 
     return try {
         this?.run {
