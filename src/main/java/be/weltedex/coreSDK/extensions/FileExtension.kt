@@ -34,8 +34,9 @@ fun Uri.getName(context: Context): String {
     val cursor: Cursor? = context.contentResolver.query(this, null, null, null, null)
     cursor?.let {
         val nameIndex: Int = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-        it.moveToFirst()
-        name = it.getString(nameIndex)
+        if (it.moveToFirst()) {
+            name = it.getString(nameIndex)
+        }
         it.close()
     }
     return name
@@ -92,6 +93,7 @@ fun Uri.progressFile(context: Context): File? {
                 cacheFile
             } else null
         }
+        it.close()
     }
     return null
 }
