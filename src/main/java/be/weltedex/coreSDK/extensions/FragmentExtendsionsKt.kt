@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.IdRes
 import androidx.annotation.StringRes
@@ -15,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.fragment.findNavController
+import java.util.UUID
 
 /**
  * Each call registers a new launcher and launches it at once. onResult gets the raw
@@ -24,8 +26,12 @@ inline fun <reified V : AppCompatActivity> Fragment.launchActivityResult(
     noinline block: Intent.() -> Unit = {},
     noinline onResult: (ActivityResult) -> Unit = {}
 ) {
-    registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onResult(it) }
-        .launch(newIntent<V>(requireContext(), block))
+    lateinit var launcher: ActivityResultLauncher<Intent>
+    launcher = requireActivity().activityResultRegistry.register(
+        "launchActivityResult#" + UUID.randomUUID(),
+        ActivityResultContracts.StartActivityForResult()
+    ) { launcher.unregister(); onResult(it) }
+    launcher.launch(newIntent<V>(requireContext(), block))
 }
 
 inline fun <reified V : AppCompatActivity> Fragment.launchActivity(
