@@ -110,7 +110,13 @@ class GpsUtils(val context: Context) {
                         listener?.invoke(location)
                     }
                 }
-                .addOnFailureListener { }
+                .addOnFailureListener {
+                    fusedLocationClient.requestLocationUpdates(
+                        locationRequest,
+                        locationCallback,
+                        Looper.getMainLooper()
+                    )
+                }
         } else {
             fusedLocationClient.requestLocationUpdates(
                 locationRequest,
