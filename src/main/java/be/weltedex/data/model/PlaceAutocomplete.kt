@@ -119,12 +119,11 @@ fun Address?.toPlaceAutocomplete(): PlaceAutocomplete? {
 
 fun Place?.toPlaceAutocomplete(): PlaceAutocomplete? {
     return if (this != null) {
-        // A place without coordinates gets 0.0, 0.0, which cannot be told apart from a real point
-        // there.
+        // A place without coordinates keeps null latitude and longitude, so it reports no location.
         PlaceAutocomplete(
             fullText = address,
-            latitude = latLng?.latitude ?: 0.0,
-            longitude = latLng?.longitude ?: 0.0
+            latitude = latLng?.latitude,
+            longitude = latLng?.longitude
         )
     } else {
         null
