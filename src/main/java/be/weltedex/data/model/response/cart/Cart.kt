@@ -42,9 +42,8 @@ data class Cart(
     }
 
     fun getFirstCartItem(): CartItem? {
-        // A null list gives null, but an empty non-null list makes first() throw
-        // NoSuchElementException.
-        return cartItems?.first()
+        // A null or empty list gives null.
+        return cartItems?.firstOrNull()
     }
 
     fun getCartItemWithMinVat(): CartItem? {
