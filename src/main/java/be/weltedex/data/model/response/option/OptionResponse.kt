@@ -71,7 +71,7 @@ data class OptionResponse(
     }
 
     fun combineOptionsName(context: Context): String {
-        val listIngredient = optionItems?.filter { it.master == true }
+        val listIngredient = selectedItem.filter { it.master == true }
 
         // name
         val optionsName = if (!listIngredient.isNullOrEmpty()) {
@@ -81,7 +81,7 @@ data class OptionResponse(
         }
 
         // number of items counted when this option is an ingredient deletion
-        val countIngredientDeletion = optionItems?.filter { isIngredientDeletion == true }?.size
+        val countIngredientDeletion = selectedItem.filter { isIngredientDeletion == true }.size
 
         return if (countIngredientDeletion == 0) {
             optionsName
