@@ -61,9 +61,9 @@ internal suspend fun RemoteImpl.createOnlineOrderFlow(
         }
         if (createOrderResponse is Resource.Success) {
             val data = createOrderResponse.data ?: return@coroutineScope
-            // Going through the Double's decimal string keeps 12.341 as written, then CEILING
-            // rounds up: 12.341 -> "12.35", 20.0 -> "20.00".
-            val totalAmount = BigDecimal(totalPrice.toString()).setScale(2, RoundingMode.CEILING).toString()
+            // Going through the Double's decimal string keeps 12.341 as written, then HALF_UP
+            // rounds to the nearest cent: 12.345 -> "12.35", 12.341 -> "12.34", 20.0 -> "20.00".
+            val totalAmount = BigDecimal(totalPrice.toString()).setScale(2, RoundingMode.HALF_UP).toString()
             val linkResponse = async { safeApiCoroutineResourceResult { PaymentLinkRequest(this@createOnlineOrderFlow, createOrderResponse, totalAmount).fetchPaymentLink() } }
             val linkInfo = linkResponse.await()
             if (linkInfo is Resource.Error) {

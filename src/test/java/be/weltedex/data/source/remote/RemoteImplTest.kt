@@ -82,7 +82,7 @@ class RemoteImplTest {
         val placed = remote.createOnlineOrder(12.341, OrderRQ(workspaceID = 7L)).toList().last() as Resource.Success
 
         assertEquals(9L, placed.data?.orderDetail?.id)
-        // The amount asked of the payment provider is rounded up to the cent.
-        assertEquals("POST orders/9/mollie total_price=12.35", requests.last())
+        // The amount asked of the payment provider is rounded to the nearest cent.
+        assertEquals("POST orders/9/mollie total_price=12.34", requests.last())
     }
 }
