@@ -23,13 +23,12 @@ suspend fun RemoteImpl.getAllGeoCoding(
         }
     }.await().let { geoCoding ->
         if (geoCoding.status == "OK") {
-            // The fallback applies only when results is null; if no result has a street component,
-            // an empty list is emitted.
+            // Falls back to all results when results is null or no result has a street component.
             geoCoding.results?.filter { result ->
                 result.addressComponents?.flatMap { it.types ?: emptyList() }.orEmpty().let {
                     it.contains("street_number") || it.contains("street_address")
                 }
-            } ?: geoCoding.results
+            }?.takeIf { it.isNotEmpty() } ?: geoCoding.results
         } else {
             // Non-OK statuses emit only the error; returning skips the Success emission.
             runtimeData.emit(Resource.Error(message = geoCoding.errorMessage))
