@@ -6,7 +6,8 @@ import be.weltedex.data.model.request.order.OrderRQ
 import be.weltedex.data.model.response.Restaurant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
 
@@ -18,9 +19,9 @@ internal class OfflineOrderCollector(
         // Loading is emitted before any request, so the collector sees it even when the detail
         // call fails.
         collector.emit(Resource.Loading)
-        withContext(Dispatchers.IO) {
+        coroutineScope {
             val restaurantDetailDeferred =
-                async { impl.safeApiCoroutineResourceResult { impl.apiService.getRestaurantDetail(orderBody?.workspaceID) } }
+                async(Dispatchers.IO) { impl.safeApiCoroutineResourceResult { impl.apiService.getRestaurantDetail(orderBody?.workspaceID) } }
 
             // The detail is awaited before anything else runs, so no order is created until it
             // returns.
@@ -32,7 +33,7 @@ internal class OfflineOrderCollector(
                     )
                 )
                 // An error ends the flow here, carrying only the detail call's message.
-                return@withContext
+                return@coroutineScope
             }
 
             // The order is only placed while the restaurant reports itself as online
@@ -45,10 +46,10 @@ internal class OfflineOrderCollector(
                         message = impl.context.getString(R.string.cart_order_restaurant_is_closing)
                     )
                 )
-                return@withContext
+                return@coroutineScope
             }
 
-            impl.safeApiResult { impl.apiService.createOrder(orderBody) }.collect {
+            impl.safeApiResult { impl.apiService.createOrder(orderBody) }.flowOn(Dispatchers.IO).collect {
                 collector.emit(it)
             }
         }
