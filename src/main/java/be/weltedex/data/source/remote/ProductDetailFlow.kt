@@ -17,11 +17,11 @@ internal suspend fun FlowCollector<Resource<*>>.productDetail(
     page: Int?
 ) {
     emit(Resource.Loading)
-    withContext(Dispatchers.IO) {
+    val detailResult = withContext(Dispatchers.IO) {
         val detailDeferred = async {
             impl.getProductDetailWithOptions(productId, limit, page)
         }
-        val detailResult = detailDeferred.await()
-        emit(Resource.Success(detailResult))
+        detailDeferred.await()
     }
+    emit(Resource.Success(detailResult))
 }
