@@ -186,9 +186,9 @@ class RemoteImpl(
     ): Flow<Resource<List<CategoryResponse>>> {
         return flow {
             emit(Resource.Loading)
-            val response =
-                apiService.findRestaurantWithProducts(limit = limit, page = page, body = request)
-            emitSafeApiResult { response.data }
+            emitSafeApiResult {
+                apiService.findRestaurantWithProducts(limit = limit, page = page, body = request).data
+            }
         }
             .flowOn(Dispatchers.IO)
     }
@@ -200,9 +200,9 @@ class RemoteImpl(
             emit(Resource.Loading)
             // The details and options requests run one after another here.
             // getProductDetailWithOptions runs the same pair concurrently.
-            val response = apiService.getProductDetail(productId)
-            val options = apiService.getProductsOptions(productId, limit, page)
             emitSafeApiResult {
+                val response = apiService.getProductDetail(productId)
+                val options = apiService.getProductsOptions(productId, limit, page)
                 // Options are attached to the details object before it is returned. If the details
                 // are null, the options are dropped.
                 response.data?.productOptions = options.data
@@ -770,14 +770,16 @@ class RemoteImpl(
      */
     internal fun <T> safeApiResult(apiCall: suspend () -> ApiResponseBound<T>): Flow<Resource<T>> =
         flow {
-            try {
-                emit(Resource.Loading)
-                // A reply with success other than true becomes an Error even though the HTTP call
-                // worked.
-                emit(handleSuccessResponse(apiCall.invoke()))
-            } catch (throwable: Throwable) {
-                emit(handleErrorResponse(throwable))
-            }
+            emit(Resource.Loading)
+            emit(
+                try {
+                    // A reply with success other than true becomes an Error even though the HTTP call
+                    // worked.
+                    handleSuccessResponse(apiCall.invoke())
+                } catch (throwable: Throwable) {
+                    handleErrorResponse(throwable)
+                }
+            )
         }.flowOn(Dispatchers.IO)
 
     // Returns the payload only when the call reports success; any failure yields null.
@@ -854,7 +856,7 @@ class RemoteImpl(
      * ErrorResponse.
      */
     private fun convertErrorBody(throwable: HttpException): ErrorResponse? = try {
-        throwable.response()?.errorBody()?.string()?.let {
+        throwable.response()?.errorBody()?.source()?.peek()?.readUtf8()?.let {
             jsonConverter.decodeFromString(ErrorResponse.serializer(), it)
         }
     } catch (e: Exception) {
