@@ -4,9 +4,10 @@ import be.weltedex.coreSDK.request.model.Resource
 import be.weltedex.data.model.response.Restaurant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.flowOn
 
 /**
  * Emits Loading, then at most one result: the detail's Error, or a Success pairing the restaurant
@@ -18,7 +19,7 @@ internal fun RemoteImpl.getRestaurantDetailWithOpenTime(
     flow {
         emit(Resource.Loading)
 
-        withContext(Dispatchers.IO) {
+        coroutineScope {
 
             val deferredWorkSpaceDetail = async {
                 safeApiCoroutineResourceResult {
@@ -67,4 +68,4 @@ internal fun RemoteImpl.getRestaurantDetailWithOpenTime(
                 else -> Unit
             }
         }
-    }
+    }.flowOn(Dispatchers.IO)
