@@ -18,7 +18,7 @@ internal suspend fun FlowCollector<Resource<List<CategoryResponse>>>.emitCategor
     request: HomeTabSearchRequest
 ) {
     emit(Resource.Loading)
-    withContext(Dispatchers.IO) {
+    val categories = withContext(Dispatchers.IO) {
         // Both requests are started before either is awaited, so they run at the same time.
         val responseAll = async {
             remote.categoryAsync(limit, page)
@@ -111,6 +111,7 @@ internal suspend fun FlowCollector<Resource<List<CategoryResponse>>>.emitCategor
                 )
             )
         }
-        emit(Resource.Success(listCategories))
+        listCategories
     }
+    emit(Resource.Success(categories))
 }
