@@ -4,8 +4,9 @@ import be.weltedex.R
 import be.weltedex.coreSDK.request.model.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.flowOn
 
 fun RemoteImpl.validateDeliveryAndProductItem(
     workspaceId:Long?,
@@ -14,7 +15,7 @@ fun RemoteImpl.validateDeliveryAndProductItem(
     productIds:LongArray
 ) = flow {
     emit(Resource.Loading)
-    withContext(Dispatchers.IO) {
+    coroutineScope {
         // Both requests are started before either result is awaited
         val deliveryRequest = async { safeApiCoroutineResult { apiService.workspaceValidateDelivery(workspaceId, lat, lng) } }
         val validateProduct = async { safeApiCoroutineResult { apiService.validateDelivery(productIds) } }
@@ -36,4 +37,4 @@ fun RemoteImpl.validateDeliveryAndProductItem(
         }
     }
 
-}
+}.flowOn(Dispatchers.IO)
