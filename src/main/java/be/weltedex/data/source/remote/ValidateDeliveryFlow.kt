@@ -3,6 +3,7 @@ package be.weltedex.data.source.remote
 import be.weltedex.coreSDK.request.model.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 
 fun RemoteImpl.validateDelivery(
@@ -11,6 +12,6 @@ fun RemoteImpl.validateDelivery(
     // Loading is emitted first, before any request work on the IO dispatcher.
     emit(Resource.Loading)
     // The flow collector is passed in, so validateDeliveryWork emits the outcome itself.
-    withContext(Dispatchers.IO) { validateDeliveryWork(this@flow, productIds) }
+    validateDeliveryWork(this@flow, productIds)
 
-}
+}.flowOn(Dispatchers.IO)
