@@ -4,8 +4,10 @@ import be.weltedex.R
 import be.weltedex.coreSDK.request.model.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 
 /**
@@ -15,7 +17,7 @@ import kotlinx.coroutines.withContext
 fun RemoteImpl.validateCouponCodeAndProduct(couponCode: String, productIds: LongArray): Flow<Resource<*>> = flow {
     emit(Resource.Loading)
 
-    withContext(Dispatchers.IO) {
+    coroutineScope {
         // Coupon and product validation run in parallel; the product result is only read once the coupon is valid
         val validateCouponAsync = async { couponValidationAsync(couponCode) }
         val validateCouponProductAsync = async {
@@ -47,4 +49,4 @@ fun RemoteImpl.validateCouponCodeAndProduct(couponCode: String, productIds: Long
             )
         )
     }
-}
+}.flowOn(Dispatchers.IO)
