@@ -29,7 +29,7 @@ class ChangePasswordVM constructor(
                 // Each emission replaces the state. An error keeps the previous success flag and
                 // only clears loading and sets the message.
                 _state.value = when (it) {
-                    Resource.Loading -> stateValue.copy(loading = true)
+                    Resource.Loading -> stateValue.copy(loading = true, message = null)
                     is Resource.Success -> stateValue.copy(
                         loading = false,
                         message = it.data?.status,
