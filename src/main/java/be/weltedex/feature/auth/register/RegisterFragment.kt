@@ -102,6 +102,11 @@ class RegisterFragment : BaseFragmentState<
         setupFakeStatusBar(binding.fakeStatusBar)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        textViewAddress = null
+    }
+
     override fun initViews() {
         adapter.submitList(listOf(R.layout.item_one_register, R.layout.item_second_register))
         binding.viewPager.adapter = adapter
@@ -307,7 +312,7 @@ class RegisterFragment : BaseFragmentState<
             // format must keep that pattern.
             addOnPositiveButtonClickListener { select ->
                 val textDate = Instant.ofEpochMilli(select)
-                    .atZone(ZoneId.systemDefault())
+                    .atZone(ZoneId.of("UTC"))
                     .toLocalDate()
                 view.setText(textDate.textFormatDisplay())
                 adapter.birthDayRequest = textDate.textFormatDisplay()
