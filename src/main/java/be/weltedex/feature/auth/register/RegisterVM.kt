@@ -39,8 +39,8 @@ class RegisterVM(
         if (placeId != null) {
             _state.value = stateValue.copy(isLoading = true)
             viewModelScope.launch {
-                // This sees only exceptions that escape the flow, since fetch failures are already
-                // swallowed below.
+                // This sees exceptions that escape the flow, including fetch failures rethrown
+                // below.
                 getCurrentPlaceLocationByPlaceId(placeId).catch {
                     _state.value = stateValue.copy(
                         isLoading = false,
@@ -132,13 +132,12 @@ class RegisterVM(
             val request: FetchPlaceRequest =
                 FetchPlaceRequest.builder(placeId, placeFields).setSessionToken(token)
                     .build()
-            // A failed fetch ends the flow without emitting, so neither the catch nor the collect
-            // in getLocationDetail runs for it, and no state is reset here.
+            // A failed fetch is rethrown, so the catch in getLocationDetail resets the state.
             val response: FetchPlaceResponse = try {
                 places.fetchPlace(request).await()
             } catch (e: Exception) {
                 e.printStackTrace()
-                return@flow
+                throw e
             }
             emit(response.place)
         }
