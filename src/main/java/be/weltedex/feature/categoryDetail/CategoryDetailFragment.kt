@@ -85,10 +85,9 @@ class CategoryDetailFragment :
             // A missing or mismatched value leaves actionType null, replacing the LIKED default,
             // but only when arguments exist at all.
             actionType = it.getSerializable(ACTION_TYPE) as? RestaurantType
-            // getDouble returns 0.0 when the key is absent or was stored as null, so a null
-            // latitude or longitude reaches the view model as 0.0.
-            val lat = it.getDouble(LATITUDE)
-            val lng = it.getDouble(LONG)
+            // An absent or null latitude or longitude reaches the view model as null.
+            val lat = it.get(LATITUDE) as? Double
+            val lng = it.get(LONG) as? Double
             viewModel.updateType(actionType, lat, lng)
         }
 

@@ -18,7 +18,7 @@ class CategoryDetailVM(
     /**
      * A null type falls back to LIKED.
      */
-    fun updateType(type: RestaurantType?, latitude: Double, longitude: Double) {
+    fun updateType(type: RestaurantType?, latitude: Double?, longitude: Double?) {
         _state.value = stateValue.copy(
             type = type ?: RestaurantType.LIKED,
             latitude = latitude,
