@@ -117,16 +117,18 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>(R.layout.home_fragment) {
         lifecycleScope.launchWhenResumed {
             // Acts only on a true value; lastComeFrom 0 routes to the home tab, 1 to the search
             // tab, and anything else is ignored.
-            mainVM.openRestaurantScreenLiveData.observe(viewLifecycleOwner) {
-                val lastComeFrom = mainVM.lastPrevious?.lastComeFrom
-                val restaurantId = mainVM.lastPrevious?.restaurantId
+            viewLifecycleOwnerLiveData.observe(this@HomeFragment) { owner ->
+                mainVM.openRestaurantScreenLiveData.observe(owner ?: return@observe) {
+                    val lastComeFrom = mainVM.lastPrevious?.lastComeFrom
+                    val restaurantId = mainVM.lastPrevious?.restaurantId
 
-                val currentVisibleTab = tabViewAdapter.getItem(_currentTab)
-                if (it == true) {
-                    if (lastComeFrom == 0 && currentVisibleTab is HomeTabManagerFragment) {
-                        currentVisibleTab.openRestaurant(restaurantId)
-                    } else if (lastComeFrom == 1 && currentVisibleTab is HomeTabSearchFragmentManager) {
-                        currentVisibleTab.openRestaurant(restaurantId)
+                    val currentVisibleTab = tabViewAdapter.getItem(_currentTab)
+                    if (it == true) {
+                        if (lastComeFrom == 0 && currentVisibleTab is HomeTabManagerFragment) {
+                            currentVisibleTab.openRestaurant(restaurantId)
+                        } else if (lastComeFrom == 1 && currentVisibleTab is HomeTabSearchFragmentManager) {
+                            currentVisibleTab.openRestaurant(restaurantId)
+                        }
                     }
                 }
             }
