@@ -26,7 +26,7 @@ class HomeTabAccountVM @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * Last emitted list, kept so a later user emission can update the photo row in place.
+     * Last emitted list, kept so a later user emission can update the photo row in a copy of it.
      */
     private var _fieldsAsDefault = mutableListOf<ProfileItem>()
     private val _fieldsLiveData = MutableLiveData<List<ProfileItem>?>()
@@ -66,7 +66,15 @@ class HomeTabAccountVM @Inject constructor(
                         // An existing photo entry only gets its title refreshed; otherwise the list is rebuilt
                         _fieldsAsDefault.indexOfFirst { it.type == 0 }
                             .takeIf { it >= 0 }
-                            ?.also { emit(_fieldsAsDefault.apply { this[it].title = user.photo }) }
+                            ?.also { index ->
+                                _fieldsAsDefault = _fieldsAsDefault.toMutableList().apply {
+                                    this[index] = ProfileItem(
+                                        title = user.photo ?: "",
+                                        type = 0
+                                    )
+                                }
+                                emit(_fieldsAsDefault)
+                            }
                             ?: run {
                                 // Observers get null before the rebuilt list.
                                 emit(null)
