@@ -20,11 +20,12 @@ class NotifyConfirmSheet : BaseBottomSheetFragment<SheetNotifyMessageBinding>(la
     private var onSubmit: ((Dialog) -> Unit)? = null
     private var onCancelListener: (() -> Unit)? = null
     private var restaurantName: String? = null
+    private var cancelableSetting: Boolean? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Each creation starts the sheet as non-cancelable.
-        this.isCancelable = false
+        // Each creation starts the sheet as non-cancelable unless cancelable() was called.
+        this.isCancelable = cancelableSetting ?: false
 
         arguments?.let {
             restaurantName = it.getString(RESTAURANT_NAME)
@@ -55,6 +56,7 @@ class NotifyConfirmSheet : BaseBottomSheetFragment<SheetNotifyMessageBinding>(la
     }
 
     fun cancelable(cancel: Boolean): NotifyConfirmSheet {
+        cancelableSetting = cancel
         this.isCancelable = cancel
         return this
     }
