@@ -419,10 +419,11 @@ class HomeTabCartFragment : BaseFragmentState<HomeTabCartState, HomeTabCartVM, H
                         binding.txtCartDeliverFee.gone()
                         binding.txtCartDeliverFeeBlock.gone()
                     }
-                    if (viewModel.stateValue.isApplyReward.not()) {
-                        if (viewModel.stateValue.reward != null) {
-                            binding.txtRewardLabel.visible()
-                        }
+                    if (viewModel.stateValue.isApplyReward.not() && viewModel.stateValue.reward != null
+                            && viewModel.stateValue.couponCodeDetail == null) {
+                        binding.txtRewardLabel.visible()
+                    } else {
+                        binding.txtRewardLabel.gone()
                     }
                 }
                 PAGE_DATE -> {
