@@ -456,10 +456,12 @@ class HomeTabCartVM @Inject constructor(
                 this
             )
             val timeSlotRevert = calculateTimeSlot(timeSortBeforeNow, this)
+            val page = minOf(timeSlotPage, maxOf(0, ((timeSortBeforeNow?.size ?: 0) - 1) / COUNT_ON_PAGE))
             _state.value = copy(
+                timeSlotPage = page,
                 timeSlots = timeSortBeforeNow,
                 timeSlotsDisplay = getTimeSlotByPage(
-                    timeSlotPage,
+                    page,
                     timeSlotRevert
                 )
             )
