@@ -207,6 +207,11 @@ class CheckoutJobsTest {
         val day = evening
         cart.bickyBurgerInTheCart()
         host.type("textFieldNote", "Extra zout, graag")
+        // A quantity changed after the note is typed leaves the note.
+        host.tap("btnPlus")
+        cart.shows("€9.00")
+        host.tap("btnMinus")
+        cart.shows("€4.50")
         cart.toDateAndTime()
         cart.pickDay(day)
         cart.pickSlotAndPay("17:00")

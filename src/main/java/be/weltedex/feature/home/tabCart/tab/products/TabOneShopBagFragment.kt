@@ -49,6 +49,9 @@ class TabOneShopBagFragment :
 
     private var productsSuggestionBottomSheetDialog: ProductsSuggestionBottomSheet? = null
 
+    // Last note written into the note field from the cart.
+    private var appliedNote: String? = null
+
     /**
      * Delegates.notNull throws if these are read before initViews assigns them, so render must not
      * run before initViews.
@@ -220,6 +223,7 @@ class TabOneShopBagFragment :
         // Dropping the reference lets a recreated view show the sheet again, since
         // showProductSuggestions returns early while it is set.
         productsSuggestionBottomSheetDialog = null
+        appliedNote = null
     }
 
     private fun registerProductSuggestionsObserver(productSuggestions: LiveData<List<Product>>) {
@@ -227,7 +231,7 @@ class TabOneShopBagFragment :
             // A null is the event cleared by the view model's reset, not an answer.
             if (list == null) return@Observer
             if (list.isEmpty()) {
-                viewModel.pageIndex = 1
+                checkCouponValid { viewModel.pageIndex = 1 }
                 return@Observer
             }
             showProductSuggestions(list)
@@ -396,7 +400,12 @@ class TabOneShopBagFragment :
             }
             // A null item list leaves the adapter's current list in place.
             cart.cartItems?.let { adapter.setNewInstance(it.toMutableList()) }
-            binding.textFieldNote.setText(cart.note)
+            val storedNote = cart.note
+            val typedNote = binding.textFieldNote.text?.toString().orEmpty()
+            if (typedNote == appliedNote.orEmpty() || typedNote == storedNote.orEmpty()) {
+                binding.textFieldNote.setText(cart.note)
+                appliedNote = storedNote
+            }
             binding.textFieldCoupon.setText(cart.couponCode)
             // Unavailable products disable Next and skip the delivery-mode checks entirely.
             if (!cart.allProductValidAvailable()) {
