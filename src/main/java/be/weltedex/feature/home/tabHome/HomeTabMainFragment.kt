@@ -30,6 +30,7 @@ import com.blankj.utilcode.util.LogUtils
 
 import dagger.hilt.android.AndroidEntryPoint
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -51,6 +52,8 @@ class HomeTabMainFragment :
      */
     internal val homeVM: HomeVM by viewModels(ownerProducer = { requireActivity() })
     private val mainVM: MainActivityViewModel by viewModels(ownerProducer = { requireActivity() })
+
+    private var shimmerJob: Job? = null
 
     private val shimmerAdapter by lazy {
         ShimmerAdapter()
@@ -93,9 +96,10 @@ class HomeTabMainFragment :
         binding.btnHistory.setVisibility(state.isLogin)
         binding.btnInbox.setVisibility(state.isLogin)
 
-        // Each render starts a separate coroutine in the fragment's lifecycleScope, so several
-        // states in quick succession each run this block.
-        lifecycleScope.launch {
+        // Each render cancels the previous coroutine and starts a new one in the fragment's
+        // lifecycleScope, so only the latest state runs this block to the end.
+        shimmerJob?.cancel()
+        shimmerJob = lifecycleScope.launch {
             try {
                 binding.shimmerViewContainer.showShimmer(state.shimmerVisible)
                 if (state.shimmerVisible) {
