@@ -67,7 +67,7 @@ class TabMainVM(private val repository: Repository) : BaseStateVM<TabMainState>(
                         } ?: listOf()
                         _state.value = stateValue.copy(
                             shimmerVisible = false,
-                            notRestaurant = it.data.isNullOrEmpty(),
+                            notRestaurant = groups.isEmpty(),
                             restaurants = groups
                         )
 
