@@ -89,6 +89,8 @@ class MarketplaceJobsTest {
         host.startLoggedIn(home = "HomeTabMainFragment")
         assertTrue(host.idleUntil { host.texts().containsAll(listOf("Veldstraat 10, 9000 Gent", "Near you", "Frituur Weltedex", "0.3 km", "Broodjesbar Sint-Pieters", "1.1 km", "Favourites")) })
         assertEquals(emptyList<Pair<String, String>>(), host.crowded())
+        // Both restaurants are a favourite for their fries, and neither for its croquettes.
+        assertTrue(host.shown("iconFavoriteFriet") != null && host.shown("iconFavoriteKroket") == null)
 
         assertTrue(host.tapText("Favourites"))
         assertTrue(host.idleUntil { "CategoryDetailFragment" in host.screens() && "1 favourite" in host.texts() })

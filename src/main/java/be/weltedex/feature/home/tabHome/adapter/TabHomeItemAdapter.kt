@@ -33,8 +33,8 @@ class TabHomeItemAdapter(
                     diskCachePolicy(CachePolicy.ENABLED)
                 }
             }
-            binding.iconFavoriteFriet.visibility = if (data.koketteKroket == true) View.VISIBLE else View.GONE
-            binding.iconFavoriteKroket.visibility = if (data.favorietFriet == true) View.VISIBLE else View.INVISIBLE
+            binding.iconFavoriteFriet.visibility = if (data.favorietFriet == true) View.VISIBLE else View.GONE
+            binding.iconFavoriteKroket.visibility = if (data.koketteKroket == true) View.VISIBLE else View.INVISIBLE
             binding.tabHomeTitle.text = data.name
             binding.tabHomeDistant.text = context.getString(R.string.format_distance, data.convertDistanceToKm())
         }
