@@ -31,8 +31,8 @@ class LoyaltyBottomSheet : BaseBottomSheetFragment<SheetLoyaltyGetCouponBinding>
     }
 
     override fun layoutLoader() {
-        // Formats today's date as dd/MM/yyyy. A null email is shown as empty text.
-        val dateNow = LocalDate.now().textFormatDisplay("dd/MM/yyyy")
+        // Shows the passed date, or today's date as dd/MM/yyyy. A null email is shown as empty text.
+        val dateNow = date ?: LocalDate.now().textFormatDisplay("dd/MM/yyyy")
         binding.textDateAndEmail.text = requireContext().getString(
             R.string.format_date_email,
             dateNow,
