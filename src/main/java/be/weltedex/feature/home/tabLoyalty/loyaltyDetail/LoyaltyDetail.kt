@@ -280,6 +280,7 @@ class LoyaltyDetail :
         // For the same photo as last render, the image is reloaded without the fade animation, and
         // steps are drawn right away.
         if (newPhoto == _oldPhoto) {
+            binding.imgAppbar.visible()
             binding.imgAppbar.load(_oldPhoto) {
                 lifecycle(viewLifecycleOwner)
                 scale(Scale.FILL)
