@@ -60,7 +60,7 @@ class LoyaltyDetailVM(
                         _state.value = when (resource) {
                             is Resource.Loading -> stateValue.copy(isLoading = true)
                             is Resource.Error -> {
-                                resource.message?.replace("<br><br>", System.lineSeparator())
+                                _message.value = resource.message?.replace("<br><br>", System.lineSeparator())
                                 stateValue.copy(isLoading = false)
                             }
                             is Resource.Success -> {
