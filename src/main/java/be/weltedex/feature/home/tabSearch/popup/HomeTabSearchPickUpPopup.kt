@@ -29,7 +29,7 @@ class HomeTabSearchPickUpPopup<T : Options>(private val popupWindow: PopupWindow
 
     fun showAsDropViewCenter(anchorView: View) {
         // Centered horizontally on the anchor, 10 px below it.
-        popupWindow.showAsDropDown(anchorView, 0, 10, Gravity.CENTER_HORIZONTAL)
+        popupWindow.showAsDropDown(anchorView, (anchorView.width - popupWindow.width) / 2, 10, Gravity.START)
     }
 
     @Suppress("unused")
