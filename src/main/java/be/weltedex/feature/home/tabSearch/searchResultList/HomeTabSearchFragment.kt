@@ -401,7 +401,7 @@ class HomeTabSearchFragment :
 
   private fun doGetLocation() {
     viewModel.stateValue.lstCategorise?.let { lensOption ->
-      if (_currentFragmentPosition == lensOption.size) return
+      if (_currentFragmentPosition >= lensOption.size) return
       val lstRestaurant = lensOption[_currentFragmentPosition].lstRestaurant
       // The list is copied into an ArrayList, which is Serializable and so can be stored in the
       // Bundle.
