@@ -18,10 +18,13 @@ import be.weltedex.feature.home.tabSearch.searchResultList.HomeTabSearchFragment
 import be.weltedex.feature.home.tabSearch.searchResultList.HomeTabSearchFragment.Companion.PICK_UP
 import be.weltedex.feature.home.tabSearch.searchResultList.HomeTabSearchFragment.Companion.pickUpOptions
 import dagger.hilt.android.qualifiers.ApplicationContext
+import java.io.IOException
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Holds the list state and a request flow; each change to the request may start a fetch of
@@ -80,17 +83,25 @@ class HomeTabSearchVM(
     _state.value = stateValue.copy(loading = true, fetchLocationComplete = false)
     // Only one result is asked for; with none, the address becomes whatever toPlaceAutocomplete
     // makes of null.
-    val mMutableAddress = Geocoder(context, Locale.getDefault())
-      .getFromLocation(
-        location.latitude,
-        location.longitude, 1
-      )?.firstOrNull()
+    viewModelScope.launch {
+      val mMutableAddress = try {
+        withContext(Dispatchers.IO) {
+          Geocoder(context, Locale.getDefault())
+            .getFromLocation(
+              location.latitude,
+              location.longitude, 1
+            )?.firstOrNull()
+        }
+      } catch (e: IOException) {
+        null
+      }
 
-    _state.value = stateValue.copy(
-      loading = false,
-      fetchLocationComplete = true,
-      address = mMutableAddress.toPlaceAutocomplete()
-    )
+      _state.value = stateValue.copy(
+        loading = false,
+        fetchLocationComplete = true,
+        address = mMutableAddress.toPlaceAutocomplete()
+      )
+    }
   }
 
 
@@ -107,24 +118,27 @@ class HomeTabSearchVM(
     }
     // The first filter of each list is the default; an empty list would throw here.
     val filter = filterList[0]
+    val request = currentRequest.copy(
+      pickup = newOption.key,
+      filter = filter.key,
+    )
 
     _state.value = stateValue.copy(
-      loading = true,
+      loading = stateValue.loading || request != currentRequest,
       optionsSelected = newOption,
       filterSelected = filter,
       filters = filterList
     )
 
-    _request.value = currentRequest.copy(
-      pickup = newOption.key,
-      filter = filter.key,
-    )
+    _request.value = request
   }
 
   fun updateFilter(newFilter: FilterOptions) {
-    _request.value = currentRequest.copy(filter = newFilter.key)
+    val request = currentRequest.copy(filter = newFilter.key)
+    val changed = request != currentRequest
+    _request.value = request
     _state.value = stateValue.copy(
-      loading = true,
+      loading = stateValue.loading || changed,
       filterSelected = newFilter
     )
   }
