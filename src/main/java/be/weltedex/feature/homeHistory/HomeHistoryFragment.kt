@@ -305,9 +305,6 @@ class HomeHistoryFragment : BaseFragmentState<HomeHistoryState, HomeHistoryVM, F
         }
 
 
-        viewModel.message.observe(viewLifecycleOwner) {
-            showSnackBar(binding.root, messageText = it)
-        }
     }
 
     private fun showPopupReminderRestaurantIsClosingTime() {
