@@ -91,12 +91,10 @@ class HomeHistoryVM(
         val restaurantDetail = getHistoryDetailValue() ?: return
         val workspace = restaurantDetail.workspace ?: return
         viewModelScope.launch {
-            // state is taken once, before the validation starts
-            val currentState = stateValue
             repository.workspaceValidateDelivery(workspace.id, place.latitude, place.longitude).collect { res ->
                 when (res) {
                     Resource.Loading -> {
-                        _state.value = currentState.copy(loadingFirst = true)
+                        _state.value = stateValue.copy(loadingFirst = true)
                     }
                     is Resource.Success -> {
                         // An empty validation result means the restaurant does not deliver to this
@@ -107,11 +105,11 @@ class HomeHistoryVM(
                             _deliveryAddress = place
                             continueReOrder()
                         }
-                        _state.value = currentState.copy(loadingFirst = false)
+                        _state.value = stateValue.copy(loadingFirst = false)
                     }
                     is Resource.Error -> {
                         res.message?.let { message.postValue(it) }
-                        _state.value = currentState.copy(loadingFirst = false)
+                        _state.value = stateValue.copy(loadingFirst = false)
                     }
                 }
 
@@ -230,9 +228,13 @@ class HomeHistoryVM(
                                 return@collect
                             }
                             makeReOrder(isRemoveFirst)
+                        } else {
+                            _openingHour.value = true
+                            _state.value = stateValue.copy(loadingFirst = false)
                         }
                     }
                     is Resource.Error -> {
+                        message.postValue(result.message)
                         _state.value = stateValue.copy(loadingFirst = false)
                     }
                 }
@@ -259,6 +261,8 @@ class HomeHistoryVM(
         val isSameRestaurantInCart = cartManager.checkCurrentRestaurantInCart(workspace.id)
 
         viewModelScope.launch {
+            // Keep the coupon only when it is the same restaurant
+            _currentCouponInCart = if (isSameRestaurantInCart) cartManager.cart?.couponCode else null
             // Not ask to clear cart old
             if (!isRemoveFirst) {
                 // if the cart is not null and not same current restaurant
@@ -286,8 +290,6 @@ class HomeHistoryVM(
                 cartManager.destroyCart()
                 cartManager.resetCartManager()
             }
-            // Keep the coupon only when it is the same restaurant
-            _currentCouponInCart = if (isSameRestaurantInCart) cartManager.cart?.couponCode else null
             // if re-order is group order
             if (detail.group != null) {
                 _orderMode = PickUpOptionsType.GroupOrder
@@ -352,6 +354,7 @@ class HomeHistoryVM(
                             return@collect
                         } else if (restaurant == null) {
                             message.postValue(context.getString(R.string.cart_order_restaurant_is_closing))
+                            _state.value = stateValue.copy(loadingFirst = false)
                             return@collect
                         }
 
@@ -386,6 +389,7 @@ class HomeHistoryVM(
                         _state.value = stateValue.copy(loadingFirst = false)
                     }
                     is Resource.Error -> {
+                        message.postValue(res.message)
                         _state.value = stateValue.copy(loadingFirst = false)
                     }
                 }
