@@ -41,6 +41,7 @@ class ChildSearchAdapter(
         // is set. Those rows get no click listener below.
         if ((!data.isStreetNumber) && showHouseNumber) {
             binding.homeSearchHouseNumberBlock.visible()
+            var submittedNumber: String? = null
             // Returns true only when Search is pressed with a non-blank number. Otherwise the
             // keyboard's default handling runs.
             binding.homeSearchHouseNumber.setOnEditorActionListener { _, actionId, _ ->
@@ -48,6 +49,7 @@ class ChildSearchAdapter(
                 when (actionId) {
                     EditorInfo.IME_ACTION_SEARCH -> {
                         if (!searchText.isNullOrEmpty()) {
+                            submittedNumber = searchText
                             onSearchHouseNumber(data, searchText)
                             return@setOnEditorActionListener true
                         }
@@ -57,9 +59,9 @@ class ChildSearchAdapter(
             }
             binding.homeSearchHouseNumber.setOnFocusChangeListener { _, hasFocus ->
                 val searchText = binding.homeSearchHouseNumber.text?.trim()?.toString()
-                // Losing focus also submits, so the same number can be sent twice: once on Search
-                // and again on blur.
-                if (!hasFocus && !searchText.isNullOrEmpty()) {
+                // Losing focus also submits, unless the same number was already sent on Search.
+                if (!hasFocus && !searchText.isNullOrEmpty() && searchText != submittedNumber) {
+                    submittedNumber = searchText
                     onSearchHouseNumber(data, searchText)
                 }
             }
@@ -80,6 +82,9 @@ class ChildSearchAdapter(
             binding.homeSearchText.setOnClickListener {
                 onClickListener(data, this@ChildSearchAdapter, position)
             }
+        } else {
+            binding.homeSearchText.setOnClickListener(null)
+            binding.homeSearchText.isClickable = false
         }
     }
 
