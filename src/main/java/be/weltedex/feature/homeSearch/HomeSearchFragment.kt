@@ -205,6 +205,9 @@ class HomeSearchFragment : Hilt_HomeSearchFragment(R.layout.fragment_home_search
                     if (blockCompletion) {
                         blockCompletion = false
                     } else {
+                        // Edited text no longer matches the chosen address.
+                        selectedAddress = null
+                        binding.btnSubmit.invisible()
                         adapter.textFilter = text
 
                         // Debounce suggestion requests while typing
