@@ -27,6 +27,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
@@ -184,8 +185,11 @@ class HomeSearchVM @Inject constructor(private val repository: Repository, @Appl
         }
     }
 
+    private var suggestionJob: Job? = null
+
     fun getSuggestionOfPlace(text: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        suggestionJob?.cancel()
+        suggestionJob = viewModelScope.launch {
             getSuggestionOfPlaceFlow(text).collect {
                 val list = ArrayList(stateValue.data)
                 // The list holds the current-location and recent items once built; before the
@@ -211,6 +215,10 @@ class HomeSearchVM @Inject constructor(private val repository: Repository, @Appl
                 Geocoder(context, Locale.getDefault()).getFromLocation(lat!!, lng!!, 1)?.firstOrNull()
             } catch (ex: Exception) {
                 LogUtils.e(ex)
+                return@launch
+            }
+            if (addressTemp == null) {
+                message.postValue(context.getString(R.string.server_error))
                 return@launch
             }
 
