@@ -44,7 +44,7 @@ class InboxVM(repository: Repository) :
                         // Next pages are appended, a refresh replaces the list
                         stateValue.copy(
                             isLoading = false, isRefresh = false, isMoreLoading = false, notifications = (
-                                    if (!isRefresh) (resources.data?.data
+                                    if (!isRefresh && page > 1) (resources.data?.data
                                             ?.let { stateValue.notifications?.plus(it) ?: it }
                                         ?: stateValue.notifications)
                                     else resources.data?.data
