@@ -7,6 +7,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.widget.doAfterTextChanged
 import androidx.appcompat.widget.PopupMenu
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import be.weltedex.R
@@ -128,7 +130,13 @@ class ProductsFragment :
 
         binding.pagerCoupon.adapter = couponAdapter
         binding.indicator.setViewPager(binding.pagerCoupon)
-        couponAdapter.registerAdapterDataObserver(binding.indicator.adapterDataObserver)
+        val indicatorObserver = binding.indicator.adapterDataObserver
+        couponAdapter.registerAdapterDataObserver(indicatorObserver)
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                couponAdapter.unregisterAdapterDataObserver(indicatorObserver)
+            }
+        })
 
         binding.swipeLayout.setOnRefreshListener {
             viewModel.getRestaurantDetail()
