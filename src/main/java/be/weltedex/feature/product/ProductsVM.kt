@@ -191,7 +191,7 @@ class ProductsVM(
             // Stays null when the cart has no group order, so the liked list below is not limited
             // to delivery categories.
             val isWorkspaceSupportDelivery = if (cartManager.cart?.groupOrder != null) {
-                workspaceInCart?.isSupportDelivery()
+                workspaceInCart?.isSupportDelivery()?.takeIf { it }
             } else {
                 null
             }
@@ -203,7 +203,7 @@ class ProductsVM(
             // Nếu đang bật tính năng like
             if (isLikeFilter && stateValue.isLogin) {
                 val productLiked =
-                    getListProductLike(previousState.categories, isWorkspaceSupportDelivery, true)
+                    getListProductLike(previousState.originalProducts, isWorkspaceSupportDelivery, true)
                 _state.value = previousState.copy(
                     categories = productLiked,
                     productsFilter = productLiked,
