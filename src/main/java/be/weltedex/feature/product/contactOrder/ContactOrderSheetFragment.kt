@@ -56,9 +56,9 @@ class ContactOrderSheetFragment : BaseBottomSheetFragment<SheetContactOrderBindi
             colorNormal = MaterialColors.getColor(binding.root, android.R.attr.textColor)
             colorHintNormal = MaterialColors.getColor(binding.root, android.R.attr.textColorHint)
         }
-        // Bundle.getLong returns 0 for a missing or null entry, so a null restaurantId from
-        // newInstance arrives here as 0. Null only appears when there are no arguments at all.
-        viewModel.restaurantId = arguments?.getLong("id")
+        // Bundle.getLong returns 0 for a missing or null entry, so the raw value is read instead
+        // and a null restaurantId from newInstance stays null here.
+        viewModel.restaurantId = arguments?.get("id") as? Long
     }
 
 
