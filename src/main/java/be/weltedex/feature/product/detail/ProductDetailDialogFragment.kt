@@ -451,8 +451,8 @@ class ProductDetailDialogFragment : Hilt_ProductDetailDialogFragment(R.layout.pr
     private fun scrollToErrorOptions() {
         val errorPosition = _productOptionAdapter.firstErrorOptionsPosition
         val optionsCount = _productOptionAdapter.itemCount
-        // Scrolls only when the position lies inside the list; position 0 never scrolls.
-        if (errorPosition > 0 && optionsCount > errorPosition) {
+        // Scrolls only when the position lies inside the list.
+        if (errorPosition >= 0 && optionsCount > errorPosition) {
             val errorItemView = binding.detailOptions.getChildAt(errorPosition)
 
             binding.zoomViewContainer.smoothScrollBy(
