@@ -351,12 +351,10 @@ class ProductDetailDialogVM(
     }
 
     viewModelScope.launch {
-      // state is captured once; every update below is derived from this snapshot
-      val state = stateValue
       repository.workspaceValidateDelivery(resId, place.latitude, place.longitude).collect {
         when (it) {
           Resource.Loading -> {
-            _state.value = state.copy(isLoading = true)
+            _state.value = stateValue.copy(isLoading = true)
           }
           is Resource.Success -> {
             // A non-empty result accepts the place. The address and mode are stored before the
@@ -368,7 +366,7 @@ class ProductDetailDialogVM(
 
               _showPopupNotifyConfirmDelivery.value = false
 
-              _state.value = state.copy(isLoading = false)
+              _state.value = stateValue.copy(isLoading = false)
             } else {
               _showPopupNotifyConfirmDelivery.value = true
 
@@ -378,12 +376,12 @@ class ProductDetailDialogVM(
               delay(200)
               _showPopupNotifyConfirmDelivery.value = null
 
-              _state.value = state.copy(isLoading = false)
+              _state.value = stateValue.copy(isLoading = false)
             }
           }
           is Resource.Error -> {
             it.message?.let { message.postValue(it) }
-            _state.value = state.copy(isLoading = false)
+            _state.value = stateValue.copy(isLoading = false)
           }
         }
       }
