@@ -83,12 +83,12 @@ class RestaurantInfoSheet : Hilt_RestaurantInfoSheet(R.layout.sheet_restaurant_i
     override fun onAttach(context: Context) {
         super.onAttach(context)
         arguments?.let {
-            // Bundle getters return 0 or 0.0 for missing keys, so restaurantId is null only when
-            // no arguments were given.
-            restaurantId = it.getLong(ID)
+            // The raw values are read, as Bundle getters return 0 or 0.0 for missing keys, so a
+            // null id or coordinate stays null.
+            restaurantId = it.get(ID) as? Long
             isGroupOrderEnable = it.getBoolean(GROUP_ORDER_ENABLE)
-            latitude = it.getDouble(LATITUDE)
-            longitude = it.getDouble(LONGITUDE)
+            latitude = it.get(LATITUDE) as? Double
+            longitude = it.get(LONGITUDE) as? Double
         }
     }
 
