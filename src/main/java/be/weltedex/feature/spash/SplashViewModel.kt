@@ -45,8 +45,7 @@ class SplashViewModel(
     private fun getTemplateDetail() {
         viewModelScope.launch {
             repository.getTemplateRestaurantDetail().collect {
-                // Error emissions fall through to the else branch and leave the last state,
-                // usually Loading, in place.
+                // Error emissions route to the user check, as when no template is returned.
                 when (it) {
                     Resource.Loading -> {
                         setViewState(SplashState.Loading)
@@ -74,6 +73,15 @@ class SplashViewModel(
                                 return@collect
                             }
                         }
+                        val user = repository.getUser().first()
+                        if (user != null) setViewState(SplashState.Authorized(user))
+                        else {
+                            if (sharedPrefersManager.appNietNu)
+                                setViewState(SplashState.SkipLogin)
+                            else setViewState(SplashState.Unauthorized(true))
+                        }
+                    }
+                    is Resource.Error -> {
                         val user = repository.getUser().first()
                         if (user != null) setViewState(SplashState.Authorized(user))
                         else {
