@@ -175,9 +175,9 @@ class UpdateProfileFragment :
 		
 		takePhoto =
 			registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-				// resultCode is not checked. A photo counts only if the camera wrote a readable
+				// A photo counts only if the camera returned RESULT_OK and wrote a readable
 				// image into croppedPictureFile.
-				if (croppedPictureFile != null &&
+				if (it.resultCode == Activity.RESULT_OK && croppedPictureFile != null &&
 					ImageUtils.isImage(croppedPictureFile)
 				) {
 					handleCameraPicture()
@@ -395,6 +395,7 @@ class UpdateProfileFragment :
 								// setText puts the cursor at the start, so it is moved back to the
 								// end after each rewrite.
 								binding.textPhone.setSelection(binding.textPhone.length())
+								return
 							}
 							
 							// Adds a "/" after "+" and five digits (e.g. "+12345" becomes
