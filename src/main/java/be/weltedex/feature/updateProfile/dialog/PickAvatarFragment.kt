@@ -69,10 +69,9 @@ class PickAvatarFragment : BaseBottomSheetFragment<SheetPickAvatarBinding>(
   companion object {
     private const val KEY_HAS_DELETE: String = "has_delete_avatar"
 
-    fun withArguments(hasDelete: Boolean = false) {
+    fun withArguments(hasDelete: Boolean = false) =
       bundleOf(
         KEY_HAS_DELETE to hasDelete
       )
-    }
   }
 }
