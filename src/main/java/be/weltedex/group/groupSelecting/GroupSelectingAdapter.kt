@@ -91,7 +91,7 @@ class GroupSelectingAdapter :
        if(templateColor!=null){
            // Assumes group_selected is a layer list with at least two layers; only layer 1 takes
            // the tint.
-           drawable = ContextCompat.getDrawable(context,R.drawable.group_selected )?.apply {
+           drawable = ContextCompat.getDrawable(context,R.drawable.group_selected )?.mutate()?.apply {
                ((this as LayerDrawable).getDrawable(1)).setTint(templateColor)
            }
            if(drawable!=null){
