@@ -140,7 +140,10 @@ class GroupSelectingVM(
 
                             data.data?.let { restaurantAndSetting ->
                                 val restaurant = restaurantAndSetting.first
-                                    ?: return@collect
+                                    ?: run {
+                                        _state.value = stateValue.copy(isLoading = false, changeTemplate = false)
+                                        return@collect
+                                    }
 
                                 // Get color primary.
                                 val colorPrimary =
@@ -173,6 +176,8 @@ class GroupSelectingVM(
                                     changeTemplate = false,
                                     currentRestaurant = restaurant
                                 )
+                            } ?: run {
+                                _state.value = stateValue.copy(isLoading = false, changeTemplate = false)
                             }
                         }
                         is Resource.Error -> {
