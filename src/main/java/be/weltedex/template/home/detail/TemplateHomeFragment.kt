@@ -296,7 +296,7 @@ class TemplateHomeFragment :
             }
         mainVM
             .cartFlow
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 binding.homeTemplateBtnStartOrder.setText(
                     if ((it?.totalProduct() ?: 0) == 0) {
                         R.string.template_home_start_order
