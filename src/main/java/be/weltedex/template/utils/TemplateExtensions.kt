@@ -77,8 +77,8 @@ fun Context.getTemplatePrimaryColor(color: Int? = null): Int {
  * colors must follow it index by index.
  */
 fun getViewStates(): Array<IntArray?> = arrayOf(
-    intArrayOf(android.R.attr.state_selected),
-    intArrayOf(-android.R.attr.state_selected),
+    intArrayOf(android.R.attr.state_selected, android.R.attr.state_enabled),
+    intArrayOf(-android.R.attr.state_selected, android.R.attr.state_enabled),
     intArrayOf(android.R.attr.state_enabled),
     intArrayOf(-android.R.attr.state_enabled)
 )
