@@ -222,9 +222,9 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
             }
         }
         updateCurrentLanguage()
-        // A cold-start intent is handled here with isNewIntent false. onNewIntent passes true,
-        // which skips the notification delay.
-        handleIntentAction(intent)
+        // A cold-start intent is handled here with isNewIntent false, and not again when the
+        // activity is recreated. onNewIntent passes true, which skips the notification delay.
+        if (savedInstanceState == null) handleIntentAction(intent)
         registerPermissionCallback()
         registerCartObserver()
         registerCartReminderObserver()
@@ -450,12 +450,12 @@ class MainActivity : BaseActivity<MainActivityViewModel, MainActivityBinding>()
 
     private fun registerPermissionCallback() {
         // Every result entry sets the deny flag before its value is checked, so after any answer
-        // to the request the flag is true, granted or not. The callback returns on the first
-        // denied permission, and location is requested only when every entry is granted.
+        // to the request the flag is true, granted or not. The callback returns on a denied
+        // permission only when no entry is granted, so location is requested when any is granted.
         requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
             permissions.entries.forEach() {
                 sharedPrefersManager.locationPermissionDeny = true
-                if (!it.value) {
+                if (!it.value && permissions.values.none { granted -> granted }) {
                     return@registerForActivityResult
                 }
             }
