@@ -75,12 +75,15 @@ class TokenInterceptor(
         // A request sent without a token (a guest's) has no session to refresh: its 401 goes back
         // to the caller instead of being sent again and again.
         val responseAuthHeader = response.request.headers["Authorization"] ?: return null
-        // Retry the unchanged request when its Authorization header matches the stored token
-        if (response.code == 401 && responseAuthHeader == oldToken) {
-            return response.request
-        }
         // Serializes concurrent 401 handling so only one refresh runs at a time on this instance.
         synchronized(this) {
+            // Resend with the stored token when it was renewed after this request was sent
+            val currentToken = sharedPrefersManager.authorization
+            if (currentToken != null && responseAuthHeader != "Bearer $currentToken") {
+                return response.request.newBuilder()
+                    .header("Authorization", "Bearer $currentToken")
+                    .build()
+            }
             try {
                 // authenticate is synchronous, so the OkHttp thread blocks until the suspend
                 // refresh call returns.
@@ -94,8 +97,8 @@ class TokenInterceptor(
                         "new ",
                         "new token received"
                     )
-                    // Keeping oldToken in step with the stored token lets the check above
-                    // recognize requests already sent with it.
+                    // Storing the new token lets the check above recognize requests sent
+                    // before it and resend them with it.
                     oldToken = newToken
                     sharedPrefersManager.authorization = newToken
                     fetchingNewToken = false
