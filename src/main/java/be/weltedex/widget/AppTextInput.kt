@@ -155,6 +155,8 @@ open class AppTextInput constructor(context: Context, attrs: AttributeSet? = nul
                         val newText = "+$text"
                         binding.textInput.setText(newText)
                         binding.textInput.setSelection(binding.textInput.length())
+                        // The re-entrant call above has already recorded the final text.
+                        return
                     } else if (
                         text.startsWith("+") &&
                         text.length == 6 &&
