@@ -195,9 +195,9 @@ class AutoCompletePlaceEditTextView constructor(
                             // Same minimum as the threshold set on the field; shorter input never
                             // reaches the Places API.
                             if (sequence.length >= 3) {
-                                // Recorded when the search is scheduled, not when it runs.
-                                _oldSearchValue = sequence.toString().trim()
                                 val runnable = Runnable {
+                                    // Recorded when the search runs, not when it is scheduled.
+                                    _oldSearchValue = sequence.toString().trim()
                                     _isLoading = true
                                     binding.endIcon.invisible()
                                     binding.endIconLoading.visible()
@@ -218,6 +218,7 @@ class AutoCompletePlaceEditTextView constructor(
         // Clearing the text runs the text watcher with empty input, which starts no search.
         binding.endIcon.setOnClickListener {
             _isLoading = false
+            _oldSearchValue = ""
             binding.textSearch.setText(null as CharSequence?)
             binding.endIcon.invisible()
             binding.endIconLoading.invisible()
