@@ -43,7 +43,7 @@ class StickyHeaderDecoration(
                     // onDrawOver.
                     if (
                         motionEvent.x <= maxX && motionEvent.x >= minX
-                        && currentData != null && actionView != null
+                        && currentData != null && actionView?.visibility == View.VISIBLE
                     ) {
                         onSortCategoryProduct?.invoke(
                             headerView,
