@@ -87,7 +87,8 @@ class OptionsChipItem : AppCompatTextView {
                 text = name.orEmpty()
             }
         // Draws the state stored in the model, so a preselected item shows as selected.
-        updateLabelView(_optionItem?.isSelected ?: false)
+        _isSelected = _optionItem?.isSelected ?: false
+        updateLabelView(_isSelected)
     }
 
     fun toggleLabel(
