@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import be.weltedex.R
 import be.weltedex.base.BaseStateVM
 import be.weltedex.cart.CartManager
+import be.weltedex.config.AppConstant.ServerErrorCode
 import be.weltedex.config.PickUpOptionsType
 import be.weltedex.coreSDK.request.model.Resource
 import be.weltedex.coreSDK.utils.liveData.SingleLiveEvent
@@ -960,15 +961,16 @@ class HomeTabCartVM @Inject constructor(
                 cartManager.save()
             }
         }
-        // Codes 7, 8 and 9 post the server message and then, 150 ms later, switch to page 0 or
-        // page 1. Any other code shows either the closing message or the order failure dialog.
+        // A time slot the order can't take posts the server message and then, 150 ms later,
+        // switches to page 0 or page 1. Any other code shows either the closing message or the
+        // order failure dialog.
         when (e.code) {
-            7 -> {
+            ServerErrorCode.ERROR_ORDER_INVALID_TIMESLOT -> {
                 message.postValue(e.message)
                 delay(150L)
                 pageIndex = 0
             }
-            8, 9 -> {
+            ServerErrorCode.ERROR_ORDER_OVERDUE_CUTOFF_TIME, ServerErrorCode.ERROR_INVALID_TIME_SLOT -> {
                 message.postValue(e.message)
                 delay(150L)
                 pageIndex = 1

@@ -2,6 +2,7 @@ package be.weltedex.feature.home.tabCart.manager
 
 import androidx.lifecycle.viewModelScope
 import be.weltedex.R
+import be.weltedex.config.AppConstant.ServerErrorCode
 import be.weltedex.coreSDK.request.model.Resource
 
 import kotlinx.coroutines.flow.collect
@@ -19,9 +20,11 @@ fun HomeTabCartVM.validateCouponCode(code: String, showMessage: Boolean = false)
                     couponCode = code
                 )
                 is Resource.Error -> when (event.code) {
-                    // Codes 2, 3 and 4 show the server message and drop the coupon; any other
-                    // error only marks the code invalid.
-                    2, 3, 4 -> {
+                    // An expired or used-up coupon shows the server message and is dropped; any
+                    // other error only marks the code invalid.
+                    ServerErrorCode.ERROR_COUPON_EXPIRED,
+                    ServerErrorCode.ERROR_COUPON_MAX_TIME_ALL,
+                    ServerErrorCode.ERROR_COUPON_MAX_TIME_SINGLE -> {
                         message.postValue(event.message)
                         removeCouponCode()
                     }

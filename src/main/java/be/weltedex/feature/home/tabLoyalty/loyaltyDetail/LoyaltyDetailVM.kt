@@ -5,6 +5,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import be.weltedex.R
 import be.weltedex.base.BaseStateVM
+import be.weltedex.config.AppConstant.ServerErrorCode
 import be.weltedex.coreSDK.request.model.Resource
 import be.weltedex.data.model.response.loyalty.Reward
 import be.weltedex.data.model.response.loyalty.filterRewardToShow
@@ -146,8 +147,8 @@ class LoyaltyDetailVM(
                             _message.value = null
                         } else if (resData is Resource.Error) {
                             val errorMessage = resData.message?.replace("<br><br>", System.lineSeparator())
-                            // code 5 is reported through messageExpire instead of the common message
-                            if (resData.code == 5) {
+                            // An expired reward is reported through messageExpire instead of the common message
+                            if (resData.code == ServerErrorCode.ERROR_REWARD_REWARD_EXPIRED) {
                                 // The send suspends until a collector takes the value, and each
                                 // value goes to only one collector.
                                 _messageExpire.send(element = errorMessage)
