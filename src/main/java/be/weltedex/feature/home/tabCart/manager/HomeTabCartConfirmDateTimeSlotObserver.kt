@@ -17,7 +17,7 @@ internal class HomeTabCartConfirmDateTimeSlotObserver(private val fragment: Home
                     // The page resets after 150 ms, and the dialog opens 350 ms later, 500 ms
                     // after the event.
                     delay(150)
-                    fragment.viewModel.pageIndex = 0
+                    fragment.viewModel.pageIndex = HomeTabCartFragment.PAGE_SHOPPING_CART
                     delay(350)
                     fragment.showConfirmDialog(slotDuration, paymentReachedLimitMap)
                 }

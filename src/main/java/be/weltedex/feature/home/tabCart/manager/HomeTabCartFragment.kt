@@ -257,8 +257,7 @@ class HomeTabCartFragment : BaseFragmentState<HomeTabCartState, HomeTabCartVM, H
             val loadingProgress = binding.loadingProgress
             loadingProgress.invisible()
 
-            // Index 0 is PAGE_SHOPPING_CART.
-            if (viewModel.pageIndex == 0) {
+            if (viewModel.pageIndex == PAGE_SHOPPING_CART) {
                 if (state.freeDeliveryPrice == null) {
                     binding.txtCartDeliverFee.text = null
                 } else {

@@ -21,7 +21,7 @@ internal class HomeTabCartPickupClickListener(private val fragment: HomeTabCartF
         with(fragment.binding.btnDelivery) { isChecked = true }
 
         // The buttons flip on any page, but the mode switch only runs on page zero.
-        if (fragment.viewModel.pageIndex != 0) {
+        if (fragment.viewModel.pageIndex != HomeTabCartFragment.PAGE_SHOPPING_CART) {
             return
         }
 

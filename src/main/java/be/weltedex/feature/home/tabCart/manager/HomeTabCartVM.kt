@@ -406,7 +406,7 @@ class HomeTabCartVM @Inject constructor(
                 if (cartManager.getCartItem().isNullOrEmpty()) {
                     _tabCartState.value = getTabCartStateValue().copy(
                         pageOneEnable = false, pageTwoEnable = false,
-                        pageThreeEnable = false, pageIndex = 0
+                        pageThreeEnable = false, pageIndex = HomeTabCartFragment.PAGE_SHOPPING_CART
                     )
                     cartManager.couponCode = null
                     cartManager.couponDetail = null
@@ -696,7 +696,7 @@ class HomeTabCartVM @Inject constructor(
         resetState()
         cartManager.destroyCart()
         cartManager.resetCartManager()
-        pageIndex = 0
+        pageIndex = HomeTabCartFragment.PAGE_SHOPPING_CART
     }
 
     fun reloadCartDetail() {
@@ -962,18 +962,18 @@ class HomeTabCartVM @Inject constructor(
             }
         }
         // A time slot the order can't take posts the server message and then, 150 ms later,
-        // switches to page 0 or page 1. Any other code shows either the closing message or the
-        // order failure dialog.
+        // goes back to the cart or to the date and time page. Any other code shows either the
+        // closing message or the order failure dialog.
         when (e.code) {
             ServerErrorCode.ERROR_ORDER_INVALID_TIMESLOT -> {
                 message.postValue(e.message)
                 delay(150L)
-                pageIndex = 0
+                pageIndex = HomeTabCartFragment.PAGE_SHOPPING_CART
             }
             ServerErrorCode.ERROR_ORDER_OVERDUE_CUTOFF_TIME, ServerErrorCode.ERROR_INVALID_TIME_SLOT -> {
                 message.postValue(e.message)
                 delay(150L)
-                pageIndex = 1
+                pageIndex = HomeTabCartFragment.PAGE_DATE
             }
             else -> {
                 val closingMessage = context.getString(

@@ -11,7 +11,7 @@ suspend fun HomeTabCartVM.reloadCartDetail() {
     // Only a newer cart version resets the page to 0 and is remembered.
     if (cartManager.cartVersion > currentCartVersion){
         currentCartVersion = cartManager.cartVersion
-        pageIndex = 0
+        pageIndex = HomeTabCartFragment.PAGE_SHOPPING_CART
     }
     // Loading and errors are ignored; only non-null data replaces the stored restaurant.
     repository.getRestaurantDetail(cart.restaurant.id).collect {

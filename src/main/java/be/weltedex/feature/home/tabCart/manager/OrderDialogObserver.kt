@@ -24,7 +24,7 @@ class OrderDialogObserver(private val fragment: HomeTabCartFragment) : Observer<
                         // ms wait, the page reset never happens.
                         delay(350)
 
-                        fragment.viewModel.pageIndex = 0
+                        fragment.viewModel.pageIndex = HomeTabCartFragment.PAGE_SHOPPING_CART
                     }
                 }.show(fragment.childFragmentManager, ConfirmPaymentError.TAG)
             }

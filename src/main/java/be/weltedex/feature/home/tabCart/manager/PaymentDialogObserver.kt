@@ -45,7 +45,7 @@ class PaymentDialogObserver(private val fragment: HomeTabCartFragment) : Observe
 
                         delay(350)
 
-                        fragment.viewModel.pageIndex = 0
+                        fragment.viewModel.pageIndex = HomeTabCartFragment.PAGE_SHOPPING_CART
                     }
                 }.show(fragment.childFragmentManager, ConfirmPaymentError.TAG)
             }

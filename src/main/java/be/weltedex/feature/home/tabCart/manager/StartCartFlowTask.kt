@@ -10,7 +10,7 @@ internal class StartCartFlowTask(private val vm: HomeTabCartVM) {
         vm.repository.getCart().collect { c ->
             if (c == null) {
                 vm.resetState()
-                vm.pageIndex = 0
+                vm.pageIndex = HomeTabCartFragment.PAGE_SHOPPING_CART
             } else {
                 val totalPrice = c.totalPriceInCart()
                 val totalDiscount = c.couponDetail?.discount ?: 0.0

@@ -28,7 +28,7 @@ internal fun HomeTabCartVM.validateProductsTimeSLot() {
 
                 is Resource.Success -> {
                     if (isValidate(it.data)) {
-                        pageIndex = 2
+                        pageIndex = HomeTabCartFragment.PAGE_PAYMENT
                     } else {
                         // Code 2 marks a time-slot rejection, which sets it apart from the date
                         // rejection (1) in the same event.

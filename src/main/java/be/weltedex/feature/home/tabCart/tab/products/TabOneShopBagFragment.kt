@@ -26,6 +26,7 @@ import be.weltedex.data.model.response.product.Product
 import be.weltedex.databinding.FragmentTabOneShopBagBinding
 import be.weltedex.extensions.showSnackBar
 import be.weltedex.feature.home.manager.IHomeNavigation
+import be.weltedex.feature.home.tabCart.manager.HomeTabCartFragment
 import be.weltedex.feature.home.tabCart.manager.HomeTabCartState
 import be.weltedex.feature.home.tabCart.manager.HomeTabCartVM
 import be.weltedex.feature.home.tabCart.suggestion.ProductsSuggestionBottomSheet
@@ -166,7 +167,7 @@ class TabOneShopBagFragment :
                     if (showSuggestion) {
                         getProductSuggestions(viewModel.cartDetail?.getFirstCartItem())
                     } else {
-                        checkCouponValid { viewModel.pageIndex = 1 }
+                        checkCouponValid { viewModel.pageIndex = HomeTabCartFragment.PAGE_DATE }
                     }
                 }
             } else {
@@ -231,7 +232,7 @@ class TabOneShopBagFragment :
             // A null is the event cleared by the view model's reset, not an answer.
             if (list == null) return@Observer
             if (list.isEmpty()) {
-                checkCouponValid { viewModel.pageIndex = 1 }
+                checkCouponValid { viewModel.pageIndex = HomeTabCartFragment.PAGE_DATE }
                 return@Observer
             }
             showProductSuggestions(list)
@@ -320,7 +321,7 @@ class TabOneShopBagFragment :
         val categoryID = firstCartItem?.products?.categoryID
         // Without a category the suggestion step is skipped, the same as having no suggestions.
         if (categoryID == null) {
-            checkCouponValid { viewModel.pageIndex = 1 }
+            checkCouponValid { viewModel.pageIndex = HomeTabCartFragment.PAGE_DATE }
             return
         }
         viewModel.getProductsSuggestion(categoryID)
@@ -333,7 +334,7 @@ class TabOneShopBagFragment :
         }
         // Suggestions appear only while still on page 0; once the page has advanced, late results
         // are ignored.
-        if (viewModel.pageIndex != 0) {
+        if (viewModel.pageIndex != HomeTabCartFragment.PAGE_SHOPPING_CART) {
             return
         }
         productsSuggestionBottomSheetDialog = ProductsSuggestionBottomSheet().also { sheet ->
@@ -344,7 +345,7 @@ class TabOneShopBagFragment :
                     lifecycleScope.launch {
                         delay(250)
                         productsSuggestionBottomSheetDialog = null
-                        checkCouponValid { viewModel.pageIndex = 1 }
+                        checkCouponValid { viewModel.pageIndex = HomeTabCartFragment.PAGE_DATE }
                     }
                 }
                 .setOnNextListener(object : ProductsSuggestionListener {
@@ -355,7 +356,7 @@ class TabOneShopBagFragment :
                             dialog.dismiss()
                             productsSuggestionBottomSheetDialog = null
                             delay(250)
-                            checkCouponValid { viewModel.pageIndex = 1 }
+                            checkCouponValid { viewModel.pageIndex = HomeTabCartFragment.PAGE_DATE }
                         }
                     }
 
