@@ -252,7 +252,7 @@ class HomeTabSearchFragment :
    * through updatePickUpOption in render.
    */
   private val adapter by lazy {
-    SearchPageAdapter2(
+    SearchPageAdapter(
       childFragmentManager,
       viewModel.stateValue.optionsSelected.key
     )

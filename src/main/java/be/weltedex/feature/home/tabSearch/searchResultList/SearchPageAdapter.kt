@@ -8,7 +8,7 @@ import be.weltedex.config.PickUpOptionsType
 import be.weltedex.data.model.response.CategoryResponse
 import be.weltedex.feature.home.tabSearch.itemPages.PagerRestaurantsFragment
 
-class SearchPageAdapter2 (
+class SearchPageAdapter (
   fm: FragmentManager,
   private var pickUpOption: PickUpOptionsType = PickUpOptionsType.TakeAway
 ) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
