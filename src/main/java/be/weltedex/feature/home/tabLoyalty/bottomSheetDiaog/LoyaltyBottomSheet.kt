@@ -32,10 +32,10 @@ class LoyaltyBottomSheet : BaseBottomSheetFragment<SheetLoyaltyGetCouponBinding>
 
     override fun layoutLoader() {
         // Shows the passed date, or today's date as dd/MM/yyyy. A null email is shown as empty text.
-        val dateNow = date ?: LocalDate.now().textFormatDisplay("dd/MM/yyyy")
+        val dateShown = date ?: LocalDate.now().textFormatDisplay("dd/MM/yyyy")
         binding.textDateAndEmail.text = requireContext().getString(
             R.string.format_date_email,
-            dateNow,
+            dateShown,
             email.orEmpty()
         )
     }
