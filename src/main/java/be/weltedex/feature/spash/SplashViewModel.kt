@@ -73,26 +73,23 @@ class SplashViewModel(
                                 return@collect
                             }
                         }
-                        val user = repository.getUser().first()
-                        if (user != null) setViewState(SplashState.Authorized(user))
-                        else {
-                            if (sharedPrefersManager.appNietNu)
-                                setViewState(SplashState.SkipLogin)
-                            else setViewState(SplashState.Unauthorized(true))
-                        }
+                        routeByUser()
                     }
-                    is Resource.Error -> {
-                        val user = repository.getUser().first()
-                        if (user != null) setViewState(SplashState.Authorized(user))
-                        else {
-                            if (sharedPrefersManager.appNietNu)
-                                setViewState(SplashState.SkipLogin)
-                            else setViewState(SplashState.Unauthorized(true))
-                        }
-                    }
+                    is Resource.Error -> routeByUser()
                     else -> Unit
                 }
             }
+        }
+    }
+
+    /** The signed-in user goes home; otherwise login, or home as a guest once "not now" was chosen. */
+    private suspend fun routeByUser() {
+        val user = repository.getUser().first()
+        if (user != null) setViewState(SplashState.Authorized(user))
+        else {
+            if (sharedPrefersManager.appNietNu)
+                setViewState(SplashState.SkipLogin)
+            else setViewState(SplashState.Unauthorized(true))
         }
     }
 

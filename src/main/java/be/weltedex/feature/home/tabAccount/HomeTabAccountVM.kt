@@ -68,10 +68,7 @@ class HomeTabAccountVM @Inject constructor(
                             .takeIf { it >= 0 }
                             ?.also { index ->
                                 _fieldsAsDefault = _fieldsAsDefault.toMutableList().apply {
-                                    this[index] = ProfileItem(
-                                        title = user.photo ?: "",
-                                        type = 0
-                                    )
+                                    this[index] = this[index].copy(title = user.photo ?: "")
                                 }
                                 emit(_fieldsAsDefault)
                             }

@@ -404,7 +404,7 @@ class TabOneShopBagFragment :
             val storedNote = cart.note
             val typedNote = binding.textFieldNote.text?.toString().orEmpty()
             if (typedNote == appliedNote.orEmpty() || typedNote == storedNote.orEmpty()) {
-                binding.textFieldNote.setText(cart.note)
+                binding.textFieldNote.setText(storedNote)
                 appliedNote = storedNote
             }
             binding.textFieldCoupon.setText(cart.couponCode)
