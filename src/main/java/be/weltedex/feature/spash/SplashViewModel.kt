@@ -100,9 +100,10 @@ class SplashViewModel(
                     is Resource.Loading -> {
                         setViewState(SplashState.Loading)
                     }
-                    is Resource.Success -> {
-                        val template = it.data
-                        // A null group template emits no state, so the screen stays in Loading.
+                    is Resource.Success, is Resource.Error -> {
+                        val template = (it as? Resource.Success)?.data
+                        // A failed request or a null group template saves nothing; the user is routed
+                        // all the same.
                         if (template != null) {
                             repository.saveGroupTemplate(template)
                             sharedPrefersManager.appColorPrimary = template.color
@@ -111,28 +112,28 @@ class SplashViewModel(
                             // path uses when no setting is returned.
                             SPUtils.getInstance().put("template.theme.mode", 2)
                             SPUtils.getInstance().put("template.type", "group")
-                            val user = repository.getUser().first()
-                            // A signed-out user with the getAppNietNu flag set may skip login only
-                            // if a template restaurant is already saved. Otherwise a group
-                            // template must be chosen first.
-                            if (user == null) {
-                                if (sharedPrefersManager.appNietNu) {
-                                    val restaurant = repository.getTemplateRestaurant().first()
-                                    if (restaurant != null) setViewState(SplashState.SkipLogin)
-                                    else setViewState(SplashState.SelectGroupTemplate)
-                                }
-                                else setViewState(SplashState.Unauthorized(true))
-                            } else {
-                                // A signed-in user also needs a saved template restaurant. Without
-                                // one the flow goes to SelectGroupTemplate.
+                        }
+                        val user = repository.getUser().first()
+                        // A signed-out user with the getAppNietNu flag set may skip login only
+                        // if a template restaurant is already saved. Otherwise a group
+                        // template must be chosen first.
+                        if (user == null) {
+                            if (sharedPrefersManager.appNietNu) {
                                 val restaurant = repository.getTemplateRestaurant().first()
-                                if (restaurant != null) setViewState(
-                                    SplashState.Authorized(
-                                        user
-                                    )
-                                )
+                                if (restaurant != null) setViewState(SplashState.SkipLogin)
                                 else setViewState(SplashState.SelectGroupTemplate)
                             }
+                            else setViewState(SplashState.Unauthorized(true))
+                        } else {
+                            // A signed-in user also needs a saved template restaurant. Without
+                            // one the flow goes to SelectGroupTemplate.
+                            val restaurant = repository.getTemplateRestaurant().first()
+                            if (restaurant != null) setViewState(
+                                SplashState.Authorized(
+                                    user
+                                )
+                            )
+                            else setViewState(SplashState.SelectGroupTemplate)
                         }
                     }
                     else -> Unit

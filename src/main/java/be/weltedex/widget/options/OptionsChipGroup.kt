@@ -44,11 +44,15 @@ class OptionsChipGroup : FlowLayout {
 
     /**
      * Only available items get a chip. Each chip holds the same OptionItem as the response, so the
-     * counts below read the state the chips write.
+     * counts below read the state the chips write. A second call (a recycled row) replaces the
+     * chips, and forgets the chips remembered for the maximum and the master.
      */
     fun displayAllOptions(option: OptionResponse?) {
         this._options = option
+        removeAllViews()
         _labelView.clear()
+        lastOptionSelected = null
+        optionsPreviousTapMaster = null
         option?.let { response ->
 
             response.optionItems?.filter {

@@ -1,11 +1,15 @@
 package be.weltedex.feature.auth
 
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import be.weltedex.R
 import be.weltedex.start.AppHost
 import be.weltedex.start.ShadowAppUtils
 import be.weltedex.stub.backend.BackendServer
 import be.weltedex.stub.backend.flag
 import be.weltedex.stub.backend.long
 import be.weltedex.stub.backend.str
+import com.google.android.material.color.MaterialColors
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,21 +51,29 @@ class AuthJobsTest {
         host.type("textFirstName", "Piet")
         host.type("textName", "Janssens")
         host.tap("btnWoman")
-        host.tap("textAddress")
-        host.expectScreen("HomeSearchFragment")
-        host.type("textSearch", "Korenmarkt")
-        host.expectText("Korenmarkt 5, 9000 Gent, Belgium")
-        host.tapText("Korenmarkt 5, 9000 Gent, Belgium")
-        host.tap("btnSubmit")
-        host.expectScreen("RegisterFragment")
+        // Next without an address is refused, and the address field shows its error.
+        host.tap("btnNext")
+        host.expectText("Please fill in all fields.")
+        val address = host.shown("textAddress") as TextView
+        assertEquals(MaterialColors.getColor(address, R.attr.colorError), address.currentHintTextColor)
+        pickAddress("Veldstraat", "Veldstraat 10, 9000 Gent, Belgium")
         host.tap("btnNext")
         listOf("Email", "Phone", "Password", "Repeat password").forEach { assertTrue(it, host.readable(it)) }
+        // Back shows page one, which stays when the address is changed.
+        host.tap("btnBack")
+        pickAddress("Korenmarkt", "Korenmarkt 5, 9000 Gent, Belgium")
+        host.settle()
+        assertTrue(host.readable("Korenmarkt 5, 9000 Gent, Belgium"))
+        assertEquals(0, (host.shown("viewPager") as ViewPager2).currentItem)
+        host.tap("btnNext")
         host.type("textEmail", "piet@weltedex.example")
         host.type("textGsm", "32470111222")
         host.type("textPassword", "frietje1")
         host.type("textPasswordRepeat", "frietje1")
         host.tap("btnNext")
         host.expectText("Please accept the terms and conditions.")
+        val certify = host.shown("textRequestCertify") as TextView
+        assertEquals(MaterialColors.getColor(certify, R.attr.colorError), certify.currentTextColor)
         host.tap("iconRequestCertify")
         host.tap("btnNext")
         host.expectText("Account created")
@@ -78,6 +90,17 @@ class AuthJobsTest {
         host.expectScreen("TemplateHomeFragment")
         assertTrue(user.flag("_verified"))
         assertEquals(user.long("id"), backend.store.tokens[AppHost.storedToken()]?.userId)
+    }
+
+    /** Searches [street] in the address search that the register form's address field opens, and picks [address]. */
+    private fun pickAddress(street: String, address: String) {
+        host.tap("textAddress")
+        host.expectScreen("HomeSearchFragment")
+        host.type("textSearch", street)
+        host.expectText(address)
+        host.tapText(address)
+        host.tap("btnSubmit")
+        host.expectScreen("RegisterFragment")
     }
 
     /** A link the server marked as failed shows the error screen, which leads to login. */

@@ -63,4 +63,12 @@ class GroupJobsTest {
         host.launch()
         assertTrue(host.idleUntil { "TemplateHomeFragment" in host.screens() && "Frituur Weltedex" in host.texts() })
     }
+
+    /** Offline the group's template can't be had; the start still leads on, through the walkthrough to login. */
+    @Test
+    fun anOfflineStartLeadsToLogin() {
+        backend.stop()
+        host.passWalkthrough()
+        host.expectScreen("LoginFragment")
+    }
 }

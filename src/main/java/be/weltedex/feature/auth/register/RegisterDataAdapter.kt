@@ -7,13 +7,13 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.recyclerview.widget.DiffUtil
 import be.weltedex.R
 import be.weltedex.coreSDK.base.BaseListAdapter
 import be.weltedex.data.model.PlaceAutocomplete
 import be.weltedex.databinding.ItemOneRegisterBinding
 import be.weltedex.databinding.ItemSecondRegisterBinding
+import com.google.android.material.color.MaterialColors
 import com.google.android.material.textfield.TextInputEditText
 import kotlin.jvm.internal.Ref
 
@@ -68,12 +68,13 @@ class RegisterDataAdapter(
             btnWoman.isChecked = isMan == false
             textFirstName.setError(isFirstNameError)
             textName.setError(isLastNameError)
+            textAddress.setHintTextColor(MaterialColors.getColor(textAddress, if (isAddressError) R.attr.colorError else android.R.attr.textColorHint))
         } else ItemSecondRegisterBinding.bind(view).run {
             textEmail.text = email
             textGsm.text = gsmPhone
             textPassword.text = password
             textPasswordRepeat.text = passwordRepeat
-            showCertify(iconRequestCertify)
+            showCertify(this)
             textEmail.setError(emailError)
             textGsm.setError(gsmError)
             textPassword.setError(passwordError)
@@ -87,9 +88,10 @@ class RegisterDataAdapter(
         notifyItemChanged(0)
     }
 
-    private fun showCertify(icon: ImageFilterView) = icon.setImageResource(
-        if (isCertifyChecked) R.drawable.indicator_selected else R.drawable.indicator_un_selected
-    )
+    private fun showCertify(page: ItemSecondRegisterBinding) = page.run {
+        iconRequestCertify.setImageResource(if (isCertifyChecked) R.drawable.indicator_selected else R.drawable.indicator_un_selected)
+        textRequestCertify.setTextColor(MaterialColors.getColor(textRequestCertify, if (isCertifyError) R.attr.colorError else android.R.attr.textColor))
+    }
 
     // Each field's text is read from the field: its own watcher may have rewritten what was typed.
     private fun listenPageOne(binding: ItemOneRegisterBinding) = binding.run {
@@ -111,7 +113,7 @@ class RegisterDataAdapter(
         iconRequestCertify.setOnClickListener {
             isCertifyChecked = !isCertifyChecked
             isCertifyError = false
-            showCertify(iconRequestCertify)
+            showCertify(this)
         }
         // The terms inside the sentence open the terms; a tap elsewhere on it ticks the box.
         val isLinkClicked = Ref.BooleanRef()

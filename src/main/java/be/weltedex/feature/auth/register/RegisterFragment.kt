@@ -141,8 +141,8 @@ class RegisterFragment : BaseFragmentState<
         binding.btnBack.setOnClickListener {
             when (currentRegisterPage) {
                 PAGE_TWO -> {
-                    // go back page one.
-                    binding.viewPager.currentItem = PAGE_ONE
+                    // go back page one, through the state that render shows.
+                    viewModel.previousPage()
                 }
 
                 else -> {
@@ -213,7 +213,8 @@ class RegisterFragment : BaseFragmentState<
     }
 
     override fun render(state: RegisterState) {
-        // The page always follows state, so moving forward goes through the view model's nextPage.
+        // The page always follows state, so moving between pages goes through the view model's
+        // nextPage and previousPage.
         binding.viewPager.currentItem = state.currentPage
         val progressBarState = state.isLoading
         // While loading, the progress bar shows and the rest of the render is skipped.

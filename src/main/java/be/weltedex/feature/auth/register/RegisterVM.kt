@@ -34,6 +34,10 @@ class RegisterVM(
         _state.value = stateValue.copy(currentPage = stateValue.currentPage + 1)
     }
 
+    fun previousPage() {
+        _state.value = stateValue.copy(currentPage = stateValue.currentPage - 1)
+    }
+
     fun getLocationDetail(placeId: String?) {
         // A null placeId changes no state and starts no work.
         if (placeId != null) {
