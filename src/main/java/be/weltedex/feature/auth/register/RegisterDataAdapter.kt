@@ -68,7 +68,8 @@ class RegisterDataAdapter(
             btnWoman.isChecked = isMan == false
             textFirstName.setError(isFirstNameError)
             textName.setError(isLastNameError)
-            textAddress.setHintTextColor(MaterialColors.getColor(textAddress, if (isAddressError) R.attr.colorError else android.R.attr.textColorHint))
+            val addressHintAtt = if (isAddressError) R.attr.colorError else android.R.attr.textColorHint
+            textAddress.setHintTextColor(MaterialColors.getColor(textAddress, addressHintAtt))
         } else ItemSecondRegisterBinding.bind(view).run {
             textEmail.text = email
             textGsm.text = gsmPhone
@@ -89,8 +90,11 @@ class RegisterDataAdapter(
     }
 
     private fun showCertify(page: ItemSecondRegisterBinding) = page.run {
-        iconRequestCertify.setImageResource(if (isCertifyChecked) R.drawable.indicator_selected else R.drawable.indicator_un_selected)
-        textRequestCertify.setTextColor(MaterialColors.getColor(textRequestCertify, if (isCertifyError) R.attr.colorError else android.R.attr.textColor))
+        iconRequestCertify.setImageResource(
+            if (isCertifyChecked) R.drawable.indicator_selected else R.drawable.indicator_un_selected
+        )
+        val colorAtt = if (isCertifyError) R.attr.colorError else android.R.attr.textColor
+        textRequestCertify.setTextColor(MaterialColors.getColor(textRequestCertify, colorAtt))
     }
 
     // Each field's text is read from the field: its own watcher may have rewritten what was typed.
